@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+/**
+ * Root frame and its progress bar; a() returns the root given at construction.
+ */
+public final class FrameProgressBinding implements d1.a_2 {
+
+    public final FrameLayout rootView;
+
+    public final ProgressBar progress;
+
+    public FrameProgressBinding(
+            FrameLayout rootView,
+            ProgressBar progress
+    ) {
+        this.rootView = rootView;
+
+        this.progress = progress;
+    }
+
+    @Override
+    public View a() {
+        return rootView;
+    }
+}

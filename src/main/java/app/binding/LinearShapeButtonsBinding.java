@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import com.hjq.shape.view.ShapeButton;
+
+/**
+ * Linear root holding two ShapeButton views; a() returns the root, and the buttons are reached
+ * through the fields.
+ */
+public final class LinearShapeButtonsBinding implements d1.a_2 {
+
+    public final LinearLayoutCompat rootView;
+
+    public final ShapeButton leftButton;
+    public final ShapeButton rightButton;
+
+    public LinearShapeButtonsBinding(LinearLayoutCompat rootView,
+
+                                    ShapeButton leftButton,
+                                    ShapeButton rightButton
+    ) {
+        this.rootView = rootView;
+
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+    }
+
+    @Override
+    public View a() {
+        return rootView;
+    }
+}

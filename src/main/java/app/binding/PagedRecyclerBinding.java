@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Holds a root frame plus an inner frame and a recycler; a() returns the root, not the inner
+ * frame.
+ */
+public final class PagedRecyclerBinding implements d1.a_2 {
+
+    public final FrameLayout rootView;
+
+    public final FrameLayout frame;
+    public final RecyclerView recycler;
+
+    public PagedRecyclerBinding(FrameLayout rootView,
+
+                                 FrameLayout frame,
+                                 RecyclerView recycler
+    ) {
+        this.rootView = rootView;
+
+        this.frame = frame;
+        this.recycler = recycler;
+    }
+
+    @Override
+    public View a() {
+        return rootView;
+    }
+}

@@ -1,0 +1,495 @@
+package app.click;
+
+import app.dialog.AppUninstallDialog;
+import app.dialog.CommonDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.RevokePrivacyDialog;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Process;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.google.android.exoplayer2.w_2;
+import com.google.common.collect.ImmutableSet;
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.net.EasyHelper;
+import com.fentalix.universal.safe.net.api.FunAuthorityApi;
+import com.fentalix.universal.safe.ui.animpage.LottieAnimActivity;
+import com.fentalix.universal.safe.ui.download.FensaRenActivity;
+import com.fentalix.universal.safe.ui.duplicate.DuplicateDetailsActivity;
+import com.fentalix.universal.safe.ui.duplicate.DuplicateFileActivity;
+import com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild;
+import com.fentalix.universal.safe.ui.large.LargeFileActivity;
+import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
+import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
+import com.fentalix.universal.safe.ui.main.HomeFragment;
+import com.fentalix.universal.safe.ui.main.MainActivity;
+import com.fentalix.universal.safe.ui.main.HomeViewModel;
+import com.fentalix.universal.safe.ui.picture.MediumPhotoActivity;
+import com.fentalix.universal.safe.ui.picture.MediumPhotoDialogListener;
+import com.fentalix.universal.safe.ui.picture.MediumVideoActivity;
+import com.fentalix.universal.safe.ui.picture.MediumVideoDialogListener;
+import com.fentalix.universal.safe.ui.picture.PictureActivity;
+import com.fentalix.universal.safe.ui.picture.PictureRecycleBinActivity;
+import com.fentalix.universal.safe.ui.picture.PictureRecycleBinDialogListener;
+import com.fentalix.universal.safe.ui.picture.PictureSaver;
+import com.fentalix.universal.safe.ui.preview.PreviewAllActivity;
+import com.fentalix.universal.safe.ui.set.PermissionActivity;
+import com.fentalix.universal.safe.ui.set.SettingActivity;
+import com.fentalix.universal.safe.ui.set.WebViewActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsActivity;
+import com.fentalix.universal.safe.ui.subscribe.GoodsActivity;
+import com.fentalix.universal.safe.ui.subscribe.RefundActivity;
+import com.fentalix.universal.safe.ui.videocompress.CompressVideoDetailsActivity;
+import com.fentalix.universal.safe.ui.videocompress.VideoPlayActivity;
+import com.fentalix.universal.safe.ui.virus.VirusActivity;
+import com.umeng.analytics.MobclickAgent;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Stack;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
+
+import app.analytics.Analytics;
+import app.analytics.AnalyticsKeys;
+
+import app.broadcast.BroadcastHelper;
+
+import app.click2.VoiceView;
+
+import app.binding.FensaRenBinding2;
+import app.binding.DuplicateDetailsBinding;
+import app.binding.MainBinding;
+import app.binding.FragmentParentBinding;
+import app.binding.RefundBinding;
+
+import app.fensaren.FensaRenFragment;
+import app.fensaren.DownloadItem;
+import app.fensaren.DownloadScanner;
+
+import app.duplicate.DuplicateDetailsPresenter;
+
+import app.player.TrackSettings;
+
+import app.refund.RefundPresenter;
+
+import app.task2.ActivityHolder;
+
+import app.ui.largefile.LargeFileListPresenter;
+import app.ui.largefile.LargeFileParentFragment;
+import app.ui.largefile.LargeVideoDeleteListener;
+
+import app.util.AppHolder;
+import app.util.FileUtils;
+import app.util.PageRouter;
+import app.util.PrefsUtils;
+import app.util.ToastUtil;
+
+// Shared click listener; clickType selects the action performed on target.
+public final class ClickHandler implements View.OnClickListener{
+
+    /**
+     * This selects the case in onClick. Any value outside 0–28 falls through to default, which
+     * treats target as a VirusActivity.
+     */
+    public final int clickType;
+    /**
+     * The runtime type must match clickType, or the cast in onClick throws ClassCastException.
+     */
+    public final Object target;
+
+
+    @Override
+    public void onClick(View view) {
+        switch (this.clickType){
+            case 0:{
+                LoadMoreHelper helper = (LoadMoreHelper) this.target;
+                LoadMoreStatus status = helper.status;
+                // A reload starts only after a failed or completed load, so clicking while loading
+                // does not start a second request.
+                if (status == LoadMoreStatus.Fail || status == LoadMoreStatus.Complete) {
+                    helper.reloadMore();
+                }
+                break;
+            }
+            case 1:{
+                com.google.android.exoplayer2.ui.c_2.a((com.google.android.exoplayer2.ui.c_2) this.target);
+                break;
+            }
+            case 2:{
+                com.google.android.exoplayer2.ui.c_2.i_2 trackAdapter = (com.google.android.exoplayer2.ui.c_2.i_2) this.target;
+                w_2 currentPlayer = trackAdapter.this$0$.S;
+                // With no player attached, nothing changes and the dialog stays open.
+                if (currentPlayer != null) {
+                    TrackSettings parameters = currentPlayer.N();
+                    w_2 player = trackAdapter.this$0$.S;
+                    TrackSettings.Builder trackSelectionParameters = parameters.buildUpon();
+                    ImmutableSet.Builder<Integer> disabledTextTrackSelectionFlags = new ImmutableSet.Builder<>();
+                    ImmutableSet<Integer> disabledTrackTypes = parameters.disabledTrackTypes;
+                    Objects.requireNonNull(disabledTrackTypes);
+                    // The types already disabled are carried over, so this click adds track type 3
+                    // without re-enabling others. The set builder drops a repeated 3.
+                    disabledTextTrackSelectionFlags.addAll(disabledTrackTypes);
+                    disabledTextTrackSelectionFlags.add(3);
+                    player.P(trackSelectionParameters.setDisabledTrackTypes(disabledTextTrackSelectionFlags.build()).build());
+                    trackAdapter.this$0$.q0.dismiss();
+                    return;
+                }
+                break;
+            }
+            case 3:{
+                VoiceView.handleClick((VoiceView) this.target, view);
+                break;
+            }
+            case 4:{
+                AppUninstallDialog dialog = (AppUninstallDialog) this.target;
+                dialog.listener.onConfirmClick(dialog);
+                break;
+            }
+            case 5:{
+                CommonDialog dialog2 = (CommonDialog) this.target;
+                dialog2.listener.onCancelClick(dialog2);
+                break;
+            }
+            case 6:{
+                ConfirmDialog dialog3 = (ConfirmDialog) this.target;
+                LottieAnimActivity activity = (LottieAnimActivity) ((ActivityHolder) dialog3.listener).activity;
+                int i = LottieAnimActivity.TYPE_SCAN;
+                Objects.requireNonNull(activity);
+                // The dialog is dismissed before the activity finishes, so it is not left attached
+                // to a finishing window.
+                dialog3.dismiss();
+                PageRouter.getInstance().route(activity.fromPage);
+                activity.finish();
+                break;
+            }
+            case 7:{
+                RevokePrivacyDialog revokePrivacyDialog = (RevokePrivacyDialog) this.target;
+                int i = RevokePrivacyDialog.defaultCode;
+                // The flag is stored before any teardown starts.
+                PrefsUtils.put(revokePrivacyDialog.context, "isReadAgreement", Boolean.FALSE);
+                Map map = new HashMap<>();
+                map.put("repeal", Boolean.TRUE);
+                PageRouter router = PageRouter.getInstance();
+                Objects.requireNonNull(router);
+                try {
+                    // Analytics is notified before the activities finish and the process exits.
+                    MobclickAgent.onKillProcess(AppHolder.ContextHolder.INSTANCE.context);
+                    Object obj = router.activityStack;
+                    if (obj != null) {
+                        // finish every activity still on the stack, then kill the process
+                        for (WeakReference<Activity> weakReference : (Stack<WeakReference<Activity>>) obj) {
+                            Activity activity2 = weakReference.get();
+                            // Entries whose activity was already collected are skipped.
+                            if (activity2 != null) {
+                                activity2.finish();
+                            }
+                        }
+                        ((Stack<WeakReference<Activity>>) router.activityStack).clear();
+                    }
+                    System.exit(0);
+                    Process.killProcess(Process.myPid());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                revokePrivacyDialog.dismiss();
+                break;
+            }
+            case 8:{
+                FensaRenActivity activity3 = (FensaRenActivity) this.target;
+                int i = FensaRenActivity.DEFAULT_TAB;
+                activity3.onBackPressed();
+                break;
+            }
+            case 9:{
+                FensaRenFragment fragment = (FensaRenFragment) this.target;
+                int i = FensaRenFragment.DEFAULT_PAGE;
+                DownloadScanner scanner = (DownloadScanner) fragment.presenter;
+                // Iterating a CopyOnWriteArrayList walks a snapshot, so removing items during the
+                // loop does not throw ConcurrentModificationException.
+                for (DownloadItem file : (CopyOnWriteArrayList<DownloadItem>) scanner.files) {
+                    if (file.selected) {
+                        String path = file.path;
+                        // Only files that were actually deleted are removed from the list. Each
+                        // one also resets the selection controls, refreshes the count text and
+                        // broadcasts the root path.
+                        if (FileUtils.deleteFile(path)) {
+                            FensaRenFragment fragment2 = (FensaRenFragment) scanner.callback;
+                            fragment2.adapter.remove(file);
+                            FensaRenBinding2 binding = (FensaRenBinding2) fragment2.binding;
+                            binding.deleteButton.setEnabled(false);
+                            ((FensaRenBinding2) fragment2.binding).selectAllCheck.setChecked(false);
+                            FensaRenBinding2 binding2 = (FensaRenBinding2) fragment2.binding;
+                            String text = fragment2.w(R.string.download_clean_del, String.valueOf(((DownloadScanner) fragment2.presenter).files.size()));
+                            binding2.deleteText.setText(text);
+                            String str = fragment2.rootPath;
+                            Intent intent = new Intent("time_to_update_data");
+                            intent.putExtra("RefreshPage", str);
+                            BroadcastHelper.getInstance(fragment2.f()).sendBroadcast(intent);
+                        }
+                    }
+                }
+                // This runs after the loop so the button state reflects every deletion.
+                scanner.updateDeleteButton();
+                Map hashMap = new HashMap<>();
+                hashMap.put("action", "finish");
+                hashMap.put("source", AnalyticsKeys.source);
+                break;
+            }
+            case 10:{
+                DuplicateDetailsActivity activity4 = (DuplicateDetailsActivity) this.target;
+                int i = DuplicateDetailsActivity.INITIAL_VALUE;
+                boolean isChecked = ((DuplicateDetailsBinding) activity4.binding).selectCheckBox.isChecked();
+                DuplicateDetailsBinding binding3 = (DuplicateDetailsBinding) activity4.binding;
+                // The label names the opposite action: a checked box shows the cancel text.
+                binding3.selectCheckBox.setText(isChecked ? activity4.getString(R.string.str_cancel_select) : activity4.getString(R.string.str_auto_select));
+                DuplicateDetailsPresenter presenter = (DuplicateDetailsPresenter) activity4.presenter;
+                CopyOnWriteArrayList<DuplicateChild> children = activity4.children;
+                Objects.requireNonNull(presenter);
+                // auto select keeps the first copy and selects the rest
+                if (children.size() >= 1) {
+                    for (int i2 = 0; i2 < children.size(); i2++) {
+                        DuplicateChild duplicateChild = children.get(i2);
+                        if (isChecked) {
+                            // With three copies and the box checked, the selection becomes false,
+                            // true, true. Unchecking clears all of them.
+                            duplicateChild.selected = i2 != 0;
+                        } else {
+                            duplicateChild.selected = false;
+                        }
+                    }
+                }
+                activity4.updateDeleteButton();
+                break;
+            }
+            case 11:{
+                LargeFileActivity largeFileActivity = (LargeFileActivity) this.target;
+                String[] permissions = LargeFileActivity.PERMISSIONS;
+                largeFileActivity.finish();
+                break;
+            }
+            case 12:{
+                LargeVideoPlayActivity largeVideoPlayActivity = (LargeVideoPlayActivity) this.target;
+                // With no current file the click does nothing; the same holds for the photo and
+                // video cases below.
+                if (largeVideoPlayActivity.currentFile != null) {
+                    CommonDialog.Builder builder = new CommonDialog.Builder(largeVideoPlayActivity);
+                    builder.title = largeVideoPlayActivity.getString(R.string.picture_title_delete_late_2);
+                    builder.message = largeVideoPlayActivity.getString(R.string.picture_title_delete_late_1);
+                    builder.listener = new LargeVideoDeleteListener(largeVideoPlayActivity);
+                    new CommonDialog(builder).show();
+                }
+                break;
+            }
+            case 13:{
+                LargeFileParentFragment fragment3 = (LargeFileParentFragment) this.target;
+                String str2 = LargeFileParentFragment.TAG;
+                LargeFileListPresenter presenter2 = (LargeFileListPresenter) fragment3.presenter;
+                CopyOnWriteArrayList<LargeFileEntity> largeFileEntities = fragment3.fileList;
+                FragmentParentBinding parentBinding = (FragmentParentBinding) fragment3.binding;
+                boolean isChecked2 = parentBinding.selectAllCheckBox.isChecked();
+                Objects.requireNonNull(presenter2);
+                // A null or empty list skips the loop, but updateFileList still runs with the
+                // current list.
+                if (largeFileEntities != null && largeFileEntities.size() > 0) {
+                    for (LargeFileEntity largeFileEntity : largeFileEntities) {
+                        largeFileEntity.isSelected = isChecked2;
+                    }
+                }
+                fragment3.updateFileList(fragment3.fileList);
+                break;
+            }
+            case 14:{
+                HomeFragment fragment4 = (HomeFragment) this.target;
+                int i = HomeFragment.INITIAL_MODE;
+                Objects.requireNonNull(fragment4);
+                int authority = FunAuthorityApi.FunAuthority.DEFAULT_VALUE;
+                // Without the authority, the permits screen opens instead of the duplicate scan.
+                if (!((HomeViewModel) fragment4.presenter).hasAuthority(fragment4.j())) {
+                    PermitsActivity.start(fragment4.f());
+                } else {
+                    // AnalyticsKeys.source is shared static state. It is also read when the
+                    // download clean finishes, so it is set before the next screen starts.
+                    AnalyticsKeys.source = "index";
+                    Activity activity = fragment4.f();
+                    int i2 = DuplicateFileActivity.INITIAL_VALUE;
+                    Intent intent2 = new Intent(activity, DuplicateFileActivity.class);
+                    activity.startActivity(intent2);
+                }
+                break;
+            }
+            case 15:{
+                MainActivity mainActivity = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_INDEX;
+                ((MainBinding) mainActivity.binding).secondTab.setSelected(true);
+                ((MainBinding) mainActivity.binding).firstTab.setSelected(false);
+                ((MainBinding) mainActivity.binding).viewPager.setCurrentItem(1);
+                break;
+            }
+            case 16:{
+                MediumPhotoActivity mediumPhotoActivity = (MediumPhotoActivity) this.target;
+                if (mediumPhotoActivity.currentFile != null) {
+                    CommonDialog.Builder builder2 = new CommonDialog.Builder(mediumPhotoActivity);
+                    builder2.title = mediumPhotoActivity.getString(R.string.picture_title_delete_late_2);
+                    builder2.message = mediumPhotoActivity.getString(R.string.picture_title_delete_later);
+                    builder2.listener = new MediumPhotoDialogListener(mediumPhotoActivity);
+                    new CommonDialog(builder2).show();
+                }
+                break;
+            }
+            case 17:{
+                MediumVideoActivity mediumVideoActivity = (MediumVideoActivity) this.target;
+                if (mediumVideoActivity.currentFile != null) {
+                    CommonDialog.Builder builder3 = new CommonDialog.Builder(mediumVideoActivity);
+                    builder3.title = mediumVideoActivity.getString(R.string.picture_title_delete_late_2);
+                    builder3.message = mediumVideoActivity.getString(R.string.picture_title_delete_later);
+                    builder3.listener = new MediumVideoDialogListener(mediumVideoActivity);
+                    new CommonDialog(builder3).show();
+                }
+                break;
+            }
+            case 18:{
+                PictureActivity pictureActivity = (PictureActivity) this.target;
+                int i = PictureActivity.defaultCode;
+                pictureActivity.finish();
+                break;
+            }
+            case 19:{
+                PictureRecycleBinActivity activity5 = (PictureRecycleBinActivity) this.target;
+                int i = PictureRecycleBinActivity.DEFAULT_FLAG;
+                Objects.requireNonNull(activity5);
+                CommonDialog.Builder builder4 = new CommonDialog.Builder(activity5);
+                // The title count comes from the pictures currently selected.
+                builder4.title = activity5.getString(R.string.str_delete_num_file, String.valueOf(((PictureSaver) activity5.presenter).countSelected(activity5.pictures)));
+                builder4.message = activity5.getString(R.string.picture_title_delete_no);
+                builder4.listener = new PictureRecycleBinDialogListener(activity5);
+                new CommonDialog(builder4).show();
+                break;
+            }
+            case 20:{
+                PreviewAllActivity previewAllActivity = (PreviewAllActivity) this.target;
+                int i = PreviewAllActivity.defaultCode;
+                previewAllActivity.onBackPressed();
+                break;
+            }
+            case 21:{
+                PermissionActivity permissionActivity = (PermissionActivity) this.target;
+                int i = PermissionActivity.defaultCode;
+                permissionActivity.onBackPressed();
+                break;
+            }
+            case 22:{
+                SettingActivity activity6 = (SettingActivity) this.target;
+                int i = SettingActivity.defaultCode;
+                Objects.requireNonNull(activity6);
+                // A stored URL overrides the default. An empty stored value opens no page, but the
+                // record call still runs.
+                String str3 = (String) PrefsUtils.get(activity6, "personal_information_express_url", "https://info.example/collectInformationList.html");
+                if (!TextUtils.isEmpty(str3)) {
+                    WebViewActivity.start(activity6, str3);
+                }
+                Analytics.record();
+                break;
+            }
+            case 23:{
+                WebViewActivity webViewActivity = (WebViewActivity) this.target;
+                int i = WebViewActivity.defaultCode;
+                webViewActivity.onBackPressed();
+                break;
+            }
+            case 24:{
+                PermitsActivity permitsActivity = (PermitsActivity) this.target;
+                int i = PermitsActivity.defaultCode;
+                permitsActivity.onBackPressed();
+                break;
+            }
+            case 25:{
+                boolean paying = GoodsActivity.paying;
+                ((GoodsActivity) this.target).finish();
+                break;
+            }
+            case 26:{
+                RefundActivity activity7 = (RefundActivity) this.target;
+                int i = RefundActivity.defaultCode;
+
+                String str4;
+                // Name, phone and reason are checked in that order, and only the first failing
+                // field's message is shown.
+                if (TextUtils.isEmpty(((RefundBinding) activity7.binding).nameInput.getText())) {
+                    str4 = "请输入您的称呼";
+                } else if (TextUtils.isEmpty(((RefundBinding) activity7.binding).phoneInput.getText())) {
+                    str4 = "请输入您的手机号";
+                } else if (TextUtils.isEmpty(((RefundBinding) activity7.binding).reasonInput.getText())) {
+                    str4 = "退款原因不能为空";
+                } else {
+                    String phone = ((RefundBinding) activity7.binding).phoneInput.getText().toString();
+                    boolean valid = false;
+                    // The phone must be 11 characters starting with 1 and then 3–8. For example,
+                    // 13812345678 passes and 12812345678 fails.
+                    if (phone != null && phone.length() == 11) {
+                        valid = Pattern.compile("^1[3|4|5|6|7|8][0-9]\\d{8}$").matcher(phone).matches();
+                    }
+                    if (!valid) {
+                        str4 = "请输入正确的手机号";
+                    } else {
+                        RefundPresenter refundPresenter = (RefundPresenter) activity7.presenter;
+                        ((RefundBinding) activity7.binding).nameInput.getText().toString();
+                        ((RefundBinding) activity7.binding).contactInput.getText().toString();
+                        ((RefundBinding) activity7.binding).phoneInput.getText().toString();
+                        ((RefundBinding) activity7.binding).reasonInput.getText().toString();
+                        ((RefundBinding) activity7.binding).reasonInput.getText().toString();
+                        Objects.requireNonNull(refundPresenter);
+
+                        Objects.requireNonNull(EasyHelper.getInstance());
+
+                        // A valid form returns here, so no toast is shown.
+                        return;
+                    }
+                }
+                ToastUtil.show(str4, 0);
+                break;
+            }
+            case 27:{
+                CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) this.target;
+                if (!compressVideoDetailsActivity.player.isPlaying()) {
+                    // The first click plays from the file path and sets started. Later clicks
+                    // toggle between pause and resume.
+                    if (!compressVideoDetailsActivity.started) {
+                        compressVideoDetailsActivity.player.play(compressVideoDetailsActivity.videoInfo.path);
+                        compressVideoDetailsActivity.started = true;
+                    } else {
+                        compressVideoDetailsActivity.player.resume();
+                    }
+                } else {
+                    compressVideoDetailsActivity.player.pause();
+                }
+                break;
+            }
+            case 28:{
+                VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.target;
+                int i = VideoPlayActivity.defaultCode;
+                videoPlayActivity.onBackPressed();
+                break;
+            }
+            default:
+                VirusActivity virusActivity = (VirusActivity) this.target;
+                int idx = VirusActivity.DEFAULT_VALUE;
+                virusActivity.onBackPressed();
+                break;
+        }
+    }
+
+    /**
+     * The order is target first, then click type.
+     */
+    public ClickHandler(Object obj,int flag){
+        this.clickType=flag;
+        this.target=obj;
+    }
+}

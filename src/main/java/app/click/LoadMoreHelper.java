@@ -1,0 +1,173 @@
+package app.click;
+
+import androidx.emoji2.text.k_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.task2.MultiDispatchRunnable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+
+import app.adapter.listener.c_2;
+
+/**
+ * Tracks load-more state for a BaseQuickAdapter and decides when the listener may be asked for
+ * more data.
+ */
+public final class LoadMoreHelper {
+    public LoadMoreStatus status;
+    public boolean canLoad;
+    public c_2 listener;
+    public boolean enableLoadMore;
+    public boolean loadEndEnabled;
+    public boolean enabled;
+    public boolean isPaused;
+    public int preloadCount;
+    public final BaseQuickAdapter<?, ?> adapter;
+    public a1.e_2 loadMoreView;
+
+    /**
+     * Does nothing while paused, which is the initial state. Otherwise it clears canLoad, and
+     * after 50 ms a layout check may set it again. Layout managers other than these two leave it
+     * false.
+     */
+    public final void postCheckLoadMore() {
+        if (this.isPaused) {
+            return;
+        }
+        this.canLoad = false;
+        RecyclerView recyclerView = this.adapter.l;
+        if (recyclerView != null && recyclerView.getLayoutManager() != null) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager instanceof LinearLayoutManager) {
+                recyclerView.postDelayed(new MultiDispatchRunnable(this, layoutManager, 1), 50);
+            } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+                recyclerView.postDelayed(new SwitchTask(layoutManager, this, 0), 50);
+            }
+        }
+    }
+
+    /**
+     * Returns -1 when adapter.I() is true, otherwise the data size.
+     */
+    public final int getLoadMoreCount() {
+        if (this.adapter.I()) {
+            return -1;
+        }
+        return this.adapter.getData().size() + 0 + 0;
+    }
+
+    /**
+     * Needs a listener, enableLoadMore and non-empty data. An End status blocks loading only while
+     * loadEndEnabled is true.
+     */
+    public final boolean canLoadMore() {
+        if (this.listener == null || !this.enableLoadMore) {
+            return false;
+        }
+        return (status != LoadMoreStatus.End || !this.loadEndEnabled) && !this.adapter.getData().isEmpty();
+    }
+
+    public final void loadMore() {
+        this.status = LoadMoreStatus.Loading;
+        RecyclerView recyclerView = this.adapter.l;
+        if (recyclerView != null) {
+            recyclerView.post(new k_2(this, 5));
+            return;
+        }
+        c_2 listener = this.listener;
+        if (listener != null) {
+            listener.a();
+        }
+    }
+    /**
+     * Starts paused, with status Complete and preloadCount 1.
+     */
+    public LoadMoreHelper(BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        o1.b_2.f0(baseQuickAdapter, "baseQuickAdapter");
+        this.status = LoadMoreStatus.Complete;
+        this.loadMoreView = com.cloud.cleanjunksdk.cache.k_2.e;
+        this.adapter = baseQuickAdapter;
+        this.canLoad = true;
+        this.enabled = true;
+        this.isPaused = true;
+        this.preloadCount = 1;
+    }
+    public final void onScrolled(int position) {
+        if (!this.enabled) {
+            return;
+        }
+        if (!this.canLoadMore()) {
+            return;
+        }
+        // Loading is triggered only from adapter.d() - preloadCount onward. With d() at 20 and
+        // preloadCount 1, that means position 19 and above.
+        if (position < this.adapter.d() - this.preloadCount) {
+            return;
+        }
+        LoadMoreStatus status = this.status;
+        if (status != LoadMoreStatus.Complete) {
+            return;
+        }
+        if (status == LoadMoreStatus.Loading) {
+            return;
+        }
+        if (!this.canLoad) {
+            return;
+        }
+        this.loadMore();
+    }
+
+    public final void setLoadMoreListener(c_2 listener) {
+        this.listener = listener;
+        this.updateLoadMoreState();
+    }
+    public final void loadMoreComplete() {
+        if (!this.canLoadMore()) {
+            return;
+        }
+        this.status = LoadMoreStatus.Complete;
+        this.adapter.h(this.getLoadMoreCount());
+        this.postCheckLoadMore();
+    }
+
+    public final void loadMoreEnd() {
+        if (!this.canLoadMore()) {
+            return;
+        }
+        // Clearing loadEndEnabled keeps canLoadMore() true even after status becomes End.
+        this.loadEndEnabled = false;
+        this.status = LoadMoreStatus.End;
+        this.adapter.h(this.getLoadMoreCount());
+    }
+
+    public final void reloadMore() {
+        // A reload is ignored while a load is already running.
+        if (this.status == LoadMoreStatus.Loading) {
+            return;
+        }
+        this.status = LoadMoreStatus.Loading;
+        this.adapter.h(this.getLoadMoreCount());
+        this.loadMore();
+    }
+
+    public final void updateLoadMoreState() {
+        // enableLoadMore is always set to true. The adapter is notified only when the result of
+        // canLoadMore() flips.
+        boolean oldEnable = this.canLoadMore();
+        this.enableLoadMore = true;
+        boolean newEnable = this.canLoadMore();
+        if (oldEnable) {
+            if (!newEnable) {
+                this.adapter.k(this.getLoadMoreCount());
+            }
+        } else {
+            if (newEnable) {
+                this.status = LoadMoreStatus.Complete;
+                this.adapter.j(this.getLoadMoreCount());
+            }
+        }
+    }
+}

@@ -1,0 +1,422 @@
+package app.dispatch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.animpage.CkLottie;
+import com.fentalix.universal.safe.ui.apk.data.AppPkgInfoEntity;
+import com.fentalix.universal.safe.ui.junk.JunkCleanActivity;
+import com.fentalix.universal.safe.ui.main.HomeFragment;
+import com.fentalix.universal.safe.ui.main.ItemClickListener;
+import com.fentalix.universal.safe.ui.main.PermissionCallback;
+import com.fentalix.universal.safe.ui.picture.PictureDetailActivity;
+import com.fentalix.universal.safe.ui.picture.PreloadPictureFileManager;
+import com.fentalix.universal.safe.ui.picture.ScanFinishListener;
+import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
+import com.fentalix.universal.safe.ui.preview.PreviewAllActivity;
+import com.fentalix.universal.safe.ui.special.SpecialCleanActivity;
+import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
+
+import app.base.BaseActivity;
+import app.binding.SelmeVioBinding2;
+import app.binding.JunkCleanBinding;
+import app.binding.SpecialCleanBinding;
+import app.junk.JunkGroupNode;
+import app.junk.JunkItemNode;
+import app.junk.JunkPresenter;
+import app.junk.JunkView;
+import app.preview.PreviewPresenter;
+import app.scanner.FileScanner;
+import app.scanner.LoadingDialog;
+import app.special.CleanItem;
+import app.special.CleanPresenter;
+import app.special.CleanView;
+import app.ui.clean.AllDeleteFragment;
+import app.ui.clean.AppSizeHelper;
+import app.ui.clean.UninstallFragment;
+import app.util.SizeFormatter;
+import app.voice.VoiceFile;
+import app.voice.VoiceGroup;
+import app.voice.VoicePlayer;
+import app.voice.VoicePresenter;
+import app.voice.VoiceView;
+import selmevio.preview.SelmeVioPresenter;
+import selmevio.preview.SelmeVioPreviewFragment;
+import app.dispatch.l_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Several unrelated callbacks share this one class. kind picks the branch in c() and e(), and
+ * every method casts target to the screen it expects, so a kind paired with the wrong target type
+ * fails with ClassCastException.
+ */
+public final class ClickDispatcher
+        implements m6.l_2.a_2, c5.f_2.a_2, AppSizeHelper.SizeLoadedListener,
+                   d4.a_2, LoadingDialog, d4.c_2 {
+
+    /**
+     * Fixed at construction; branches in e() and c() read it on every call.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    /**
+     * Valid only when target is an AllDeleteFragment; the size result is not passed on, only
+     * onResume() runs again.
+     */
+    @Override
+    public final void onLoaded() {
+        ((AllDeleteFragment) this.target).onResume();
+    }
+
+    @Override
+    public final void c(Object obj) {
+        // No case labels, so every kind takes the single branch below.
+        switch (this.kind) {
+            default:
+                ((com.google.android.exoplayer2.w_2.c_2) obj).P(((com.google.android.exoplayer2.j_2) this.target).N);
+                return;
+        }
+    }
+
+    /**
+     * Appends the next page of the preview list. Nothing happens until the activity has a
+     * presenter.
+     */
+    @Override
+    public final void a() {
+        PreviewAllActivity activity = (PreviewAllActivity) this.target;
+        if (activity.presenter != null) {
+            PreviewPresenter previewPresenter = (PreviewPresenter) activity.presenter;
+            String str = activity.folderName;
+            // The offset is pageCount * 10; for example, the third call (pageCount 2) asks for
+            // rows from 20 onward. pageCount is bumped only after the query, so the first page
+            // starts at 0.
+            int i2 = activity.fileType;
+            // ten entries per page
+            previewPresenter.appendPage(previewPresenter.database.fileDao().queryPage(i2, str, previewPresenter.pageCount * 10), i2);
+            previewPresenter.pageCount++;
+            CopyOnWriteArrayList mirror = previewPresenter.pending;
+            PreviewAllActivity activity2 = (PreviewAllActivity) previewPresenter.view;
+            // An empty pending list takes the first branch; otherwise pending is appended to the
+            // adapter before the second branch runs.
+            if (mirror.size() == 0) {
+                activity2.adapter.G().g();
+            } else {
+                activity2.adapter.x(mirror);
+                activity2.adapter.G().f();
+            }
+        }
+    }
+
+    /**
+     * Starts a fresh media scan of the whole external storage root.
+     */
+    @Override
+    public final void preloadPictures() {
+        HomeFragment homefragment = (HomeFragment) this.target;
+        PreloadPictureFileManager manager = PreloadPictureFileManager.Holder.INSTANCE;
+        // Both listeners are attached before scan() is called, so the scan can report into them
+        // from its first result.
+        manager.progressListener = new ItemClickListener(homefragment, 2);
+        PermissionCallback callback = new PermissionCallback(homefragment, 1);
+        try {
+            manager.scanCallback = callback;
+            // Results from an earlier scan are dropped here so they cannot mix with the new ones.
+            manager.mediaByType.clear();
+            manager.fileList.clear();
+            manager.folderList.clear();
+            manager.imageList.clear();
+            manager.videoList.clear();
+            String[] dirs = {Environment.getExternalStorageDirectory().getAbsolutePath()};
+            // Images and videos share one pass; the grouping by type is left to the manager.
+            String[] extensions = {"jpg", "jpeg", "png", "gif", "mp4", "avi", "mkv", "rmvb", "wmv", "3gp"};
+            FileScanner.Holder.INSTANCE.scan(dirs, extensions, true, new ScanFinishListener(manager, callback));
+        } catch (Throwable e) {
+            Log.e(manager.tag, android.support.v4.media.a_2.c("preloadPictureFile: err! ").append(e.getMessage()).toString());
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        boolean z2 = false;
+        // Kinds 3, 4, 6, 8 and 9 have their own cases; every other kind falls to default and
+        // treats target as WechatVoiceActivity.
+        switch (this.kind) {
+            default:
+                WechatVoiceActivity wechatVoiceActivity = (WechatVoiceActivity) this.target;
+                Object node = wechatVoiceActivity.adapter.F(i);
+
+                // The play button toggles playback and returns; it never changes selection.
+                if (view.getId() == R.id.wechat_voice_play) {
+                    CkLottie lottie = (CkLottie) baseQuickAdapter.H(i, R.id.wechat_voice_lottie);
+
+                    if (lottie != null) {
+                        VoiceFile voiceFile = (VoiceFile) node;
+                        VoicePlayer instance = VoicePlayer.getInstance();
+                        String str = voiceFile.path;
+
+                        // Tapping the row that is already playing only stops it. Tapping another
+                        // row stops any current clip before starting the new one.
+                        if (instance.playingPosition == i) {
+                            instance.release();
+
+                        } else {
+                            if (instance.animView != null) {
+                                instance.release();
+                            }
+
+                            // A new builder and player are made for each clip. q must be false
+                            // before the player is built and is set just before.
+                            l_2 builder = new l_2(wechatVoiceActivity);
+                            m6.a_2.e(!builder.q);
+                            builder.q = true;
+                            instance.player = new com.google.android.exoplayer2.j_2(builder);
+                            instance.player.C(1);
+                            com.google.android.exoplayer2.q_2 mediaItem = com.google.android.exoplayer2.q_2.c(str);
+                            instance.player.b0(mediaItem);
+                            instance.player.t0(true);
+                            instance.player.f();
+                            // Position and animation view are stored so the next tap can find and
+                            // stop this clip.
+                            instance.playingPosition = i;
+                            instance.animView = lottie;
+
+                            lottie.setBackground(null);
+                            instance.animView.setAnimationName("wechat_voice");
+                            instance.animView.setDuration(1000);
+                            instance.animView.setRepeatTime(-1);
+                            instance.animView.startAnimation();
+                        }
+                    }
+                    return;
+                }
+                VoicePresenter presenter = (VoicePresenter) wechatVoiceActivity.presenter;
+                // A group tap flips expanded and copies the new value into every child's selected,
+                // so expanded doubles as the group's checked state.
+                if (node instanceof VoiceGroup) {
+                    VoiceGroup voiceGroup = (VoiceGroup) node;
+                    voiceGroup.expanded = !voiceGroup.expanded;
+                    ArrayList children = voiceGroup.children;
+                    if (children != null) {
+                        Iterator it = children.iterator();
+                        while (it.hasNext()) {
+                            ((VoiceFile) it.next()).selected = voiceGroup.expanded;
+                        }
+                    }
+                    VoiceView voiceView = presenter.view;
+                    voiceGroup.children.size();
+                    WechatVoiceActivity activity = (WechatVoiceActivity) voiceView;
+                    activity.adapter.g();
+                    ((VoicePresenter) activity.presenter).updateSelectAllState(activity.adapter.e);
+                    return;
+                }
+                // A file tap flips only that file.
+                VoiceFile fileNode = (VoiceFile) node;
+                fileNode.selected = !fileNode.selected;
+                VoiceView view2 = presenter.view;
+                // In scopes 2 and 3 the parent group is not recomputed; only the tapped row and
+                // the select-all state refresh.
+                boolean z3 = presenter.scope == 2 || presenter.scope == 3;
+                WechatVoiceActivity activity2 = (WechatVoiceActivity) view2;
+
+                if (!z3) {
+                    int j = activity2.adapter.Y(i);
+                    // A negative parent index returns before row i or the select-all state is
+                    // refreshed.
+                    if (j < 0) {
+                        return;
+                    }
+
+                    VoiceGroup group = (VoiceGroup) activity2.adapter.e.get(j);
+                    ArrayList children = group.children;
+
+                    if (children == null) {
+                        return;
+                    }
+
+                    // the group is checked only when every child is selected
+                    Iterator g = children.iterator();
+                    // An empty child list leaves the group unchecked, since z2 keeps its initial
+                    // false.
+                    boolean z5 = false;
+                    do {
+                        if (!g.hasNext()) {
+                            z2 = z5;
+                            break;
+                        }
+                        z5 = ((VoiceFile) g.next()).selected;
+                    } while (z5);
+                    group.expanded = z2;
+                    activity2.adapter.h(j);
+                }
+                activity2.adapter.h(i);
+                ((VoicePresenter) activity2.presenter).updateSelectAllState(activity2.adapter.e);
+                return;
+
+            // Only the checkbox view toggles the entry; taps on other views in the row are
+            // ignored.
+            case 3:
+                UninstallFragment fragment = (UninstallFragment) this.target;
+                if (view.getId() == R.id.img_chose) {
+                    ((AppPkgInfoEntity) baseQuickAdapter.e.get(i)).isSelected ^= true;
+                    fragment.updateActionButton();
+                    return;
+                }
+                return;
+
+            case 4:
+                JunkCleanActivity junkCleanActivity = (JunkCleanActivity) this.target;
+                if (view.getId() == R.id.junk_item_select_ic) {
+                    Object listNodeF = junkCleanActivity.junkAdapter.F(i);
+                    // The group and item branches both end by updating the clean button and then
+                    // calling refresh().
+                    if (listNodeF instanceof JunkGroupNode) {
+                        JunkPresenter presenter2 = (JunkPresenter) junkCleanActivity.presenter;
+                        JunkGroupNode juiceGroupNode = (JunkGroupNode) listNodeF;
+                        juiceGroupNode.expanded = !juiceGroupNode.expanded;
+                        // List.set returns the element previously stored at that index, and its
+                        // children receive the new state.
+                        JunkGroupNode node3 = (JunkGroupNode) presenter2.groups.set(juiceGroupNode.index, juiceGroupNode);
+                        ArrayList children2 = node3.children;
+                        if (children2 != null && children2.size() > 0) {
+                            Iterator it3 = children2.iterator();
+                            while (it3.hasNext()) {
+                                ((JunkItemNode) it3.next()).selected = node3.expanded;
+                            }
+                        }
+
+                        JunkView view3 = presenter2.view;
+                        boolean z6 = presenter2.hasSelected();
+                        JunkCleanActivity junkCleanActivity2 = (JunkCleanActivity) view3;
+                        junkCleanActivity2.junkAdapter.g();
+                        ((JunkCleanBinding) junkCleanActivity2.binding).cleanButton.setEnabled(z6);
+
+                    } else {
+                        JunkPresenter presenter3 = (JunkPresenter) junkCleanActivity.presenter;
+                        JunkItemNode juiceItemNode = (JunkItemNode) listNodeF;
+                        juiceItemNode.selected = !juiceItemNode.selected;
+                        // Item taps always sync group 0 only. The item's index must be in range
+                        // for that group's child list.
+                        ArrayList children3 = ((JunkGroupNode) presenter3.groups.get(0)).children;
+                        if (children3 != null && children3.size() > 0) {
+                            ((JunkItemNode) children3.get(juiceItemNode.index)).selected = juiceItemNode.selected;
+                            JunkGroupNode juiceGroupNode2 = (JunkGroupNode) presenter3.groups.get(0);
+                            Iterator it4 = children3.iterator();
+                            // The group is checked only when no child is unselected; an empty list
+                            // skips this and leaves the group as it was.
+                            while (true) {
+                                if (!it4.hasNext()) {
+                                    z2 = true;
+                                    break;
+                                } else if (!((JunkItemNode) it4.next()).selected) {
+                                    break;
+                                }
+                            }
+                            juiceGroupNode2.expanded = z2;
+                        }
+
+                        JunkView view4 = presenter3.view;
+                        boolean z7 = presenter3.hasSelected();
+                        JunkCleanActivity activity4 = (JunkCleanActivity) view4;
+                        activity4.junkAdapter.g();
+                        ((JunkCleanBinding) activity4.binding).cleanButton.setEnabled(z7);
+                    }
+                    ((JunkPresenter) junkCleanActivity.presenter).refresh();
+                    return;
+                }
+                return;
+            case 9:
+                SelmeVioPreviewFragment selmeVioPreviewFragment = (SelmeVioPreviewFragment) this.target;
+                int id = view.getId();
+                // Extra keys here must match what PreviewAllActivity reads: folder, type, tapped
+                // position, current page and the adapter's item count.
+                if (id == R.id.deep_clean_preview_img) {
+                    Activity activityF = selmeVioPreviewFragment.f();
+                    String str2 = selmeVioPreviewFragment.folderName;
+                    int i3 = selmeVioPreviewFragment.fileType;
+                    int i4 = ((SelmeVioPresenter) selmeVioPreviewFragment.presenter).page;
+                    int i5 = selmeVioPreviewFragment.adapter.d();
+                    Intent intent = new Intent(activityF, PreviewAllActivity.class);
+                    intent.putExtra("folderName", str2);
+                    intent.putExtra("fileType", i3);
+                    intent.putExtra("position", i);
+                    intent.putExtra("page", i4);
+                    intent.putExtra("adapterDataCount", i5);
+                    activityF.startActivity(intent);
+                    return;
+                } else if (id != R.id.deep_clean_select_checkbox) {
+                    return;
+                } else {
+                    SelmeVioPresenter selmeVioPresenter = (SelmeVioPresenter) selmeVioPreviewFragment.presenter;
+                    CleanItem cleanItem = (CleanItem) selmeVioPreviewFragment.adapter.F(i);
+                    cleanItem.selected = !cleanItem.selected;
+                    // The new state is written to the database by path before the UI changes, so
+                    // the stored value matches the checkbox.
+                    selmeVioPresenter.database.fileDao().updateSelected(cleanItem.path, cleanItem.selected);
+                    SelmeVioPreviewFragment fragment2 = (SelmeVioPreviewFragment) selmeVioPresenter.view;
+                    fragment2.adapter.i(i, 901);
+                    ((SelmeVioBinding2) fragment2.binding).deleteButton.setEnabled(((SelmeVioPresenter) fragment2.presenter).hasSelected(fragment2.adapter.e));
+                    ((SelmeVioBinding2) fragment2.binding).selectAllCheckbox.setChecked(((SelmeVioPresenter) fragment2.presenter).allSelected(fragment2.adapter.e));
+                    ((SelmeVioPresenter) fragment2.presenter).updateDeleteButton(fragment2.adapter.e);
+                    return;
+                }
+            case 6:
+                PictureDetailActivity pictureDetailActivity = (PictureDetailActivity) this.target;
+                if (view.getId() == R.id.img_chose) {
+                    Object listNodeF2 = baseQuickAdapter.e.get(i);
+                    if (listNodeF2 instanceof SecondPreviewNode) {
+                        ((SecondPreviewNode) listNodeF2).expanded = !((SecondPreviewNode) listNodeF2).expanded;
+                        pictureDetailActivity.refreshDeleteButton();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 8:
+                // The delete button depends on items 0 and 1, so the list must hold at least two
+                // entries.
+                BaseActivity baseActivity = (SpecialCleanActivity) this.target;
+                if (view.getId() == R.id.junk_item_select_ic) {
+                    CleanItem juiceCacheBeanNode = (CleanItem) ((CleanPresenter) baseActivity.presenter).items.get(i);
+                    juiceCacheBeanNode.selected = true ^ juiceCacheBeanNode.selected;
+                    CleanPresenter presenter5 = (CleanPresenter) baseActivity.presenter;
+                    // Sums the sizes of all selected items in a long; for example, selected items
+                    // of 100 and 250 give 350 before formatting.
+                    long size = 0;
+                    Iterator<CleanItem> i6 = presenter5.items.iterator();
+                    while (true) {
+                        if (!i6.hasNext()) {
+                            break;
+                        }
+                        CleanItem juiceCacheBeanNodes = i6.next();
+                        if (juiceCacheBeanNodes.selected) {
+                            size += juiceCacheBeanNodes.size;
+                        }
+                    }
+
+                    CleanView r4 = presenter5.view;
+                    String f = SizeFormatter.format(size);
+                    SpecialCleanActivity activity6 = (SpecialCleanActivity) r4;
+                    ((SpecialCleanBinding) activity6.binding).deleteButton.setEnabled(((CleanItem) ((CleanPresenter) activity6.presenter).items.get(0)).selected || ((CleanItem) ((CleanPresenter) activity6.presenter).items.get(1)).selected);
+                    ((SpecialCleanBinding) activity6.binding).deleteButton.setText(activity6.getString(R.string.download_clean_del_btn, f));
+                    return;
+                }
+                return;
+        }
+    }
+}

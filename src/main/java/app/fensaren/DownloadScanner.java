@@ -1,0 +1,144 @@
+package app.fensaren;
+
+import android.os.Environment;
+
+import com.dhl.filescanner.FileScanner;
+import com.fentalix.universal.safe.R;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import analytics.AnalyticsKeys;
+import app.click.SwitchTask;
+import app.binding.FensaRenBinding2;
+import event.EventTracker;
+import executor.UiExecutor;
+import fileutil.FileUtils;
+import format.SizeFormatter;
+import presenter.BasePresenter;
+import scan.ScanListener;
+import scan.ScanService;
+
+/**
+ * Scans download folders into files and keeps the delete button's size total in step with the
+ * selection.
+ */
+public final class DownloadScanner extends BasePresenter {
+    /**
+     * The external storage root is read once, at class load; later storage changes are not picked
+     * up.
+     */
+    public static final String[] SCAN_DIRS;
+    public static final String ROOT_DIR;
+    /**
+     * A copy-on-write list, so iteration works on a snapshot and adds during a scan never throw
+     * ConcurrentModificationException.
+     */
+    public final CopyOnWriteArrayList files;
+    public final SelmeVioState callback;
+
+    static {
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        ROOT_DIR = root;
+
+        String[] dirs = new String[5];
+        dirs[0] = EventTracker.joinPath(root, "/Download");
+        dirs[1] = EventTracker.joinPath(root, "/UCDownloads");
+        dirs[2] = EventTracker.joinPath(root, "/Quark/Download");
+        dirs[3] = EventTracker.joinPath(root, "/QQBrowser");
+        dirs[4] = EventTracker.joinPath(root, "/baidu/searchbox/downloads");
+        SCAN_DIRS = dirs;
+    }
+
+    public final void scan(String pathOrAll) {
+        // Each scan starts empty, so selections from an earlier scan are dropped.
+        this.files.clear();
+
+        ScanService.Holder.INSTANCE.scan(
+                pathOrAll.equals("all") ? SCAN_DIRS
+                        : new String[]{EventTracker.appendPath(new StringBuilder(), ROOT_DIR, pathOrAll)},
+                null,
+                false,
+                new ScanListener() {
+                    @Override
+                    public final void onScanFinished(List results) {
+                        EventTracker.createEvent("action", "scanover").put("source", AnalyticsKeys.SOURCE);
+
+                        // The UI is posted only when results exist. An empty scan leaves the
+                        // previous list on screen while files is empty.
+                        if (results != null && results.size() > 0) {
+                            Iterator it = results.iterator();
+                            while (it.hasNext()) {
+                                FileScanner.a_2 r = (FileScanner.a_2) it.next();
+                                File file = new File(r.a);
+
+                                // Skip files of unsupported type
+                                int type = FileUtils.getFileType(r.a);
+                                // Types that getFileType rejects never reach the list.
+                                if (type == -1) continue;
+
+                                DownloadItem item = new DownloadItem();
+                                item.name = file.getName();
+                                item.path = r.a;
+                                item.date = FileUtils.formatDate(file);
+                                item.type = type;
+                                item.label = SizeFormatter.format(r.b);
+                                item.selected = false;
+                                item.size = r.b;
+
+                                files.add(item);
+                            }
+
+                            SelmeVioState cb = callback;
+                            CopyOnWriteArrayList list = files;
+                            FensaRenFragment fragment = (FensaRenFragment) cb;
+                            // The post is skipped once the fragment is no longer ready, so a scan
+                            // finishing after teardown doesn't touch views.
+                            if (fragment.isReady()) {
+                                UiExecutor.post(new SwitchTask(fragment, list, 6));
+                            }
+                        }
+                    }
+
+                    @Override
+                    public final void onScanCancelled() {
+                    }
+                }
+        );
+    }
+
+    public final void updateDeleteButton() {
+        // Sums only selected sizes. For example, selected files of 1048576 and 2097152 bytes give
+        // 3145728 for SizeFormatter.
+        long total = 0L;
+        for (Object o : this.files) {
+            DownloadItem item = (DownloadItem) o;
+            if (item.selected) {
+                total += item.size;
+            }
+        }
+
+        SelmeVioState cb = this.callback;
+        String sizeStr = SizeFormatter.format(total);
+        FensaRenFragment fragment = (FensaRenFragment) cb;
+
+        ((FensaRenBinding2) fragment.binding).button
+                .setText(fragment.getString(R.string.download_clean_del_btn, sizeStr));
+    }
+
+    public final boolean hasSelected() {
+        for (Object o : this.files) {
+            DownloadItem item = (DownloadItem) o;
+            if (item.selected) return true;
+        }
+        return false;
+    }
+
+    public DownloadScanner(SelmeVioState state) {
+        super(2);
+        this.files = new CopyOnWriteArrayList();
+        this.callback = state;
+    }
+}

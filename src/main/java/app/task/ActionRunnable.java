@@ -1,0 +1,160 @@
+package app.task;
+
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.os.Bundle;
+import android.view.Surface;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.adapter.VirusResultAdapter;
+import app.entity.VirusItem;
+import app.ui.largefile.LargeVideoDeleteListener;
+import app.binding.VirusBinding;
+import app.video.VideoSurfaceHolder;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSession;
+import com.google.android.exoplayer2.source.m_2;
+import com.gyf.immersionbar.g_2;
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.splash.PermitsActivity;
+import com.fentalix.universal.safe.ui.videocompress.ScanResultCallback;
+import com.fentalix.universal.safe.ui.videocompress.VideoCompressManager;
+import com.fentalix.universal.safe.ui.virus.VirusActivity;
+import com.fentalix.universal.safe.ui.virus.VirusModel;
+import com.fentalix.universal.safe.util.StorageGuidePage;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runs one action chosen by kind. Target must be the type that kind expects, or run throws
+ * ClassCastException. Every kind above 5 treats target as a VirusActivity.
+ */
+public final class ActionRunnable implements Runnable  {
+    public final int kind;
+
+    public final Object target;
+
+    public ActionRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        if (i == 0) {
+            DefaultDrmSessionManager.d_2 sessionReference = (DefaultDrmSessionManager.d_2) this.target;
+            // c is set after the first pass, so a second run neither releases the session again
+            // nor removes the entry twice.
+            if (!sessionReference.c) {
+                DrmSession session = sessionReference.b;
+                if (session != null) {
+                    session.c(sessionReference.a);
+                }
+                sessionReference.this$0.n.remove(sessionReference);
+                sessionReference.c = true;
+            }
+        } else if (i == 1) {
+            ((m_2) this.target).y();
+        } else if (i == 2) {
+            VideoSurfaceHolder surfaceHolder = (VideoSurfaceHolder) this.target;
+            Surface surface = surfaceHolder.surface;
+            // Listeners hear of the release only when a surface existed, and they hear before it
+            // is released.
+            if (surface != null) {
+                for (VideoSurfaceHolder.SurfaceListener listener : surfaceHolder.listeners) {
+                    listener.onSurfaceReleased();
+                }
+            }
+            SurfaceTexture surfaceTexture = surfaceHolder.surfaceTexture;
+            if (surfaceTexture != null) {
+                surfaceTexture.release();
+            }
+            if (surface != null) {
+                surface.release();
+            }
+            // Cleared so that a later run skips both releases.
+            surfaceHolder.surfaceTexture = null;
+            surfaceHolder.surface = null;
+        } else if (i == 3) {
+            LargeVideoDeleteListener deleteListener = (LargeVideoDeleteListener) this.target;
+            Intent intent = new Intent();
+            Bundle bundle = new Bundle();
+            // The caller reads this flag from the result extras before the activity finishes.
+            bundle.putBoolean("delete", true);
+            intent.putExtras(bundle);
+            deleteListener.activity.setResult(1, intent);
+            deleteListener.activity.finish();
+        } else if (i == 4) {
+            PermitsActivity permitsActivity = (PermitsActivity) this.target;
+            Intent intent = new Intent(permitsActivity, StorageGuidePage.class);
+            intent.setFlags(268435456);
+            permitsActivity.startActivity(intent);
+        } else if (i == 5) {
+            VideoCompressManager videoCompressManager = (VideoCompressManager) this.target;
+            // Every callback receives the same videos list instance.
+            for (ScanResultCallback callback : (ArrayList<ScanResultCallback>) videoCompressManager.callbacks) {
+                callback.onResult(videoCompressManager.videos);
+            }
+        } else if (((VirusActivity) this.target).hasData()) {
+            VirusActivity virusActivity = (VirusActivity) this.target;
+            ((VirusBinding) virusActivity.binding).scanView.c();
+            ((VirusBinding) virusActivity.binding).scanLayout.setVisibility(8);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+            linearLayoutManager.n1(1);
+            ((VirusBinding) virusActivity.binding).recyclerView.setLayoutManager(linearLayoutManager);
+            VirusResultAdapter cleanFilesScanAdapter = new VirusResultAdapter(1);
+            virusActivity.scanner = cleanFilesScanAdapter;
+            ((VirusBinding) virusActivity.binding).recyclerView.setAdapter(cleanFilesScanAdapter);
+            BaseQuickAdapter adapter = virusActivity.scanner;
+            VirusModel virusModel = (VirusModel) virusActivity.model;
+            // Titles in row order: five counts, then the elapsed time.
+            String[] strArr = {virusActivity.getString(R.string.virus_file_title_item1), virusActivity.getString(R.string.virus_file_title_item2), virusActivity.getString(R.string.virus_file_title_item3), virusActivity.getString(R.string.virus_file_title_item4), virusActivity.getString(R.string.virus_file_title_item5), virusActivity.getString(R.string.virus_file_title_item6)};
+            String format;
+            boolean isNodeAdded;
+            ArrayList arrayList = new ArrayList();
+            format = String.valueOf(virusModel.pendingCount);
+            // Every row's flag follows selectedCount, whatever count that row shows.
+            isNodeAdded = virusModel.selectedCount > 0;
+            arrayList.add(new VirusItem(R.mipmap.virus_ic_scan_files, strArr[0], format, isNodeAdded));
+            format = String.valueOf(virusModel.apkCount);
+            isNodeAdded = virusModel.selectedCount > 0;
+            arrayList.add(new VirusItem(R.mipmap.virus_ic_apk, strArr[1], format, isNodeAdded));
+            format = String.valueOf(virusModel.selectedCount);
+            isNodeAdded = virusModel.selectedCount > 0;
+            arrayList.add(new VirusItem(R.mipmap.virus_ic_malware, strArr[2], format, isNodeAdded));
+            format = String.valueOf(virusModel.puaCount);
+            isNodeAdded = virusModel.selectedCount > 0;
+            arrayList.add(new VirusItem(R.mipmap.virus_ic_pua, strArr[3], format, isNodeAdded));
+            format = String.valueOf(virusModel.benignCount);
+            isNodeAdded = virusModel.selectedCount > 0;
+            arrayList.add(new VirusItem(R.mipmap.virus_ic_benign, strArr[4], format, isNodeAdded));
+            // Anything under one second shows 00:00:01. Otherwise the time is shown as h:m:s, so
+            // 3,725,000 ms gives 01:02:05. Hours are not wrapped at 24.
+            String valueOf = String.valueOf(virusModel.elapsedTime < 1000L ? "00:00:01" : String.format("%02d:%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toHours(virusModel.elapsedTime)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(virusModel.elapsedTime) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(virusModel.elapsedTime))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(virusModel.elapsedTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(virusModel.elapsedTime)))));
+            boolean isNodeAdded2 = virusModel.selectedCount > 0;
+            arrayList.add(new VirusItem(R.mipmap.virus_ic_time, strArr[5], valueOf, isNodeAdded2));
+
+            adapter.Q(arrayList);
+            g_2 statusBar = g_2.s(virusActivity);
+            statusBar.l(R.color.transparent);
+            statusBar.h(R.color.transparent);
+            statusBar.b(((VirusBinding) virusActivity.binding).titleBar);
+            statusBar.f();
+            // The return skips the safety background. The subtitle changes only in the danger
+            // case.
+            if (((VirusModel) virusActivity.model).selectedCount > 0) {
+                ((VirusBinding) virusActivity.binding).backgroundImage.setImageResource(R.mipmap.bg_virus_danger);
+                ((VirusBinding) virusActivity.binding).subtitleText.setText(virusActivity.getResources().getString(R.string.virus_file_title_danger_sub));
+                return;
+            }
+            ((VirusBinding) virusActivity.binding).backgroundImage.setImageResource(R.mipmap.bg_virus_safety);
+        } else {
+            ((VirusActivity) this.target).onBackPressed();
+        }
+    }
+}

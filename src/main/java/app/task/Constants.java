@@ -1,0 +1,14 @@
+package app.task;
+
+public final class Constants {
+    /**
+     * Set in the static block rather than inlined, so reading it initializes this class.
+     */
+    public static final int DEFAULT_VALUE;
+
+static {
+    DEFAULT_VALUE = 0;
+    // Reading this field triggers its class initialization.
+    Object unused = com.google.android.exoplayer2.drm.c_2.b_2.E;
+}
+}

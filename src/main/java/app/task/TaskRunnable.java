@@ -1,0 +1,166 @@
+package app.task;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.common.EventTracker;
+import app.executor.UiExecutor;
+import app.media.MediaLoadInfo;
+import app.task2.MultiActionRunnable;
+import app.util.FileUtils;
+import app.util.Logger;
+
+import com.dhl.filescanner.FileScanner;
+import com.fentalix.universal.safe.ui.picture.PreloadPictureFileManager;
+import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
+import com.fentalix.universal.safe.ui.videocompress.ScanCompletionCallback;
+import com.fentalix.universal.safe.ui.videocompress.ScanResultCallback;
+import com.fentalix.universal.safe.ui.videocompress.VideoCompressManager;
+import com.fentalix.universal.safe.ui.videocompress.VideoFileScanner;
+import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Runs one task chosen by kind, with target, arg and extra cast to the types that kind expects.
+ * Every kind above 3 takes the video-compress scan path.
+ */
+public final class TaskRunnable implements Runnable {
+    public final Object extra;
+public final Object arg;
+    public final Object target;
+    public final int kind;
+
+    public TaskRunnable(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.target = obj;
+this.arg = obj2;
+        this.extra = obj3;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                com.google.android.exoplayer2.drm.b_2.a_2 drmHolder = (com.google.android.exoplayer2.drm.b_2.a_2) this.target;
+                com.google.android.exoplayer2.drm.b_2 drmListener = (com.google.android.exoplayer2.drm.b_2) this.arg;
+                drmListener.R(drmHolder.a, drmHolder.b, (Exception) this.extra);
+                return;
+            case 1:
+                com.google.android.exoplayer2.source.j_2.a_2 sourceHolder = (com.google.android.exoplayer2.source.j_2.a_2) this.target;
+                com.google.android.exoplayer2.source.j_2 sourceListener = (com.google.android.exoplayer2.source.j_2) this.arg;
+                MediaLoadInfo loadInfo = (MediaLoadInfo) this.extra;
+                sourceListener.H(sourceHolder.a, sourceHolder.b, loadInfo);
+                return;
+            case 2:
+                PreloadPictureFileManager preloadPictureFileManager = (PreloadPictureFileManager) this.target;
+                List<FileScanner.a_2> list2 = (List) this.arg;
+                CountDownLatch countDownLatch = (CountDownLatch) this.extra;
+                Objects.requireNonNull(preloadPictureFileManager);
+                // Entries with an empty path are skipped. Any other entry may land in several
+                // lists at once.
+                for (FileScanner.a_2 fileScanBean : list2) {
+                    String str = fileScanBean.a;
+                    if (!TextUtils.isEmpty(str)) {
+                        File file = new File(str);
+                        String name = file.getName();
+                        long j = fileScanBean.b;
+                        SecondPreviewNode previewNode = new SecondPreviewNode();
+                        previewNode.size = j;
+                        previewNode.file = file;
+                        previewNode.name = name;
+                        previewNode.path = str;
+                        previewNode.mimeType = FileUtils.getMimeType(file);
+                        if (FileUtils.isImage(str)) {
+                            previewNode.selected = true;
+                            // Only paths containing 0/DCIM/ count as similar pictures. Names
+                            // starting with screen, in any case, also join videos.
+                            if (str.contains("0/DCIM/")) {
+                                preloadPictureFileManager.similarPictures.add(previewNode);
+                                if (!TextUtils.isEmpty(name) && name.toLowerCase().startsWith("screen")) {
+                                    preloadPictureFileManager.videos.add(previewNode);
+                                }
+                            }
+                        } else if (FileUtils.isVideo(str)) {
+                            int o = FileUtils.getDuration(str);
+                            // A non-positive duration leaves index at its default.
+                            if (o > 0) {
+                                previewNode.index = o;
+                            }
+                            previewNode.isVideo = true;
+                            if (str.contains("0/DCIM/")) {
+                                preloadPictureFileManager.similarPictures.add(previewNode);
+                            }
+                            preloadPictureFileManager.albums.add(previewNode);
+                        }
+                        // Integer division means 10,485,760 bytes qualifies and 10,485,759 does
+                        // not. This applies to any file type, not just images and videos.
+                        if ((j / 1024) / 1024 >= 10) {
+                            preloadPictureFileManager.largeMedia.add(previewNode);
+                        }
+                    }
+                }
+                // Counted down only after the whole list is processed, so a waiter sees complete
+                // lists.
+                countDownLatch.countDown();
+                return;
+            case 3:
+                VideoFileScanner videoFileScanner = (VideoFileScanner) this.target;
+                Context context = (Context) this.arg;
+                ScanResultCallback callback = (ScanResultCallback) this.extra;
+                Objects.requireNonNull(videoFileScanner);
+                long currentTimeMillis = System.currentTimeMillis();
+                // The scanned folder is guard under the app storage path from API 29 on, and under
+                // external storage before that.
+                File file2 = new File(EventTracker.appendAndBuild(new StringBuilder(), Build.VERSION.SDK_INT >= 29 ? FileUtils.getAppStoragePath(context) : FileUtils.getExternalStoragePath(context), "/guard"));
+                videoFileScanner.scanDirectory(file2);
+                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
+                String str2 = videoFileScanner.tag;
+                StringBuilder c = android.support.v4.media.a_2.c("list size is ");
+                c.append(videoFileScanner.videoBeans.size());
+                Logger.log(str2, c.toString(), EventTracker.concat("time =", currentTimeMillis2));
+                // The scan result reaches the callback on the UI thread.
+                UiExecutor.runOnUi(new MultiActionRunnable(videoFileScanner, callback, 8));
+                return;
+            default:
+                ScanCompletionCallback callback2 = (ScanCompletionCallback) this.target;
+                List<FileScanner.a_2> list3 = (List) this.arg;
+                CountDownLatch countDownLatch2 = (CountDownLatch) this.extra;
+                Objects.requireNonNull(callback2);
+                for (FileScanner.a_2 fileScanBean2 : list3) {
+                    File file3 = new File(fileScanBean2.a);
+                    VideoCompressManager videoCompressManager = callback2.manager;
+                    String str3 = fileScanBean2.a;
+                    Objects.requireNonNull(videoCompressManager);
+                    int i = 0;
+                    // i becomes 1 only when the path contains none of these substrings.
+                    if (!str3.contains("video_compress") && !str3.contains("guard") && !str3.contains("com.tencent.mobileqq") && !str3.contains("com.tencent.mm") && !str3.contains("Download")) {
+                        i = 1;
+                    }
+                    if (i != 0 && fileScanBean2.b > 0) {
+                        VideoCompressManager videoCompressManager2 = callback2.manager;
+                        Objects.requireNonNull(videoCompressManager2);
+                        // Needs at least 1024 bytes, a name ending in mp4 (case-sensitive) and a
+                        // positive duration.
+                        if (file3.length() >= 1024 && file3.getName().endsWith("mp4")) {
+                            int o2 = FileUtils.getDuration(file3.getPath());
+                            if (o2 > 0) {
+                                VideoBean videoBean = VideoBean.copyPrototype();
+                                videoBean.file = file3;
+                                videoBean.displayName = file3.getPath();
+                                videoBean.size = file3.length();
+                                videoBean.sizeCode = o2;
+                                videoCompressManager2.videos.add(videoBean);
+                            }
+                        }
+                    }
+                }
+                // Counted down once, after every entry has been checked.
+                countDownLatch2.countDown();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.clean;
+
+import android.content.Context;
+
+import app.mvp.BasePresenter;
+
+public final class AllDeletePresenter extends BasePresenter {
+
+  /**
+   * The permission hint in AllDeleteFragment is shown only while this is false.
+   */
+  public final boolean checkPermission(Context context) {
+    return AppPkgRepository.Holder.INSTANCE.hasUsageAccess(context);
+  }
+
+  public AllDeletePresenter() {
+    super(2);
+  }
+}

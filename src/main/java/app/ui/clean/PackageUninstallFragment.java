@@ -1,0 +1,159 @@
+package app.ui.clean;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.PackageUninstallAdapter;
+import app.base.BaseFragment;
+import app.binding.PackageUninstallBinding;
+import app.click2.ViewActionListener;
+import app.executor.TaskExecutor;
+import app.task2.ActivityHolder;
+import app.util.FileUtils;
+import app.view.ViewFinder;
+
+import com.hjq.shape.view.ShapeButton;
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.apk.data.ApkEntity;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class PackageUninstallFragment extends BaseFragment {
+    public static final int DEFAULT_FLAG;
+
+    public PackageUninstallAdapter adapter;
+    public ArrayList entities;
+
+    static {
+        DEFAULT_FLAG = 0;
+    }
+
+    @Override
+    public boolean hasOptionsMenu() {
+        return false;
+    }
+
+    @Override
+    public ScanViewModel createPresenter() {
+        return new ScanViewModel(this);
+    }
+
+    @Override
+    public PackageUninstallBinding inflateView(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(R.layout.fragment_package, parent, false);
+        // id always names the view being looked up, so the exception reports the first missing
+        // one.
+        int id = R.id.bt_uninstall;
+        ShapeButton button = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_uninstall);
+        if (button != null) {
+            id = R.id.empty_view;
+            FrameLayout emptyView = (FrameLayout) ViewFinder.findChildViewById(view, R.id.empty_view);
+            if (emptyView != null) {
+                id = R.id.recycler_uninstall;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_uninstall);
+                if (recyclerView != null) {
+                    return new PackageUninstallBinding((RelativeLayout) view, button, emptyView, recyclerView);
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void initViews() {
+        LinearLayoutManager manager = new LinearLayoutManager(f());
+        ((PackageUninstallBinding) binding).recyclerView.setLayoutManager(manager);
+        adapter = new PackageUninstallAdapter();
+        ((PackageUninstallBinding) binding).recyclerView.setAdapter(adapter);
+        adapter.setCheckableViewId(R.id.img_chose);
+        adapter.onViewClickListener = new ActivityHolder(this, 10);
+        ((PackageUninstallBinding) binding).button.setOnClickListener(new ViewActionListener(this, 2));
+
+
+    }
+
+    @Override
+    public void loadData() {
+        ScanViewModel viewModel = (ScanViewModel) presenter;
+        Objects.requireNonNull(viewModel);
+        // The load is handed to TaskExecutor instead of running inline.
+        TaskExecutor.execute(new androidx.emoji2.text.k_2(viewModel, 12));
+    }
+
+    @SuppressLint("SetTextI18n")
+    public void updateBottomButton() {
+
+        // When the list is null or empty, only the button is hidden. The empty view and the
+        // adapter data are left as they were.
+        if (entities != null && entities.size() > 0) {
+            ((PackageUninstallBinding) binding).emptyView.setVisibility(View.GONE);
+            ScanViewModel viewModel = (ScanViewModel) presenter;
+            Objects.requireNonNull(viewModel);
+            // Total size of the selected packages
+            long appSize = 0L;
+            // The raw list must hold only ApkEntity, or this cast fails with ClassCastException.
+            for (ApkEntity entity : (ArrayList<ApkEntity>) entities) {
+                if (entity.selected) {
+                    appSize += entity.size;
+                }
+            }
+            Objects.requireNonNull(viewModel);
+            boolean hasSelected = false;
+            for (ApkEntity entity : (ArrayList<ApkEntity>) entities) {
+                if (entity.selected) {
+                    hasSelected = true;
+                    break;
+                }
+            }
+            // Selected entries of size 0 still enable the button; the size is shown only when the
+            // total is above 0.
+            if (hasSelected) {
+                i8.a_2 builder = ((PackageUninstallBinding) binding).button.getShapeDrawableBuilder();
+                builder.e = s().getColor(R.color.purple_646);
+                builder.o = null;
+                builder.b();
+
+                i8.b_2 colorBuilder = ((PackageUninstallBinding) binding).button.getTextColorBuilder();
+                colorBuilder.d(s().getColor(R.color.white));
+                colorBuilder.b();
+
+                if (appSize > 0) {
+                    // Both parts of the formatted size are appended right after the title, with no
+                    // separator.
+                    String[] info = FileUtils.formatSize(appSize);
+                    ((PackageUninstallBinding) binding).button.setText(v(R.string.app_control_title_2) + info[0] + info[1]);
+                } else {
+                    ((PackageUninstallBinding) binding).button.setText(v(R.string.app_control_title_2));
+                }
+            } else {
+                i8.a_2 builder = ((PackageUninstallBinding) binding).button.getShapeDrawableBuilder();
+                builder.e = s().getColor(R.color.color_fff8f8f8);
+                builder.o = null;
+                builder.b();
+
+                i8.b_2 colorBuilder = ((PackageUninstallBinding) binding).button.getTextColorBuilder();
+                colorBuilder.d(s().getColor(R.color.black0));
+                colorBuilder.b();
+
+                if (appSize > 0) {
+                    ((PackageUninstallBinding) binding).button.setText(String.format("%s0B", v(R.string.app_control_title_2)));
+                } else {
+                    ((PackageUninstallBinding) binding).button.setText(v(R.string.app_control_title_2));
+                }
+            }
+            // The adapter is refreshed on every call, after the button has been restyled.
+            adapter.setData(entities);
+        } else {
+            ((PackageUninstallBinding) binding).button.setVisibility(View.GONE);
+        }
+    }
+}

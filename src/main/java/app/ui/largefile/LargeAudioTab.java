@@ -1,0 +1,12 @@
+package app.ui.largefile;
+
+import presenter.BasePresenter;
+
+public final class LargeAudioTab extends BasePresenter {
+
+    public LargeAudioTab() {
+        // Passes 2 to BasePresenter, as the other large-file presenters do.
+        super(2);
+    }
+
+}

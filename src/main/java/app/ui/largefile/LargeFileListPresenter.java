@@ -1,0 +1,17 @@
+package app.ui.largefile;
+
+import presenter.BasePresenter;
+
+public final class LargeFileListPresenter extends BasePresenter {
+
+    public LargeFileParentFragment fragment;
+
+    /**
+     * Passes 2 to BasePresenter, as the other large-file presenters do.
+     */
+    public LargeFileListPresenter(LargeFileParentFragment fragment) {
+        super(2);
+        this.fragment = fragment;
+    }
+
+}

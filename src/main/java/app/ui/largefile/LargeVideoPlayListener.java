@@ -1,0 +1,127 @@
+package app.ui.largefile;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.w_2;
+
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
+
+import app.binding.VideoPlayBinding;
+import media.VideoInfo;
+import player.VideoPlayer;
+import util.Logger;
+import viewutil.ViewFinder;
+
+/**
+ * Keeps the play screen's cover, icon, progress and video size in step with player state.
+ */
+public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
+
+    public final LargeVideoPlayActivity activity;
+
+
+
+    @Override
+    public void onPlayStart(VideoPlayer player) {
+
+        Logger.d(activity.tag, "onPlayStart", player);
+
+        View videoView = ((VideoPlayBinding) activity.binding).videoView;
+
+        // The player must also implement VideoInfo, or this cast throws ClassCastException.
+        VideoInfo videoInfo = (VideoInfo) player;
+        int videoWidth = videoInfo.getVideoWidth();
+        int videoHeight = videoInfo.getVideoHeight();
+
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
+
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+
+        if(videoHeight > 0 && videoWidth > 0) {
+            layoutParams.width = screenWidth;
+            // Fits the width and keeps the aspect ratio. For example, a 1920x1080 video on a
+            // 1080-px screen gives 1080*1080/1920 = 607 px; multiplying first keeps precision, and
+            // the division truncates.
+            layoutParams.height = videoHeight * screenWidth / videoWidth;
+            // Compared with the screen width: a 1080x1920 video scales to 1920 >= 1080, so
+            // portrait and square videos fill the parent.
+            if (layoutParams.height >= screenWidth) {
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
+        } else {
+            // Reached when either dimension is zero or negative; the raw values are then used as
+            // the view size.
+            if(videoHeight <= videoWidth) {
+                layoutParams.width = videoWidth;
+                layoutParams.height = videoHeight;
+            } else {
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
+        }
+
+        videoView.setLayoutParams(layoutParams);
+        ((VideoPlayBinding) activity.binding).coverView.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
+
+    }
+
+    @Override
+    public void onPlayResume(VideoPlayer player) {
+
+        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
+        Logger.d(activity.tag, "onPlayResume", player);
+
+    }
+
+    /**
+     * Pause, completion and error all show the pause cover and pause icon.
+     */
+    @Override
+    public void onPlayPause(VideoPlayer player) {
+
+        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
+        Logger.d(activity.tag, "onPlayPause", player);
+
+    }
+
+    @Override
+    public void onPlayComplete(VideoPlayer player) {
+
+        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
+        Logger.d(activity.tag, "onPlayComplete", player);
+
+    }
+
+    @Override
+    public void onPlayError(VideoPlayer player, int what, String extra) {
+
+        Logger.d(activity.tag, "onPlayError", player, what, extra);
+
+        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
+    }
+
+    /**
+     * currentDuration is set as progress unchanged, so the bar's maximum must use the same unit as
+     * totalDuration.
+     */
+    @Override
+    public void onProgress(int currentDuration, int totalDuration) {
+
+        ((VideoPlayBinding) activity.binding).currentTime.setText(ViewFinder.formatDuration(currentDuration));
+        Logger.d(activity.tag, "onProgress", w_2.e("totalDuration", totalDuration));
+        ((VideoPlayBinding) activity.binding).progressBar.setProgress(currentDuration);
+    }
+
+    public LargeVideoPlayListener(LargeVideoPlayActivity activity) {
+        this.activity = activity;
+    }
+}

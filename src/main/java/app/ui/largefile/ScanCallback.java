@@ -1,0 +1,86 @@
+package app.ui.largefile;
+
+import android.os.Build;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.stream.Collectors;
+
+import app.dispatch.ScanTask;
+import executor.TaskExecutor;
+import scan.ScanListener;
+import util.Logger;
+
+public final class ScanCallback implements ScanListener {
+
+    public final LargeFileScanner scanner;
+    public final LargeFileScanner.ScanListener listener;
+
+    public ScanCallback(LargeFileScanner scanner, LargeFileScanner.ScanListener listener) {
+        this.scanner = scanner;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onScanStart() {
+        scanner.startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void onScanFinish(List pathList) {
+
+        // The dialog closes first, even when nothing was found.
+        if (scanner.loadingDialog != null) {
+            scanner.loadingDialog.dismiss();
+        }
+
+        if (pathList == null || pathList.size() <= 0) {
+            //没有扫描到任何子文件
+            LargeFileScanner.notifyResult(scanner, 0, listener);
+            return;
+        }
+
+        Log.d(scanner.TAG, android.support.v4.media.a_2.c("onScanFinish: files: ").append(pathList.size())
+                .append(" time:").append(System.currentTimeMillis() - scanner.startTime).toString());
+        scanner.endTime = System.currentTimeMillis();
+
+        //文件初始化
+        scanner.files = new CopyOnWriteArrayList<>();
+
+        ArrayList<List> lists = (ArrayList<List>) kotlin.reflect.h_2.L(pathList);
+        //设置计数器
+        CountDownLatch countDownLatch = new CountDownLatch(lists.size());
+
+        for (List partitions : lists) {
+
+            TaskExecutor.execute(new ScanTask(ScanCallback.this, partitions, countDownLatch, 2));
+
+        }
+
+        try {
+            countDownLatch.await();//主线程等待子线程完毕
+            Logger.d(scanner.TAG, "主线程" + Thread.currentThread().getName() + "开始执行...");
+
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+        if (scanner.files.size() <= 0) {
+            LargeFileScanner.notifyResult(scanner, 0, listener);
+            return;
+        }
+
+        // groupedFiles is rebuilt only on API 24 and above; below that it is left unchanged.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            scanner.groupedFiles = scanner.files.stream().collect(Collectors.groupingBy(GroupKeyExtractor.instance));
+        }
+
+        // The reported count is the number of files collected by all tasks.
+        LargeFileScanner.notifyResult(scanner, scanner.files.size(), listener);
+        long end = System.currentTimeMillis() - scanner.endTime;
+        Log.e(scanner.TAG, "数据整合最终 : time: " + end);
+    }
+}

@@ -1,0 +1,63 @@
+package app.voice;
+
+import app.dialog.CommonDialog;
+
+import com.fentalix.universal.safe.ui.special.deep.SelmeVioManager;
+import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+import clean.DeepCleanTask;
+import executor.TaskExecutor;
+import util.FileUtils;
+
+public final class VoiceDeleteListener implements CommonDialog.CommonDialogListener {
+
+  public final VoicePresenter presenter;
+  public final List items;
+
+  public VoiceDeleteListener(VoicePresenter presenter, List items) {
+    this.presenter = presenter;
+    this.items = items;
+  }
+
+  @Override
+  public void onConfirm(CommonDialog dialog) {
+    dialog.dismiss();
+    final VoicePresenter presenter = this.presenter;
+    List<VoiceFile> voices = this.items;
+    Objects.requireNonNull(presenter);
+    // Only files actually deleted from disk are removed from the list, the database and the
+    // adapter. A failed delete leaves all three unchanged.
+    Iterator<VoiceFile> it = voices.iterator();
+    while (it.hasNext()) {
+      VoiceFile file = it.next();
+      String path = file.path;
+      if (FileUtils.deleteFile(path)) {
+        it.remove();
+        presenter.database.mediaDao().deleteByPath(file.path);
+        final WechatVoiceActivity view = (WechatVoiceActivity) presenter.view;
+        Objects.requireNonNull(view);
+        try {
+          // Errors from the adapter removal are ignored, so one failure does not stop the
+          // remaining deletions.
+          view.adapter.N(file);
+        } catch (Exception ignored) {
+        }
+      }
+    }
+    final WechatVoiceActivity activity = (WechatVoiceActivity) presenter.view;
+    Objects.requireNonNull(activity);
+    SelmeVioManager manager = SelmeVioManager.getInstance(activity);
+    Objects.requireNonNull(manager);
+    // The deep clean task runs after the loop however many files were deleted, even none.
+    TaskExecutor.execute(new DeepCleanTask(manager, 5, activity));
+  }
+
+  @Override
+  public void onCancel(CommonDialog dialog) {
+    dialog.dismiss();
+  }
+}

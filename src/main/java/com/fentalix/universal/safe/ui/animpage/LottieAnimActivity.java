@@ -1,0 +1,183 @@
+package com.fentalix.universal.safe.ui.animpage;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import app.click2.ViewActionListener;
+import app.dialog.ConfirmDialog;
+import app.binding.LottieAnimBinding;
+import app.task2.ActivityHolder;
+import app.ui.largefile.LargeVideoTab;
+
+import com.gyf.immersionbar.g_2;
+import com.fentalix.universal.safe.R;
+
+import java.util.List;
+import java.util.Timer;
+
+import d1.a_2;
+
+import presenter.BasePresenter;
+
+import base.BaseActivity;
+
+import util.FileUtils;
+import util.PageRouter;
+
+import anim.ScanTimerTask;
+
+import y1.c_2;
+
+public class LottieAnimActivity extends BaseActivity {
+
+    public Timer timer;
+    public int scanCount = 0;
+
+    public Class<?> fromPage;
+    public int type;
+    /**
+     * Only TYPE_SCAN is named. Any other type, including the -1 default when the extra is missing,
+     * shows the cleaning text and hides back and branding.
+     */
+    public static final int TYPE_SCAN = 0;
+
+    public static void launch() {
+        PageRouter.getInstance().open(LottieAnimActivity.class);
+    }
+
+    /**
+     * AnimPath is the assets folder, FromPage the caller's class (Class is Serializable), Type
+     * chooses scan or clean.
+     */
+    public static void start(Activity c, String animId, int type) {
+        Intent intent = new Intent(c, LottieAnimActivity.class);
+        intent.putExtra("AnimPath", animId);
+        intent.putExtra("FromPage", c.getClass());
+        intent.putExtra("Type", type);
+        c.startActivity(intent);
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new LargeVideoTab();
+    }
+
+    @Override
+    public final a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.lottie_anim_layout, null, false);
+        // id is moved on before each lookup, so the exception names whichever view was missing.
+        int id = R.id.anim_scan_des;
+        AppCompatTextView animScanDes = (AppCompatTextView) c_2.r(view, R.id.anim_scan_des);
+        if (animScanDes != null) {
+            id = R.id.junk_clean_anim_lottie;
+            CkLottie lottie = (CkLottie) c_2.r(view, R.id.junk_clean_anim_lottie);
+            if (lottie != null) {
+                id = R.id.power_by_trust_look;
+                AppCompatTextView powerByTrustLook = (AppCompatTextView) c_2.r(view, R.id.power_by_trust_look);
+                if (powerByTrustLook != null) {
+                    id = R.id.set_back;
+                    AppCompatImageView setBack = (AppCompatImageView) c_2.r(view, R.id.set_back);
+                    if (setBack != null) {
+                        id = R.id.toolbar;
+                        // The toolbar must exist in the layout but is not passed to the binding.
+                        if ((Toolbar) c_2.r(view, R.id.toolbar) != null) {
+                            return new LottieAnimBinding((RelativeLayout) view, animScanDes, lottie, powerByTrustLook, setBack);
+                        }
+                    }
+                }
+            }
+        }
+        // Report the first required view that is missing from the layout
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final g_2 initImmersionBar() {
+        g_2 bar = super.initImmersionBar();
+        bar.m(true);
+        bar.o();
+        return bar;
+    }
+
+    @Override
+    public final void initData() {
+        // This relies on type already read by initView; otherwise it is still 0, which equals
+        // TYPE_SCAN.
+        if (type == TYPE_SCAN) {
+            List<String> bundelList = FileUtils.listFiles(Environment.getExternalStorageDirectory().getAbsolutePath());
+            // The timer starts only when files were found; with none the animation loops with no
+            // scan task.
+            if (bundelList.size() > 0) {
+                timer = new Timer();
+                // The first run is immediate, then every 100 ms on the timer's own background
+                // thread, not the UI thread.
+                timer.schedule(new ScanTimerTask(this, bundelList), 0, 100);
+            }
+        }
+    }
+
+    @Override
+    public final void initView() {
+        // animId goes to setAnimationName; the animation then loops in 3000 ms cycles until
+        // onDestroy cancels it.
+        String animId = getIntent().getStringExtra("AnimPath");
+
+        fromPage = (Class<?>) getIntent().getSerializableExtra("FromPage");
+
+        type = getIntent().getIntExtra("Type", -1);
+
+        ((LottieAnimBinding) binding).junkCleanAnimLottie.setAnimationName(animId);
+        ((LottieAnimBinding) binding).junkCleanAnimLottie.setDuration(3000);
+        ((LottieAnimBinding) binding).junkCleanAnimLottie.setRepeatTime(-1);
+        ((LottieAnimBinding) binding).junkCleanAnimLottie.startAnimation();
+
+        ((LottieAnimBinding) binding).setBack.setOnClickListener(new ViewActionListener(this, 1));
+        ((LottieAnimBinding) binding).setBack.setVisibility(type == TYPE_SCAN ? View.VISIBLE : View.GONE);
+
+        ((LottieAnimBinding) binding).powerByTrustLook.setVisibility(type == TYPE_SCAN ? View.VISIBLE : View.GONE);
+
+        ((LottieAnimBinding) binding).animScanDes.setText(getString(type == TYPE_SCAN ? R.string.anim_scan_loading_des : R.string.anim_scan_cleaning_des));
+    }
+
+    /**
+     * super is never called, so outside a scan the back key does nothing.
+     */
+    @Override
+    public final void onBackPressed() {
+        // Back is only handled while scanning
+        if (type == TYPE_SCAN) {
+            ConfirmDialog dialog = new ConfirmDialog(this, new ActivityHolder(this, 9));
+            dialog.show();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Listeners are removed before cancel because cancel notifies them of cancel and end,
+        // which would reach a finishing activity.
+        CkLottie lottie = ((LottieAnimBinding) binding).junkCleanAnimLottie;
+        ValueAnimator animator = lottie.animator;
+        if (animator != null) {
+            animator.removeAllUpdateListeners();
+            lottie.animator.removeAllListeners();
+            lottie.animator.cancel();
+            // Once the animator is null, later setDuration and setRepeatTime calls do nothing.
+            lottie.animator = null;
+        }
+        if (timer != null) {
+            // Cancel stops further ScanTimerTask runs; a run already in progress still finishes.
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,143 @@
+package com.fentalix.universal.safe.ui.apk;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gyf.immersionbar.g_2;
+import com.fentalix.universal.safe.R;
+
+import app.ui.largefile.LargeAudioTab;
+
+import app.click2.DialogActionListener;
+
+import l1.BasePresenter;
+
+import n8.BaseActivity;
+
+import app.binding.AppControlBinding;
+
+import app.ui.clean.AllDeleteFragment;
+import app.ui.clean.FragmentPageAdapter;
+import app.ui.clean.PackageUninstallFragment;
+import app.ui.clean.UninstallFragment;
+
+import y1.c_2;
+
+import y8.TabAdapter;
+
+/**
+ * Hosts three pages in a pager with a matching tab strip. Swiping the pager selects the tab, and
+ * clicking a tab moves the pager.
+ */
+public class AppControlActivity extends BaseActivity<AppControlBinding, BasePresenter> {
+    public static final int DEFAULT_TAB = 0;
+    public TabAdapter tabAdapter;
+    public PageChangeListener pageChangeListener;
+
+    @Override
+    public final void onDestroy() {
+        // The adapter, page listener and tab callback are detached before super.onDestroy, so
+        // neither side calls back into this finished activity.
+        binding.vpHomePager.setAdapter(null);
+        binding.vpHomePager.u(pageChangeListener);
+        tabAdapter.onTabSelectedListener = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public final AppControlBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_app_control, null, false);
+        // id always names the view being looked up, so the exception reports the first missing
+        // one.
+        int id = R.id.back;
+        AppCompatImageView back = (AppCompatImageView) c_2.r(view, R.id.back);
+        if (back != null) {
+            id = R.id.rv_home_tab;
+            RecyclerView rvHomeTab = (RecyclerView) c_2.r(view, R.id.rv_home_tab);
+            if (rvHomeTab != null) {
+                id = R.id.toolbar;
+                Toolbar toolbar = (Toolbar) c_2.r(view, R.id.toolbar);
+                if (toolbar != null) {
+                    id = R.id.vp_home_pager;
+                    NestedViewPager vpHomePager = (NestedViewPager) c_2.r(view, R.id.vp_home_pager);
+                    if (vpHomePager != null) {
+                        return new AppControlBinding((LinearLayout) view, back, rvHomeTab, toolbar, vpHomePager);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void setupViewPager() {
+        FragmentPageAdapter activity = new FragmentPageAdapter<>(this);
+        activity.limitToCount = false;
+        ViewPager viewPager = activity.viewPager;
+        if (viewPager != null) {
+            viewPager.setOffscreenPageLimit(1);
+        }
+        // Page order must match the tab labels added in initViews, because tab clicks and page
+        // changes use the same position index.
+        activity.addFragment(new UninstallFragment());
+        activity.addFragment(new AllDeleteFragment());
+        activity.addFragment(new PackageUninstallFragment());
+        binding.vpHomePager.setAdapter(activity);
+        pageChangeListener = new PageChangeListener();
+        binding.vpHomePager.b(pageChangeListener);
+    }
+
+    @Override
+    public final void initViews() {
+        binding.back.setOnClickListener(new DialogActionListener(this, 1));
+        tabAdapter = new TabAdapter(this, 1, true);
+        binding.rvHomeTab.setAdapter(tabAdapter);
+        // Three labels for three pages. Adding, removing or reordering one needs the same change
+        // in setupViewPager.
+        tabAdapter.addTab("卸载");
+        tabAdapter.addTab("应用清空");
+        tabAdapter.addTab("安装包");
+        tabAdapter.onTabSelectedListener = new TabClickListener();
+    }
+
+    @Override
+    public final g_2 createImmersionBar() {
+        return super.createImmersionBar().p(binding.toolbar);
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new LargeAudioTab();
+    }
+
+    public final class PageChangeListener implements ViewPager.i_2 {
+        @Override
+        public final void a(int state) {
+        }
+
+        @Override
+        public final void b(int position) {
+            // tabAdapter stays null until initViews creates it, so page changes before then are
+            // ignored.
+            if (tabAdapter == null) return;
+            tabAdapter.selectTab(position);
+        }
+
+        @Override
+        public final void c(int position, float positionOffset) {
+        }
+    }
+
+    public final class TabClickListener implements TabAdapter.OnTabSelectedListener {
+        @Override
+        public final void onTabClick(int position) {
+            binding.vpHomePager.setCurrentItem(position);
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.fentalix.universal.safe.ui.download;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.fensaren.DownloadCategoryModel;
+import app.fensaren.FensaRenAdapter;
+import app.fensaren.FensaRenFragment;
+import app.fensaren.FensaRenView;
+import app.fensaren.DownloadFileDataHolder;
+import app.fensaren.DownloadPagerAdapter;
+import app.fensaren.DownloadScanner;
+import app.fensaren.TabTitleConfigurator;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.google.android.material.tabs.TabLayout;
+import com.fentalix.universal.safe.R;
+
+import i6.DateComparator;
+import i6.SortHolder;
+
+import j6.NameComparator;
+import j6.SizeComparator;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.click2.DialogActionListener;
+
+import n8.BaseActivity;
+
+import app.binding.FensaRenBinding;
+
+import r0.a_2;
+
+import y1.c_2;
+
+/**
+ * Shows download categories as ViewPager2 pages with tabs. The user can sort the current page's
+ * files, and pages rescan on a "time_to_update_data" broadcast.
+ */
+public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCategoryModel>
+        implements FensaRenView, PopupMenu.OnMenuItemClickListener {
+    public static final int DEFAULT_TAB = 0;
+    public v_2 fragmentManager;
+    public a_2 broadcastManager;
+    public RefreshReceiver refreshReceiver;
+
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public final boolean onMenuItemClick(MenuItem item) {
+        // Menu ids map to sort codes 1 to 4. Any other id leaves -1, which matches no case below,
+        // so the order is unchanged.
+        int comparatorType = -1;
+        switch (item.getItemId()) {
+            case R.id.sort_name:
+                comparatorType = 4;
+                break;
+            case R.id.sort_date_new:
+                comparatorType = 1;
+                break;
+            case R.id.sort_date_old:
+                comparatorType = 2;
+                break;
+            case R.id.sort_size:
+                comparatorType = 3;
+                break;
+        }
+        int item2 = binding.fensaRenViewPage.getCurrentItem();
+        // ViewPager2 tags its fragments "f" + position
+        FensaRenFragment cleanFragment = (FensaRenFragment) fragmentManager.F("f" + item2);
+        // Only a page that has been created has a fragment under its tag. Otherwise nothing is
+        // sorted.
+        if (cleanFragment != null) {
+            DownloadScanner scanner = (DownloadScanner) cleanFragment.presenter;
+            // Lists of zero or one file are left as they are, with no sort and no adapter update.
+            if (scanner.files.size() > 1) {
+                switch (comparatorType) {
+                    case 1:
+                        // Sorts in place, so the scanner's list itself takes the new order.
+                        Collections.sort(scanner.files, NameComparator.INSTANCE);
+                        break;
+                    case 2:
+                        Collections.sort(scanner.files, DateComparator.INSTANCE);
+                        break;
+                    case 3:
+                        Collections.sort(scanner.files, SizeComparator.INSTANCE);
+                        break;
+                    case 4:
+                        Collections.sort(scanner.files, SortHolder.INSTANCE);
+                        break;
+                }
+                DownloadFileDataHolder fileDataHolder = scanner.callback;
+                List files = scanner.files;
+                FensaRenAdapter adapter = ((FensaRenFragment) fileDataHolder).adapter;
+                // Hand the sorted list to the adapter, reset its load-more state and refresh
+                if (files != adapter.e) {
+                    // A null list becomes an empty one, so the adapter never holds null.
+                    adapter.e = files == null ? new ArrayList<>() : files;
+                    f4.d_2 loadMoreModule = adapter.k;
+                    if (loadMoreModule != null && loadMoreModule.b != null) {
+                        loadMoreModule.i();
+                        loadMoreModule.d = LoadMoreStatus.Complete;
+                    }
+                    adapter.g();
+                    f4.d_2 currentLoadMoreModule = adapter.k;
+                    if (currentLoadMoreModule != null) {
+                        currentLoadMoreModule.b();
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The receiver registered in initViews is unregistered after super.onDestroy.
+        super.onDestroy();
+        broadcastManager.d(refreshReceiver);
+    }
+
+    @Override
+    public final com.gyf.immersionbar.g_2 createImmersionBar() {
+        com.gyf.immersionbar.g_2 super1 = super.createImmersionBar();
+        super1.m(true);
+        super1.o();
+        return super1;
+    }
+
+    @Override
+    public final FensaRenBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.download_clean, null, false);
+        // id always names the view being looked up, so the exception reports the first missing
+        // one. iv_sort, the title and the toolbar are only checked for presence and are not kept
+        // in the binding.
+        int id = R.id.download_clean_tab;
+        TabLayout fensaRenTab = (TabLayout) c_2.r(view, R.id.download_clean_tab);
+        if (fensaRenTab != null) {
+            id = R.id.download_clean_view_page;
+            ViewPager2 fensaRenViewPage = (ViewPager2) c_2.r(view, R.id.download_clean_view_page);
+            if (fensaRenViewPage != null) {
+                id = R.id.iv_sort;
+                if ((AppCompatImageView) c_2.r(view, R.id.iv_sort) != null) {
+                    id = R.id.layout_sort;
+                    FrameLayout layoutSort = (FrameLayout) c_2.r(view, R.id.layout_sort);
+                    if (layoutSort != null) {
+                        id = R.id.set_back;
+                        AppCompatImageView setBack = (AppCompatImageView) c_2.r(view, R.id.set_back);
+                        if (setBack != null) {
+                            id = R.id.special_clean_toolbar_title;
+                            if ((AppCompatTextView) c_2.r(view, R.id.special_clean_toolbar_title) != null) {
+                                id = R.id.toolbar;
+                                if ((Toolbar) c_2.r(view, R.id.toolbar) != null) {
+                                    return new FensaRenBinding((LinearLayoutCompat) view, fensaRenTab,
+                                            fensaRenViewPage, layoutSort, setBack);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final DownloadCategoryModel createPresenter() {
+        return new DownloadCategoryModel(this);
+    }
+
+    @Override
+    public final void initViews() {
+        binding.setBack.setOnClickListener(new f4.b_2(this, 8));
+        binding.layoutSort.setOnClickListener(new DialogActionListener(this, 4));
+        broadcastManager = a_2.a(this);
+        // Pages are rescanned when a "time_to_update_data" broadcast arrives through
+        // broadcastManager.
+        IntentFilter intent = new IntentFilter("time_to_update_data");
+        refreshReceiver = new RefreshReceiver();
+        broadcastManager.b(refreshReceiver, intent);
+    }
+
+    @Override
+    public final void setupViewPager() {
+        DownloadCategoryModel model = presenter;
+        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+        // The first category is always shown, the others only when their folder exists
+        for (int i = 0; i < 6; i++) {
+            if (i == 0) {
+                model.items.add(DownloadCategoryModel.NAMES[0]);
+            } else {
+                // PATHS[i] is appended directly to the storage root path, with no separator added.
+                String path = absolutePath + DownloadCategoryModel.PATHS[i];
+                boolean exists = false;
+                try {
+                    // A failed existence check counts as missing, so that category is skipped
+                    // rather than aborting setup.
+                    exists = new File(path).exists();
+                } catch (Exception e) {
+                }
+                if (exists) {
+                    model.items.add(DownloadCategoryModel.NAMES[i]);
+                }
+            }
+        }
+        FensaRenActivity activity = (FensaRenActivity) model.view;
+        // -1 is ViewPager2's default offscreen page limit.
+        activity.binding.fensaRenViewPage.setOffscreenPageLimit(-1);
+        ((RecyclerView) activity.binding.fensaRenViewPage.getChildAt(0)).getLayoutManager().B0();
+        // 2 is View.OVER_SCROLL_NEVER, which turns off overscroll effects on the inner
+        // RecyclerView.
+        activity.binding.fensaRenViewPage.getChildAt(0).setOverScrollMode(2);
+        FragmentManager manager = activity.o();
+        // Kept so the sort menu and RefreshReceiver can find page fragments by their "f" +
+        // position tags.
+        activity.fragmentManager = (v_2) manager;
+        activity.binding.fensaRenViewPage.setAdapter(new DownloadPagerAdapter(activity, manager, activity.c));
+        FensaRenBinding activityBinding = activity.binding;
+        new com.google.android.material.tabs.c_2(activityBinding.fensaRenTab,
+                activityBinding.fensaRenViewPage, new TabTitleConfigurator(activity)).a();
+    }
+
+    public final class RefreshReceiver extends BroadcastReceiver {
+        @Override
+        public final void onReceive(Context context, Intent intent) {
+            // The page whose rootPath equals the "RefreshPage" extra is skipped, and every other
+            // created page rescans its root. With no extra, every created page rescans.
+            String stringExtra = intent.getStringExtra("RefreshPage");
+            // Positions follow presenter.items, which set the pages built in setupViewPager. Pages
+            // not yet created have no fragment and are skipped.
+            for (int i = 0; i < presenter.items.size(); i++) {
+                FensaRenFragment fragment = (FensaRenFragment) fragmentManager.F("f" + i);
+                if (fragment != null) {
+                    if (!fragment.rootPath.equals(stringExtra)) {
+                        DownloadScanner presenter = (DownloadScanner) fragment.presenter;
+                        presenter.scan(fragment.rootPath);
+                    }
+                }
+            }
+        }
+    }
+}

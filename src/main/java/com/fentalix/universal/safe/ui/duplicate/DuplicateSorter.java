@@ -1,0 +1,69 @@
+package com.fentalix.universal.safe.ui.duplicate;
+
+import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;
+
+import compare.NameComparator;
+import compare.SizeComparator;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import mvp.BasePresenter;
+
+import order.SortByDate;
+
+import sort.SortHolder;
+
+public final class DuplicateSorter extends BasePresenter {
+
+	public DuplicateSorter() {
+		super(2);
+	}
+
+	/**
+	 * Sorts the list in place: 1 by size, 2 by the SortHolder order, 3 by date, 4 by name. A null
+	 * or empty list, or any other key, leaves the list unchanged.
+	 */
+	public final void sortDuplicates(List<DuplicateFather> duplicates, final int sortBy) {
+		if (duplicates == null || duplicates.size() < 1) return;
+
+		Comparator comparator;
+
+		switch (sortBy) {
+		case 1:
+			comparator = SizeComparator.COMPARATOR;
+			break;
+		case 2:
+			comparator = SortHolder.COMPARATOR;
+			break;
+		case 3:
+			comparator = SortByDate.COMPARATOR;
+			break;
+		case 4:
+			comparator = NameComparator.COMPARATOR;
+			break;
+		default:
+			return;
+		}
+
+		Collections.sort(duplicates, comparator);
+	}
+
+	/**
+	 * Sums fileSize over the selected groups only; child entries are not counted. An empty list
+	 * gives 0.
+	 */
+	public final long computeSelectedSize(List<DuplicateFather> duplicates) {
+		long totalSize = 0L;
+		if (duplicates.size() < 1) return totalSize;
+
+		for (DuplicateFather v : duplicates) {
+			if (v.selected) totalSize += v.fileSize;
+		}
+
+		return totalSize;
+	}
+
+	public interface DuplicateSorterListener {}
+}

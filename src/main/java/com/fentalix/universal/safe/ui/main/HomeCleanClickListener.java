@@ -1,0 +1,70 @@
+package com.fentalix.universal.safe.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.junk.JunkCleanActivity;
+import com.fentalix.universal.safe.ui.large.LargeFileActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsActivity;
+import analytics.AnalyticsKeys;
+import utils.ToastUtil;
+
+/**
+ * 首页垃圾清理工具
+ */
+public final class HomeCleanClickListener implements View.OnClickListener {
+    /**
+     * 0 opens junk cleaning; any other value opens the large file screen.
+     */
+    public final int type;
+    public final HomeFragment fragment;
+
+    public HomeCleanClickListener(HomeFragment fragment,int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(final View view) {
+        switch (type) {
+            default:
+                HomeFragment host = fragment;
+
+                // Permission is checked first, so users without it reach the permits screen even
+                // before data has loaded.
+                if (!((HomeModel) host.model).hasPermission(host.j())) {
+                    PermitsActivity.start(host.f());
+                    return;
+                }
+
+                // Until dataLoaded is true the click is ignored with no feedback.
+                if (!host.dataLoaded) {
+                    return;
+                }
+
+                // Loaded but not enabled: a toast is shown and the screen is not opened.
+                if (!host.enabled) {
+                    ToastUtil.show(host.v(R.string.large_file_control_title_2), Toast.LENGTH_SHORT);
+                    return;
+                }
+
+                AnalyticsKeys.source = "index";
+                Activity activity = host.f();
+                activity.startActivity(new Intent(activity, LargeFileActivity.class));
+                break;
+            case 0:
+                HomeFragment host2 = this.fragment;
+                if (!((HomeModel) host2.model).hasPermission(host2.j())) {
+                    PermitsActivity.start(host2.f());
+                    return;
+                }
+
+                AnalyticsKeys.source = "index";
+                host2.g0(new Intent(host2.f(), JunkCleanActivity.class));
+                break;
+        }
+    }
+}

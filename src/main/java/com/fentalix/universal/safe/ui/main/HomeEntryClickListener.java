@@ -1,0 +1,51 @@
+package com.fentalix.universal.safe.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fentalix.universal.safe.ui.set.SettingActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsActivity;
+import com.fentalix.universal.safe.ui.videocompress.VideoCompressActivity;
+import analytics.Analytics;
+import analytics.AnalyticsKeys;
+
+/**
+ * 首页点击事件处理类
+ */
+public final class HomeEntryClickListener implements View.OnClickListener {
+    /**
+     * 0 opens settings; any other value opens video compression.
+     */
+    public final int type;
+    public final HomeFragment fragment;
+
+    public HomeEntryClickListener(HomeFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(final View view) {
+        switch (type) {
+            default:
+                HomeFragment host = fragment;
+                // 视频压缩
+                if (!((HomeModel) host.model).hasPermission(host.j())) {
+                    PermitsActivity.start(host.f());
+                    return;
+                }
+
+                // Set before the launch so the opened screen sees "index" as its source.
+                AnalyticsKeys.source = "index";
+                Activity videoActivity = host.f();
+                videoActivity.startActivity(new Intent(videoActivity, VideoCompressActivity.class));
+                break;
+            case 0:
+                HomeFragment host2 = fragment;
+                // 设置
+                Analytics.track();
+                Activity settingActivity = host2.f();
+                settingActivity.startActivity(new Intent(settingActivity, SettingActivity.class));
+        }
+    }
+}

@@ -1,0 +1,243 @@
+package com.fentalix.universal.safe.ui.main;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.cloud.cleanjunksdk.tools.Region;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.shape.layout.ShapeLinearLayout;
+import com.hjq.shape.layout.ShapeRecyclerView;
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.duplicate.DuplicateManager;
+import com.fentalix.universal.safe.ui.junk.JunkManager;
+import com.fentalix.universal.safe.ui.main.data.HomeFunBean;
+import com.fentalix.universal.safe.widget.NoPaddingTextView;
+
+import java.util.ArrayList;
+
+import analytics.Analytics;
+import base.BaseFragment;
+import binding.ViewBinding;
+import app.ui.clean.AppSizeHelper;
+import app.binding.HomeBinding;
+import app.click.ClickHandler;
+import junk.JunkScanListener;
+import app.click2.ClickDispatcher;
+import presenter.BasePresenter;
+import result.ContextHolder;
+import result.ScanResultHandler;
+import scan.FileScanTask;
+import scan.ScanRunnable;
+import views.ViewFinder;
+
+/**
+ * desc   : 首页
+ */
+public class HomeFragment extends BaseFragment {
+    /**
+     * Only assigned in bindListeners; loadData calls adapter.Q, so it must not run before
+     * bindListeners or adapter is still null.
+     */
+    public MainListAdapter adapter;
+    /**
+     * Set to true once the scans in L have started and never reset, so each fragment instance
+     * starts them at most once.
+     */
+    public boolean scanStarted;
+    public boolean junkScanned = false;
+    public boolean duplicateScanned = false;
+    public boolean firstShow = true;
+    public boolean appSizeLoaded = false;
+
+    public HomeFragment() {
+        // 初始化扫描标志位为false
+        scanStarted = false;
+    }
+
+    @Override
+    public final BasePresenter createViewModel() {
+        return new HomeViewModel();
+    }
+
+    /**
+     * Looks up each required view in a fixed order. Before every lookup, id is set to that view's
+     * ID, so the exception below names the first one not found.
+     */
+    @Override
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_homepage, container, false);
+        int id = R.id.bigfileLayout;
+        LinearLayout bigfileLayout = (LinearLayout) ViewFinder.find(view, R.id.bigfileLayout);
+        if (bigfileLayout != null) {
+            id = R.id.btn_clear;
+            FrameLayout btnClear = (FrameLayout) ViewFinder.find(view, R.id.btn_clear);
+            if (btnClear != null) {
+                id = R.id.btn_clear_1;
+                FrameLayout btnClear1 = (FrameLayout) ViewFinder.find(view, R.id.btn_clear_1);
+                if (btnClear1 != null) {
+                    id = R.id.cleanLayout;
+                    ShapeLinearLayout cleanLayout = (ShapeLinearLayout) ViewFinder.find(view, R.id.cleanLayout);
+                    if (cleanLayout != null) {
+                        id = R.id.compressLayout;
+                        LinearLayout compressLayout = (LinearLayout) ViewFinder.find(view, R.id.compressLayout);
+                        if (compressLayout != null) {
+                            id = R.id.duplicateLayout;
+                            LinearLayout duplicateLayout = (LinearLayout) ViewFinder.find(view,
+                                    R.id.duplicateLayout);
+                            if (duplicateLayout != null) {
+                                id = R.id.fun_recycler;
+                                ShapeRecyclerView funRecycler = (ShapeRecyclerView) ViewFinder.find(view,
+                                        R.id.fun_recycler);
+                                if (funRecycler != null) {
+                                    id = R.id.garbage_unit;
+                                    NoPaddingTextView garbageUnit = (NoPaddingTextView) ViewFinder.find(view,
+                                            R.id.garbage_unit);
+                                    if (garbageUnit != null) {
+                                        id = R.id.garbage_value;
+                                        NoPaddingTextView garbageValue = (NoPaddingTextView) ViewFinder.find(view,
+                                                R.id.garbage_value);
+                                        if (garbageValue != null) {
+                                            id = R.id.iv_setting;
+                                            AppCompatImageView ivSetting = (AppCompatImageView) ViewFinder.find(view,
+                                                    R.id.iv_setting);
+                                            if (ivSetting != null) {
+                                                id = R.id.toolbar;
+                                                Toolbar toolbar = (Toolbar) ViewFinder.find(view, R.id.toolbar);
+                                                if (toolbar != null) {
+                                                    id = R.id.virusLayout;
+                                                    LinearLayout virusLayout = (LinearLayout) ViewFinder.find(view,
+                                                            R.id.virusLayout);
+                                                    if (virusLayout != null) {
+                                                        // The layout root must be a NestedScrollView, or
+                                                        // this cast throws ClassCastException.
+                                                        return new HomeBinding((NestedScrollView) view, bigfileLayout,
+                                                                btnClear, btnClear1, cleanLayout, compressLayout,
+                                                                duplicateLayout, funRecycler, garbageUnit, garbageValue,
+                                                                ivSetting, toolbar, virusLayout);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the ID of the first missing view, since no later lookup ran after it
+        // failed.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final ImmersionBar createImmersionBar() {
+        // The binding cast is valid because createBinding always returns a HomeBinding.
+        return super.createImmersionBar().p(((HomeBinding) binding).toolbar);
+    }
+
+    @Override
+    public final void loadData() {
+        // Builds four fixed entries. The trailing numbers 1 to 4 give each entry a distinct value.
+        Context context = j();
+        ArrayList<HomeFunBean> list = new ArrayList<>();
+        list.add(new HomeFunBean(R.mipmap.ic_download_clean,
+                context.getString(R.string.str_download_clean),
+                context.getString(R.string.str_download_clean_desc), 1));
+        list.add(new HomeFunBean(R.mipmap.ic_idle_apps,
+                context.getString(R.string.str_app_clean),
+                context.getString(R.string.str_app_clean_desc), 2));
+        list.add(new HomeFunBean(R.mipmap.ic_qq_clean,
+                context.getString(R.string.str_qq_clean),
+                context.getString(R.string.str_qq_clean_desc), 3));
+        list.add(new HomeFunBean(R.mipmap.ic_wechat,
+                context.getString(R.string.str_wechat_clean),
+                context.getString(R.string.str_wechat_clean_desc), 4));
+        // Replaces the adapter's contents with this list; the adapter comes from bindListeners.
+        adapter.Q(list);
+    }
+
+    @Override
+    public final void bindListeners() {
+        // A new adapter is created on every call, so any earlier list is dropped until loadData
+        // fills it again.
+        adapter = new MainListAdapter(0);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        ((HomeBinding) binding).funRecycler.setLayoutManager(layoutManager);
+        ((HomeBinding) binding).funRecycler.setAdapter(adapter);
+        // Each listener class runs a different action per mode, so one class with modes 0 and 1
+        // serves two views.
+        adapter.h = new ItemClickListener(this, 0);
+        ((HomeBinding) binding).btnClear1.setOnClickListener(new HomeToolClickListener(this, 0));
+        ((HomeBinding) binding).btnClear.setOnClickListener(new HomeCleanClickListener(this, 0));
+        ((HomeBinding) binding).ivSetting.setOnClickListener(new HomeEntryClickListener(this, 0));
+        ((HomeBinding) binding).cleanLayout.setOnClickListener(new ClickDispatcher(this, 10));
+        ((HomeBinding) binding).duplicateLayout.setOnClickListener(new ClickHandler(this, 14));
+        ((HomeBinding) binding).virusLayout.setOnClickListener(new HomeToolClickListener(this, 1));
+        ((HomeBinding) binding).bigfileLayout.setOnClickListener(new HomeCleanClickListener(this, 1));
+        ((HomeBinding) binding).compressLayout.setOnClickListener(new HomeEntryClickListener(this, 1));
+    }
+
+    /**
+     * Starts the junk, duplicate and app-size scans only when the permission is held and no scan
+     * has started yet. Without permission, nothing starts and the next call checks again.
+     * Analytics is reported on every call either way.
+     */
+    @Override
+    public final void L() {
+        super.L();
+        boolean authorized = ((HomeViewModel) viewModel).hasAuthority(j());
+        // 仅在拥有权限且未开始扫描时执行扫描
+        if (authorized && !scanStarted) {
+            // Set before any work starts, so a repeated call cannot launch a second scan thread.
+            scanStarted = true;
+            // 垃圾清理扫描
+            JunkManager junkManager = JunkManager.getInstance(j());
+            FragmentActivity activity = f();
+            // The region passed to the file scan is always CHN.
+            Region currentRegion = Region.CHN;
+            final JunkScanListener scanListener = new JunkScanListener(junkManager, activity);
+            ContextHolder.context = activity;
+            final IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("android.intent.action.PACKAGE_ADDED");
+            intentFilter.addAction("android.intent.action.PACKAGE_REPLACED");
+            intentFilter.addDataScheme("package");
+            FileScanTask scanTask = new FileScanTask(activity, currentRegion);
+            // The result handler is attached before the thread starts, so it is in place for the
+            // whole run.
+            scanTask.resultHandler = new ScanResultHandler(activity, scanListener);
+            // The file scan runs on its own new thread; L returns without waiting for it.
+            final Thread thread = new Thread(new ScanRunnable(scanTask));
+            thread.start();
+            JunkManager.getInstance(j()).resultListener = new JunkResultCallback(this);
+
+            // 启动重复文件扫描
+            DuplicateManager duplicateManager = DuplicateManager.Holder.INSTANCE;
+            // The callback is installed before scan is called, so results from the scan reach it.
+            duplicateManager.scanner = new ItemClickListener(this, 1);
+            duplicateManager.scan(null);
+
+            // 启动应用大小异步统计
+            AppSizeHelper appSizeHelper = AppSizeHelper.Holder.instance;
+            // App sizes are gathered asynchronously and the result comes back through the
+            // callback.
+            appSizeHelper.loadAppSizeAsync(j(), new PermissionCallback(this, 0));
+        }
+        // Runs on every call, including when the permission is missing or the scans have already
+        // started.
+        Analytics.report();
+    }
+}

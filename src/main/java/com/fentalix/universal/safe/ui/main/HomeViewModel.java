@@ -1,0 +1,22 @@
+package com.fentalix.universal.safe.ui.main;
+
+import android.content.Context;
+
+import analytics.AnalyticsKeys;
+import permission.PermissionNames;
+import permission.PermissionUtils;
+import presenter.BasePresenter;
+
+public final class HomeViewModel extends BasePresenter {
+
+    /**
+     * True only when the permission set named by AnalyticsKeys.permissions is granted.
+     */
+    public final boolean hasAuthority(final Context cachedContext) {
+        return PermissionUtils.isGranted(cachedContext, PermissionNames.get(AnalyticsKeys.permissions));
+    }
+
+    public HomeViewModel() {
+        super(2);
+    }
+}

@@ -1,0 +1,123 @@
+package com.fentalix.universal.safe.ui.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fentalix.universal.safe.ui.apk.AppControlActivity;
+import com.fentalix.universal.safe.ui.download.FensaRenActivity;
+import com.fentalix.universal.safe.ui.main.data.HomeFunBean;
+import com.fentalix.universal.safe.ui.special.SpecialCleanActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsActivity;
+import com.fentalix.universal.safe.ui.videocompress.VideoCompressManager;
+import analytics.AnalyticsKeys;
+import callback.LargeScanCallback;
+import callback.VideoScanCallback;
+import app.ui.largefile.LargeFileScanner;
+import largefile.ScanResultHandler;
+import listener.OnAdapterItemClickListener;
+import scan.FileScanner;
+import scan.ScanStarter;
+
+/**
+ * Home item展示Click listener
+ */
+public final class ItemClickListener implements OnAdapterItemClickListener, ScanStarter {
+    /**
+     * Chooses the scan run by startScan; onItemClick ignores it and switches on the clicked item's
+     * type instead.
+     */
+    public final int type;
+    public final HomeFragment fragment;
+
+    public ItemClickListener(HomeFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, int position) {
+        HomeFragment host = fragment;
+
+        // The clicked item must be a HomeFunBean.
+        HomeFunBean item = (HomeFunBean) adapter.e.get(position);
+        // 1 opens downloads, 2 app control, 3 and 4 special cleaning with arguments 1 and 0; other
+        // types do nothing. Each needs permission first.
+        switch (item.type) {
+            case 1:
+                if (!((HomeModel) host.model).hasPermission(host.j())) {
+                    PermitsActivity.start(host.f());
+                    return;
+                }
+                AnalyticsKeys.source = "index";
+
+                Context context = host.f();
+                context.startActivity(new Intent(context, FensaRenActivity.class));
+                return;
+            case 2:
+                if (!((HomeModel) host.model).hasPermission(host.j())) {
+                    PermitsActivity.start(host.f());
+                    return;
+                }
+
+                // appSizeLoaded is set by HomeLoadCallback with type 0; until then taps are
+                // ignored.
+                if (!host.appSizeLoaded) {
+                    return;
+                }
+                AnalyticsKeys.source = "index";
+                Activity activity = host.f();
+                activity.startActivity(new Intent(activity, AppControlActivity.class));
+                return;
+            case 3:
+                if (!((HomeModel) host.model).hasPermission(host.j())) {
+                    PermitsActivity.start(host.f());
+                    return;
+                }
+                AnalyticsKeys.source = "index";
+                SpecialCleanActivity.start(host.f(), 1);
+                return;
+            case 4:
+                if (!((HomeModel) host.model).hasPermission(host.j())) {
+                    PermitsActivity.start(host.f());
+                    return;
+                }
+                AnalyticsKeys.source = "index";
+                SpecialCleanActivity.start(host.f(), 0);
+                return;
+            default:
+        }
+    }
+
+    @Override
+    public void startScan() {
+        switch (type) {
+            case 1:
+                HomeFragment host = fragment;
+                // The callback is stored on the shared scanner before scanning starts, so it is in
+                // place for the results.
+                LargeFileScanner fm = LargeFileScanner.Holder.INSTANCE;
+                fm.loadingDialog = new LargeScanCallback(host, 5);
+                JunkCallback callback = new JunkCallback(host);
+                try {
+                    // Scanning starts at the external storage root; any error here is printed and
+                    // swallowed, leaving no result.
+                    String[] paths = {Environment.getExternalStorageDirectory().getAbsolutePath()};
+                    FileScanner.Holder.INSTANCE.scan(paths, null, true, new ScanResultHandler(fm, callback));
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 0:
+            // 0 and any type other than 1 run the video scan; VideoScanCallback is stored on the
+            // shared manager before the request.
+            default:
+                HomeFragment host2 = fragment;
+                VideoCompressManager manager = VideoCompressManager.Holder.INSTANCE;
+                manager.scanCallback = new VideoScanCallback(host2, 5);
+                manager.requestScan(VideoListCallback.INSTANCE);
+        }
+    }
+}

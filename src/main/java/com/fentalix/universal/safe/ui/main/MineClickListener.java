@@ -1,0 +1,42 @@
+package com.fentalix.universal.safe.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.fentalix.universal.safe.ui.set.AboutActivity;
+import com.fentalix.universal.safe.ui.set.WebViewActivity;
+
+/**
+ * Mode 0 opens the About screen. Any other mode, 1 as bound in MineFragment, opens the user
+ * agreement in a web view.
+ */
+public final class MineClickListener implements View.OnClickListener {
+    public final int mode;
+    public final MineFragment owner;
+
+    @Override
+    public final void onClick(android.view.View skip) {
+
+        switch (mode) {
+            default: {
+                WebViewActivity.start(owner.f(), "https://docs.example/userAgreement.html");
+            }
+            break;
+
+            case 0: {
+                Fragment fragment = owner;
+                final Activity activity = fragment.f();
+                activity.startActivity(new Intent(activity, AboutActivity.class));
+            }
+            break;
+        }
+    }
+
+    public MineClickListener(MineFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+}

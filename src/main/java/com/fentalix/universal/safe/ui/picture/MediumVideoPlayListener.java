@@ -1,0 +1,109 @@
+package com.fentalix.universal.safe.ui.picture;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.w_2;
+
+import com.fentalix.universal.safe.R;
+
+import app.binding.ActivityMediumVideoBinding;
+import app.mediaplayer.VideoInfo;
+import app.player.VideoPlayer;
+import app.util.Logger;
+import app.viewutil.ViewFinder;
+
+/**
+ * 视频播放监听
+ */
+
+public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener {
+
+    /**
+     * The binding is read on every callback, so it must be set before the player reports.
+     */
+    public final MediumVideoActivity activity;
+
+    public MediumVideoPlayListener(MediumVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPlayResume(VideoPlayer audio) {
+        ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.GONE);
+        ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+        Logger.debug(activity.tag, "onPlayResume", audio);
+    }
+
+    @Override
+    public final void onProgress(int progress, int totalDuration) {
+        ((ActivityMediumVideoBinding) activity.binding).progressText.setText(ViewFinder.formatTime(progress));
+
+        Logger.debug(activity.tag, "onProgress", w_2.e("totalDuration", totalDuration));
+        ((ActivityMediumVideoBinding) activity.binding).progressBar.setProgress(progress);
+    }
+
+    @Override
+    public final void onPlayStart(VideoPlayer audio) {
+        Logger.debug(activity.tag, "onPlayStart", audio);
+
+        final View videoPlayer = ((ActivityMediumVideoBinding) activity.binding).videoView;
+
+        // audio must be a VideoInfo, or this cast throws.
+        int videoWidth = ((VideoInfo) audio).getVideoWidth();
+        int videoHeight = ((VideoInfo) audio).getVideoHeight();
+
+        ViewGroup.LayoutParams layoutParams = videoPlayer.getLayoutParams();
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        // Width fills the screen and height keeps the ratio. A 1920x1080 video on a 1080-wide
+        // screen gets 1080*1080/1920 = 607. A 1080x1920 one gives 1920, which is at least the
+        // screen width, so it falls back to MATCH_PARENT.
+        if (videoHeight > 0 && videoWidth > 0) {
+            // 宽度铺满屏幕，高度按视频比例计算
+            layoutParams.width = screenWidth;
+            layoutParams.height = videoHeight * screenWidth / videoWidth;
+            if (layoutParams.height >= screenWidth) {
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
+        } else {
+            // When either size is not positive, the raw values are used if height is not above
+            // width; otherwise the view fills its parent.
+            if (videoHeight <= videoWidth) {
+                layoutParams.width = videoWidth;
+                layoutParams.height = videoHeight;
+            } else {
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            }
+        }
+
+        videoPlayer.setLayoutParams(layoutParams);
+
+        ((ActivityMediumVideoBinding) activity.binding).coverView.setVisibility(View.GONE);
+        ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.GONE);
+        ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+    }
+
+    @Override
+    public final void onPlayError(VideoPlayer audio, int position, String des) {
+        Logger.debug(activity.tag, "onPlayError", audio, position, des);
+
+        ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
+        ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+    }
+
+    @Override
+    public final void onPlayComplete(VideoPlayer audio) {
+        ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
+        ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        Logger.debug(activity.tag, "onPlayComplete", audio);
+    }
+
+    @Override
+    public final void onPlayPause(VideoPlayer audio) {
+        ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
+        ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        Logger.debug(activity.tag, "onPlayPause", audio);
+    }
+}

@@ -1,0 +1,239 @@
+package com.fentalix.universal.safe.ui.subscribe;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gyf.immersionbar.g_2;
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.net.api.GoodsInfoApi;
+import com.fentalix.universal.safe.ui.set.WebViewActivity;
+
+import java.util.HashMap;
+
+import app.click2.DialogActionListener;
+
+import analytics.Analytics;
+
+import base.BaseActivity;
+
+import mvp.BasePresenter;
+
+import app.binding.GoodsBinding;
+
+import app.goods.GoodsAdapter;
+
+import utils.PrefsUtils;
+import utils.ToastUtil;
+
+import app.dispatch.ClickDispatcher2;
+
+/**
+ * Purchase screen. The user picks a goods item and a pay method, and the payment is handed to the
+ * PayPresenter created in createPresenter.
+ */
+public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener{
+
+    //支付方式，1支付宝 2微信
+    public int payType;
+
+    public GoodsInfoApi.Goods goods;
+
+    /**
+     * Static and volatile, so every instance and thread sees one shared value. pay() clears it,
+     * and a reported failure sets it back to true.
+     */
+    public static volatile boolean paying = true;
+
+    /**
+     * Always launches with the extra "source" set to "me".
+     */
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, GoodsActivity.class);
+        intent.putExtra("source", "me");
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public final g_2 initImmersionBar() {
+        g_2 bar = super.initImmersionBar();
+        bar.m(true);
+        bar.o();
+        return bar;
+    }
+
+
+    @Override
+    public final void initData() {
+        getIntent().getStringExtra("source");
+    }
+
+    @Override
+    public final void initView() {
+
+        ((GoodsBinding) binding).goBack.setOnClickListener(onClick -> onBackPressed());
+
+        //去支付
+        ((GoodsBinding) binding).btnPay.setOnClickListener(new DialogActionListener(this, 17));
+
+        ((GoodsBinding) binding).radioGroup.setOnCheckedChangeListener(this);
+
+        goodsAdapter = new GoodsAdapter();
+
+        // Shows three goods per row.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+
+        ((GoodsBinding) binding).recycler.setLayoutManager(layoutManager);
+
+        ((GoodsBinding) binding).recycler.setAdapter(goodsAdapter);
+
+        goodsAdapter.onItemClickListener = new ClickDispatcher2(this, 8);
+
+    }
+
+    /**
+     * Marks a payment as in progress, registers a failure callback, then reports the order to
+     * Analytics. The cast below holds only because createPresenter returns a PayPresenter.
+     */
+    public final void pay(GoodsInfoApi.Goods goods, int payType, int payChannel) {
+
+        paying = false;
+
+        BasePresenter current = presenter;
+
+        ((PayPresenter) current).listener = new PayPresenter.PayListener() {
+            @Override
+            public void onPayFailed() {
+                // Restores the not-paying state before the user is told.
+                paying = true;
+                ToastUtil.show(getString(R.string.str_pay_failure), 0);
+            }
+        };
+
+        Analytics.onPay(goods, payType, payChannel, new HashMap<>());
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new PayPresenter();
+    }
+
+    /**
+     * Same pattern as the other screens: missingId tracks the view being checked, so the exception
+     * names the first one that is missing.
+     */
+    @Override
+    public final d1.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_goods, null, false);
+        int missingId = R.id.alipay;
+        // Both alipay and wechat_pay must exist, because onCheckedChanged tells the two methods
+        // apart by id.
+        AppCompatRadioButton alipay = (AppCompatRadioButton) y1.c_2.r(view, R.id.alipay);
+        if (alipay != null) {
+            missingId = R.id.bg;
+            if ((AppCompatImageView) y1.c_2.r(view, R.id.bg) != null) {
+                missingId = R.id.btn_pay;
+                AppCompatTextView btnPay = (AppCompatTextView) y1.c_2.r(view, R.id.btn_pay);
+                if (btnPay != null) {
+                    missingId = R.id.chose;
+                    AppCompatCheckBox chose = (AppCompatCheckBox) y1.c_2.r(view, R.id.chose);
+                    if (chose != null) {
+                        missingId = R.id.desc_layout;
+                        if ((LinearLayout) y1.c_2.r(view, R.id.desc_layout) != null) {
+                            missingId = R.id.go_back;
+                            LinearLayout goBack = (LinearLayout) y1.c_2.r(view, R.id.go_back);
+                            if (goBack != null) {
+                                missingId = R.id.radio_group;
+                                RadioGroup radioGroup = (RadioGroup) y1.c_2.r(view, R.id.radio_group);
+                                if (radioGroup != null) {
+                                    missingId = R.id.recycler;
+                                    RecyclerView recycler = (RecyclerView) y1.c_2.r(view, R.id.recycler);
+                                    if (recycler != null) {
+                                        missingId = R.id.special_clean_toolbar_title;
+                                        if ((AppCompatTextView) y1.c_2.r(view, R.id.special_clean_toolbar_title) != null) {
+                                            missingId = R.id.toolbar;
+                                            if ((Toolbar) y1.c_2.r(view, R.id.toolbar) != null) {
+                                                missingId = R.id.tv_pay_agree;
+                                                AppCompatTextView tvPayAgree = (AppCompatTextView) y1.c_2.r(view,
+                                                        R.id.tv_pay_agree);
+                                                if (tvPayAgree != null) {
+                                                    missingId = R.id.wechat_pay;
+                                                    AppCompatRadioButton wechatPay = (AppCompatRadioButton) y1.c_2.r(view,
+                                                            R.id.wechat_pay);
+                                                    if (wechatPay != null) {
+                                                        return new GoodsBinding((RelativeLayout) view, alipay, btnPay, chose,
+                                                                goBack, radioGroup, recycler, tvPayAgree, wechatPay);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public GoodsAdapter goodsAdapter;
+
+    /**
+     * Any id other than alipay maps to 2. That includes -1, which RadioGroup passes when its check
+     * is cleared. Until the first change, payType keeps its default of 0.
+     */
+    @Override
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
+        this.payType = checkedId == R.id.alipay ? 1 : 2;
+    }
+
+    /**
+     * Back only finishes this screen and skips the superclass handling.
+     */
+    @Override
+    public final void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Analytics.sync();
+    }
+
+    /**
+     * Type 1 opens the fixed user agreement page. Any other type opens the URL stored under
+     * "vip_service_url".
+     */
+    public static void openAgreement(GoodsActivity activity, int type) {
+
+        String url;
+
+        if (type == 1) {
+            url = "https://www.app.example/userAgreement.html";
+        } else {
+            url = (String) PrefsUtils.get(activity, "vip_service_url", "");
+        }
+
+        // An empty or never-stored URL opens nothing.
+        if (!TextUtils.isEmpty(url)) {
+            WebViewActivity.start(activity, url);
+        }
+    }
+
+}

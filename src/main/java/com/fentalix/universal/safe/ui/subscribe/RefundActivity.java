@@ -1,0 +1,132 @@
+package com.fentalix.universal.safe.ui.subscribe;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.gyf.immersionbar.g_2;
+import com.hjq.shape.view.ShapeTextView;
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.net.EasyHelper;
+
+import app.dialog.ActionClickListener;
+
+import app.click.ClickHandler;
+
+import base.BaseActivity;
+
+import mvp.BasePresenter;
+
+import app.binding.RefundBinding;
+
+import shop.PermissionGate;
+
+/**
+ * Refund request form for one order. It is filled from the intent extras "orderId" and
+ * "refundableAmount".
+ */
+public class RefundActivity extends BaseActivity {
+
+    @Override
+    public final void initData() {
+
+        Intent intent = getIntent();
+
+        String orderId = intent.getStringExtra("orderId");
+
+        //退款金额
+        float refundableAmount = intent.getFloatExtra("refundableAmount", 0f);
+
+        // An empty or missing order id leaves the order number text as it was inflated.
+        if (!TextUtils.isEmpty(orderId)) {
+            ((RefundBinding) binding).orderNumber.setText(orderId);
+        }
+
+        ((RefundBinding) binding).orderAmount.setText(String.valueOf(refundableAmount));
+
+        EasyHelper.getInstance();
+
+        ((RefundBinding) binding).reason.setOnClickListener(new ActionClickListener(this, 15));
+
+    }
+
+    @Override
+    public final g_2 initImmersionBar() {
+        g_2 bar = super.initImmersionBar();
+        // Only o() is applied here, without m(true).
+        bar.o();
+        return bar;
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        return new PermissionGate();
+    }
+
+    @Override
+    public final void initView() {
+        ((RefundBinding) binding).goBack.setOnClickListener(onClick -> onBackPressed());
+
+        ((RefundBinding) binding).submit.setOnClickListener(new ClickHandler(this, 26));
+    }
+
+    /**
+     * missingId names the first required view that comes back null in the exception below.
+     */
+    @Override
+    public final d1.a_2 createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_refund, null, false);
+        int missingId = R.id.go_back;
+        AppCompatImageView goBack = (AppCompatImageView) y1.c_2.r(view, R.id.go_back);
+        if (goBack != null) {
+            missingId = R.id.name;
+            EditText name = (EditText) y1.c_2.r(view, R.id.name);
+            if (name != null) {
+                missingId = R.id.order_amount;
+                ShapeTextView orderAmount = (ShapeTextView) y1.c_2.r(view, R.id.order_amount);
+                if (orderAmount != null) {
+                    missingId = R.id.order_number;
+                    ShapeTextView orderNumber = (ShapeTextView) y1.c_2.r(view, R.id.order_number);
+                    if (orderNumber != null) {
+                        missingId = R.id.other;
+                        // other must exist, but it is not passed to RefundBinding, so it cannot be
+                        // reached through binding.
+                        if ((EditText) y1.c_2.r(view, R.id.other) != null) {
+                            missingId = R.id.reason;
+                            AppCompatTextView reason = (AppCompatTextView) y1.c_2.r(view, R.id.reason);
+                            if (reason != null) {
+                                missingId = R.id.special_clean_toolbar_title;
+                                if ((AppCompatTextView) y1.c_2.r(view, R.id.special_clean_toolbar_title) != null) {
+                                    missingId = R.id.submit;
+                                    ShapeTextView submit = (ShapeTextView) y1.c_2.r(view, R.id.submit);
+                                    if (submit != null) {
+                                        missingId = R.id.tel;
+                                        EditText tel = (EditText) y1.c_2.r(view, R.id.tel);
+                                        if (tel != null) {
+                                            missingId = R.id.toolbar;
+                                            if ((Toolbar) y1.c_2.r(view, R.id.toolbar) != null) {
+                                                // The root of activity_refund must be a
+                                                // LinearLayout.
+                                                return new RefundBinding((LinearLayout) view, goBack, name, orderAmount,
+                                                        orderNumber, reason, submit, tel);
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import android.view.View;
+
+public final class CompressClickListener implements View.OnClickListener {
+    public final CompressVideoDetailsActivity activity;
+    public final int kind;
+
+    @Override
+    public final void onClick(View view) {
+        // kind 0 closes the page, and any other value starts compression. compressStarted is set
+        // first, so startCompress already sees it as true.
+        switch (kind) {
+            case 0:
+                CompressVideoDetailsActivity activity = this.activity;
+                int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
+                activity.closePage();
+                break;
+
+            default:
+                this.activity.compressStarted = true;
+                this.activity.startCompress();
+        }
+    }
+
+    public CompressClickListener(CompressVideoDetailsActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,53 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+import app.binding.ListRecyclerBinding;
+import config.AnalyticsKeys;
+
+/**
+ * Pushes scan results into the fragment, switching between the empty view and the grid.
+ */
+public final class CompressScanCallback implements ScanResultCallback {
+    public final CompressVideoFragment fragment;
+
+    public CompressScanCallback(CompressVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScanFinished(List<VideoBean> list) {
+        // The callback can outlive the fragment's view. binding is touched only while the view is
+        // alive; otherwise the result is dropped.
+        if (this.fragment.isViewAlive()) {
+            // An empty list shows the frame (0 is VISIBLE) and hides the grid (8 is GONE). A
+            // non-empty list does the opposite.
+            if (list.size() < 1) {
+                ((ListRecyclerBinding) this.fragment.binding).frame.setVisibility(0);
+                ((ListRecyclerBinding) this.fragment.binding).recycler.setVisibility(8);
+            } else {
+                ((ListRecyclerBinding) this.fragment.binding).frame.setVisibility(8);
+                ((ListRecyclerBinding) this.fragment.binding).recycler.setVisibility(0);
+                CompressVideoFragment compressVideoFragment = this.fragment;
+                // videos is stored before the adapter gets the same list.
+                compressVideoFragment.videos = list;
+                Objects.requireNonNull(compressVideoFragment);
+                this.fragment.adapter.setItems(list);
+                HashMap map = new HashMap();
+                map.put("action", "scanover");
+                map.put("source", AnalyticsKeys.SOURCE);
+            }
+
+        }
+    }
+
+    public final void onScanStart() {
+        CompressVideoFragment compressVideoFragment = this.fragment;
+        int defaultPosition = CompressVideoFragment.DEFAULT_POSITION;
+        Objects.requireNonNull(compressVideoFragment);
+    }
+}

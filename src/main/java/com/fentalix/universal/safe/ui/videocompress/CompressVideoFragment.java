@@ -1,0 +1,115 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.main.MainListAdapter;
+import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
+
+import java.util.List;
+import java.util.Objects;
+
+import base.BaseFragment;
+import app.binding.ListRecyclerBinding;
+import config.AnalyticsKeys;
+import helper.ViewFinder;
+import app.task2.ActivityHolder;
+import permission.PermissionCallback;
+import permission.PermissionRequester;
+import presenter.BasePresenter;
+import viewbind.LayoutBinding;
+
+/**
+ * Shows the scanned videos in a grid and starts the scan only after storage permission is granted.
+ */
+public class CompressVideoFragment extends BaseFragment {
+    public static final int DEFAULT_POSITION;
+    public MainListAdapter adapter;
+    public VideoBean selectedVideo;
+    public List<VideoBean> videos;
+
+    @Override
+    public final LayoutBinding createBinding(LayoutInflater layoutInflater, ViewGroup file) {
+        View inflater = layoutInflater.inflate(R.layout.compress_fragment_layout, file, false);
+        int emptyView = R.id.empty_view;
+        FrameLayout card = (FrameLayout) ViewFinder.findChildViewById(inflater, emptyView);
+
+        if (card != null) {
+            // emptyView is reused for the second lookup, so the exception below names whichever id
+            // was not found.
+            emptyView = R.id.recycler;
+            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(inflater, emptyView);
+
+            if (recycler != null) {
+                return new ListRecyclerBinding((FrameLayout) inflater, card, recycler);
+            }
+        }
+
+        // Reached when either child view is missing, so a layout mismatch fails here instead of at
+        // a later cast or null access.
+        String resName = inflater.getResources().getResourceName(emptyView);
+        throw new NullPointerException("Missing required view with ID: ".concat(resName));
+    }
+
+    @Override
+    public final BasePresenter createViewModel() {
+        return new CompressViewModel();
+    }
+
+
+    @Override
+    public final boolean usesToolbar() {
+        return false;
+    }
+
+    static {
+        DEFAULT_POSITION = 0;
+    }
+
+    @Override
+    public final void setupListeners() {
+        androidx.fragment.app.n_2 activity = this.f();
+        PermissionRequester permission = new PermissionRequester(activity);
+        permission.permissions(AnalyticsKeys.STORAGE_PERMISSIONS);
+        permission.request(new PermissionCallback() {
+            @Override
+            public final void onDenied() {
+            }
+
+            @Override
+            public final void onResult(boolean granted) {
+                // A denied request does nothing, which leaves the list as inflated.
+                if (granted) {
+                    CompressVideoFragment compressVideoFragment = CompressVideoFragment.this;
+                    int defaultPosition = CompressVideoFragment.DEFAULT_POSITION;
+                    CompressViewModel compressViewModel = (CompressViewModel) compressVideoFragment.viewModel;
+                    CompressScanCallback scanCallback = new CompressScanCallback(compressVideoFragment);
+                    // Throws before any scan is requested if viewModel is not set.
+                    Objects.requireNonNull(compressViewModel);
+                    scanCallback.onScanStart();
+                    // The callback joins the shared manager's listeners. While a scan is running,
+                    // nothing more happens here until that scan finishes.
+                    VideoCompressManager.InstanceHolder.INSTANCE.requestScan(scanCallback);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void setupRecycler() {
+        this.adapter = new MainListAdapter(1);
+        // Three columns per row.
+        GridLayoutManager layoutManager = new GridLayoutManager(this.f(), 3);
+        ((ListRecyclerBinding) this.binding).recycler.setLayoutManager(layoutManager);
+        ((ListRecyclerBinding) this.binding).recycler.setAdapter(this.adapter);
+        ActivityHolder clickHandler = new ActivityHolder(this, 14);
+        this.adapter.itemClickListener = clickHandler;
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import presenter.BasePresenter;
+
+/**
+ * Carries no state of its own. The fragment only casts its viewModel to this type.
+ */
+public final class CompressViewModel extends BasePresenter {
+
+    public CompressViewModel() {
+        super(2);
+    }
+
+}

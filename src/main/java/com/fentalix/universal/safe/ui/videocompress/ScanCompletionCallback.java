@@ -1,0 +1,82 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import executor.TaskExecutor;
+import scan.LoadingDialog;
+import scan.ScanListener;
+import app.task.TaskRunnable;
+import util.Logger;
+
+/**
+ * Runs when the file scan ends. It closes the loading dialog, processes the found files in
+ * parallel, then clears scanning and notifies the manager.
+ */
+public final class ScanCompletionCallback implements ScanListener {
+    public final VideoCompressManager manager;
+    public final long startTime;
+
+    @Override
+    public final void onScanCancel() {
+    }
+
+    public ScanCompletionCallback(VideoCompressManager manager, long startTime) {
+        this.manager = manager;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public final void onScanComplete(List list) {
+        LoadingDialog loadingDialog = this.manager.scanner;
+        // The dialog is optional, and it is dismissed before the possibly long wait below.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+
+        if (list != null && list.size() >= 1) {
+            List allFiles = kotlin.reflect.h_2.L(list);
+            if (allFiles != null) {
+                ArrayList allVideos = (ArrayList) allFiles;
+                if (allVideos.size() >= 1) {
+                    // Process every chunk on a worker and wait until all of them are done
+                    CountDownLatch latch = new CountDownLatch(allVideos.size());
+                    Iterator iterator = allVideos.iterator();
+
+                    while (iterator.hasNext()) {
+                        List videoList = (List) iterator.next();
+                        TaskRunnable taskRunnable = new TaskRunnable(this,
+                                videoList, latch, 4);
+                        TaskExecutor.execute(taskRunnable);
+                    }
+
+                    try {
+                        latch.await();
+                        Logger.log(this.manager.tag, "主线程" + Thread.currentThread().getName() +
+                                "开始执行...");
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+
+                    // Every path clears scanning before finishScan, so requests arriving
+                    // afterwards are answered at once instead of waiting.
+                    this.manager.scanning = false;
+                    // Logs the milliseconds elapsed since startTime and the number of videos
+                    // collected.
+                    Logger.log(this.manager.tag, android.support.v4.media.a_2.c("endTime : ")
+                            .append(System.currentTimeMillis() - this.startTime).toString(),
+                            this.manager.videos.size());
+                } else {
+                    this.manager.scanning = false;
+                }
+            } else {
+                this.manager.scanning = false;
+            }
+        } else {
+            this.manager.scanning = false;
+        }
+        VideoCompressManager.finishScan(this.manager);
+    }
+}

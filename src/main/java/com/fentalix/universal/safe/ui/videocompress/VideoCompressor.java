@@ -1,0 +1,84 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Environment;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import presenter.BasePresenter;
+import strings.StringHelper;
+import util.FileUtils;
+
+public final class VideoCompressor extends BasePresenter {
+    static {
+        Environment.getExternalStorageDirectory().getPath();
+        String separator = File.separator;
+    }
+
+    public VideoCompressor() {
+        super(2);
+    }
+
+    // Writes the compressed copy to <storage>/guard/out_compress_<timestamp>.mp4
+    public final void compressVideo(Context context, boolean highCompression, File videoFile,
+            CompressResultListener listener) {
+        StringBuilder stringBuilder = android.support.v4.media.a_2.c("out_compress_");
+        Configuration configuration = context.getResources().getConfiguration();
+        int sdkInt = Build.VERSION.SDK_INT;
+        // getLocales exists from API 24. Older releases read the single configuration.locale
+        // field.
+        Locale locale = sdkInt >= 24 ? configuration.getLocales().get(0) : configuration.locale;
+        // The name has one-second resolution, so two jobs started in the same second get the same
+        // output path.
+        String fileName = stringBuilder.append(new SimpleDateFormat("yyyyMMdd_HHmmss", locale).format(new Date()))
+                .append(".mp4").toString();
+        StringBuilder dirBuilder;
+        String storagePath;
+        // API 29 and up take the base path from getScopedStoragePath, and older releases take it
+        // from getLegacyStoragePath.
+        if (sdkInt >= 29) {
+            dirBuilder = new StringBuilder();
+            storagePath = FileUtils.getScopedStoragePath(context);
+        } else {
+            dirBuilder = new StringBuilder();
+            storagePath = FileUtils.getLegacyStoragePath(context);
+        }
+        String dirPath = StringHelper.appendAndBuild(dirBuilder, storagePath, "/guard");
+        File outputDir = new File(dirPath);
+        // An existing directory is used as is. If mkdirs fails, outputDir becomes null, no job
+        // starts and the listener receives no callback.
+        if (!outputDir.exists() ? !outputDir.mkdirs() : false) {
+            outputDir = null;
+        }
+
+        if (outputDir != null) {
+            String outputPath = StringHelper.appendAndBuild(new StringBuilder().append(outputDir.getPath()),
+                    File.separator, fileName);
+            // Both branches pass the same input and output paths. Only the listener class and the
+            // number given to the job differ.
+            if (highCompression) {
+                String inputPath = videoFile.getPath();
+                com.vincent.videocompressor.b_2 compressTask = new
+                        com.vincent.videocompressor.b_2(new CompressJobListener(listener), 2);
+                compressTask.execute(new String[]{inputPath, outputPath});
+            } else {
+                String inputPath = videoFile.getPath();
+                com.vincent.videocompressor.b_2 compressTask = new com.vincent.videocompressor.b_2(new
+                        CompressJobFallbackListener(listener), 3);
+                compressTask.execute(new String[]{inputPath, outputPath});
+            }
+
+        }
+    }
+
+    /**
+     * Declares no methods. The job listeners cast it to CompressVideoDetailsActivity.
+     */
+    public interface CompressResultListener {
+    }
+}

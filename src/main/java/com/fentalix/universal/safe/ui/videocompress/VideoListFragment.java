@@ -1,0 +1,110 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.main.MainListAdapter;
+import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
+
+import java.util.List;
+
+import base.BaseFragment;
+import app.binding.PagedRecyclerBinding;
+import core.BindingRoot;
+import app.dispatch.ClickDispatcher2;
+import presenter.BasePresenter;
+import app.task.TaskRunnable;
+import task.TaskExecutor;
+import util.ViewFinder;
+
+/**
+ * Second page of VideoCompressActivity. It rescans for videos each time L runs.
+ */
+public class VideoListFragment extends BaseFragment {
+
+    public MainListAdapter adapter;
+
+    @NonNull
+    @Override
+    public final BindingRoot createBinding(LayoutInflater inflater, ViewGroup container) {
+        // Inflated into container without attaching, and the root must be a FrameLayout for the
+        // binding cast.
+        View view = inflater.inflate(R.layout.already_fragment_layout, container, false);
+        int missingId = R.id.empty_view;
+        FrameLayout emptyView = (FrameLayout) ViewFinder.findChildViewById(view, R.id.empty_view);
+        if (emptyView != null) {
+            missingId = R.id.recycler;
+            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler);
+            if (recycler != null) {
+                return new PagedRecyclerBinding((FrameLayout) view, emptyView, recycler);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void setupListeners() {
+    }
+
+    @Override
+    public final boolean usesToolbar() {
+        return false;
+    }
+
+    @NonNull
+    @Override
+    public final BasePresenter createViewModel() {
+        return new VideoFileScanner();
+    }
+
+    @Override
+    public final void setupRecycler() {
+        adapter = new MainListAdapter(1);
+        // Three-column grid.
+        GridLayoutManager layoutManager = new GridLayoutManager(f(), 3);
+        ((PagedRecyclerBinding) binding).recycler.setLayoutManager(layoutManager);
+        ((PagedRecyclerBinding) binding).recycler.setAdapter(adapter);
+        adapter.h = new ClickDispatcher2(this, 10);
+    }
+
+    @Override
+    public final void L() {
+        // The base class runs first, before the rescan starts.
+        super.L();
+        VideoFileScanner scanner = (VideoFileScanner) presenter;
+        Context context = j();
+        ScanCallback callback = new ScanCallback() {
+            @Override
+            public final void onScanned(List<VideoBean> videoBeans) {
+                // The callback can arrive after the fragment is no longer ready, and then the
+                // views are left alone.
+                if (!isReady()) {
+                    return;
+                }
+                // An empty result shows the empty view and hides the list, leaving the adapter's
+                // old items in place.
+                if (videoBeans.size() < 1) {
+                    ((PagedRecyclerBinding) binding).frame.setVisibility(View.VISIBLE);
+                    ((PagedRecyclerBinding) binding).recycler.setVisibility(View.GONE);
+                    return;
+                }
+                ((PagedRecyclerBinding) binding).frame.setVisibility(View.GONE);
+                ((PagedRecyclerBinding) binding).recycler.setVisibility(View.VISIBLE);
+                adapter.Q(videoBeans);
+            }
+        };
+        // 清空上次结果后在后台重新扫描
+        scanner.foundVideos.clear();
+        // The scan runs on TaskExecutor, and callback delivers its result.
+        TaskExecutor.execute(new TaskRunnable(scanner, context, callback, 3));
+    }
+}

@@ -1,0 +1,102 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fentalix.universal.safe.R;
+
+import binding.VideoPlayBinding;
+import engine.VideoInfo;
+import helper.ViewFinder;
+import player.VideoPlayer;
+import util.Logger;
+
+/**
+ * Same player handling as VideoPlayerListener, for VideoPlayActivity, plus a log of the total
+ * duration on each progress tick.
+ */
+public final class VideoPlayListener implements VideoPlayer.PlayerListener {
+    public final VideoPlayActivity activity;
+
+    /**
+     * Resume and start hide the overlay and show ic_video_play. Pause, complete and error show it
+     * with ic_pause_video. Keep these handlers consistent.
+     */
+    @Override
+    public final void onPlayResume(VideoPlayer videoPlayer) {
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(8);
+        ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+        Logger.log(this.activity.tag, "onPlayResume", videoPlayer);
+    }
+
+    public VideoPlayListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onProgress(int position, int duration) {
+        int defaultPosition = VideoPlayActivity.DEFAULT_POSITION;
+        ((VideoPlayBinding) this.activity.binding).currentTimeText.setText(ViewFinder.formatTime(position));
+        // Logs on every progress tick, so log volume grows with playback length.
+        Logger.log(this.activity.tag, "onProgress", androidx.appcompat.widget.w_2.e("totalDuration", duration));
+        ((VideoPlayBinding) this.activity.binding).seekBar.setProgress(position);
+    }
+
+    @Override
+    public final void onPlayStart(VideoPlayer videoPlayer) {
+        Logger.log(this.activity.tag, "onPlayStart", videoPlayer);
+        VideoPlayActivity activity = this.activity;
+        View videoFilter = ((VideoPlayBinding) activity.binding).videoView;
+        // The player must also implement VideoInfo, otherwise this cast throws ClassCastException.
+        VideoInfo videoInfo = (VideoInfo) videoPlayer;
+        int width = videoInfo.getVideoWidth();
+        int height = videoInfo.getVideoHeight();
+        ViewGroup.LayoutParams params = videoFilter.getLayoutParams();
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        // Fit the video to the screen width keeping its aspect ratio; fill the parent when it gets too tall
+        if (height > 0 && width > 0) {
+            params.width = screenWidth;
+            // For example, a 1280x720 clip on a 720 px wide screen gets 720*720/1280 = 405. A
+            // 720x1280 clip gives 1280, which reaches 720, so the height becomes MATCH_PARENT
+            // (-1).
+            params.height = height * screenWidth / width;
+            if (params.height >= screenWidth) {
+                params.height = -1;
+            }
+        } else if (height <= width) {
+            params.width = width;
+            params.height = height;
+        } else {
+            params.width = -1;
+            params.height = -1;
+        }
+
+        videoFilter.setLayoutParams(params);
+        ((VideoPlayBinding) this.activity.binding).loadingView.setVisibility(8);
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(8);
+        ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+    }
+
+    @Override
+    public final void onPlayError(VideoPlayer videoPlayer, int code, String message) {
+        Logger.log(this.activity.tag, "onPlayError", videoPlayer, code, message);
+
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+    }
+
+    @Override
+    public final void onPlayComplete(VideoPlayer videoPlayer) {
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        Logger.log(this.activity.tag, "onPlayComplete", videoPlayer);
+    }
+
+    @Override
+    public final void onPlayPause(VideoPlayer videoPlayer) {
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        Logger.log(this.activity.tag, "onPlayPause", videoPlayer);
+    }
+}

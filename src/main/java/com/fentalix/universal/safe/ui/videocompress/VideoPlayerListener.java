@@ -1,0 +1,102 @@
+package com.fentalix.universal.safe.ui.videocompress;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fentalix.universal.safe.R;
+
+import app.binding.CompressDetailsBinding;
+import engine.VideoInfo;
+import helper.ViewFinder;
+import player.VideoPlayer;
+import util.Logger;
+
+/**
+ * Keeps the details screen's overlay, play icon, seek bar and video size in step with the player.
+ */
+public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
+    public final CompressVideoDetailsActivity activity;
+
+    /**
+     * Resume and start hide the overlay and show ic_video_play. Pause, complete and error show it
+     * with ic_pause_video. Keep these handlers consistent.
+     */
+    @Override
+    public final void onPlayResume(VideoPlayer videoPlayer) {
+        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(8);
+        ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+        Logger.log(this.activity.tag, "onPlayResume", videoPlayer);
+    }
+
+    @Override
+    public final void onProgress(int position, int duration) {
+        // The seek bar takes position as is, so its range must use the same unit as position.
+        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
+        ((CompressDetailsBinding) this.activity.binding).currentTimeText.setText(ViewFinder.formatTime(position));
+        ((CompressDetailsBinding) this.activity.binding).seekBar.setProgress(position);
+    }
+
+    @Override
+    public final void onPlayStart(VideoPlayer videoPlayer) {
+        Logger.log(this.activity.tag, "onPlayStart", videoPlayer);
+        CompressVideoDetailsActivity activity = this.activity;
+        View videoFilter = ((CompressDetailsBinding) activity.binding).videoView;
+        // The player must also implement VideoInfo, otherwise this cast throws ClassCastException.
+        VideoInfo videoInfo = (VideoInfo) videoPlayer;
+        int width = videoInfo.getVideoWidth();
+        int height = videoInfo.getVideoHeight();
+        ViewGroup.LayoutParams params = videoFilter.getLayoutParams();
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        // Fit the video to the screen width keeping its aspect ratio; fill the parent when it gets too tall
+        if (height > 0 && width > 0) {
+            params.width = screenWidth;
+            // Integer math multiplies first, then truncates. A 1920x1080 clip on a 1080 px wide
+            // screen gets 1080*1080/1920 = 607. A 1080x1920 clip gives 1920, which reaches the
+            // screen width, so the height becomes MATCH_PARENT (-1).
+            params.height = height * screenWidth / width;
+            if (params.height >= screenWidth) {
+                params.height = -1;
+            }
+        } else if (height <= width) {
+            params.width = width;
+            params.height = height;
+        } else {
+            params.width = -1;
+            params.height = -1;
+        }
+
+        videoFilter.setLayoutParams(params);
+        ((CompressDetailsBinding) this.activity.binding).loadingView.setVisibility(8);
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(8);
+        ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+    }
+
+    @Override
+    public final void onPlayError(VideoPlayer videoPlayer, int code, String message) {
+        Logger.log(this.activity.tag, "onPlayError", videoPlayer, code, message);
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+    }
+
+    @Override
+    public final void onPlayComplete(VideoPlayer videoPlayer) {
+        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        Logger.log(this.activity.tag, "onPlayComplete", videoPlayer);
+    }
+
+    @Override
+    public final void onPlayPause(VideoPlayer videoPlayer) {
+        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        Logger.log(this.activity.tag, "onPlayPause", videoPlayer);
+    }
+
+    public VideoPlayerListener(CompressVideoDetailsActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,85 @@
+package com.fentalix.universal.safe.ui.virus;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.Toolbar;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.shape.view.ShapeTextView;
+import com.fentalix.universal.safe.R;
+
+import base.BaseActivity;
+
+import databinding.VirusResultBinding;
+
+import app.click2.ClickDispatcher;
+
+import app.ui.largefile.LargeAudioTab;
+
+import mvp.BasePresenter;
+
+import util.ViewFinder;
+
+import viewbinding.ViewBinding;
+
+public class VirusResultActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final ViewBinding createBinding() {
+        View view = getLayoutInflater().inflate(R.layout.activity_virus_result, null, false);
+        // Each required view is checked in order, and i holds the ID of the first one missing for
+        // the exception message. layout_top_bg must exist but is not kept in the binding.
+        int i = R.id.back;
+        AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.back);
+        if (back != null) {
+            i = R.id.bt_commit;
+            ShapeTextView btCommit = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.bt_commit);
+            if (btCommit != null) {
+                i = R.id.layout_top_bg;
+                if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_top_bg) != null) {
+                    i = R.id.toolbar;
+                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    if (toolbar != null) {
+                        // The root view must be a RelativeLayout, or the cast fails.
+                        return new VirusResultBinding((RelativeLayout) view, back, btCommit, toolbar);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final ImmersionBar createImmersionBar() {
+        return super.createImmersionBar().p(((VirusResultBinding) binding).toolbar);
+    }
+
+    @Override
+    public final BasePresenter createPresenter() {
+        // This screen uses a LargeAudioTab presenter and loads nothing, which is why initData is
+        // empty.
+        return new LargeAudioTab();
+    }
+
+    @Override
+    public final void initData() {
+    }
+
+    @Override
+    public final void initView() {
+        ((VirusResultBinding) binding).back.setOnClickListener(new ClickDispatcher(this, 18));
+        ((VirusResultBinding) binding).btCommit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                // The commit button only closes the screen, while back goes through
+                // ClickDispatcher.
+                finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,274 @@
+package selmevio.preview;
+
+import android.annotation.SuppressLint;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.w0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.special.deep.SelmeVioManager;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+import app.base.BaseFragment;
+import app.binding.SelmeVioBinding2;
+import app.selmevio.SelmeVioTask;
+import app.dialog.CommonDialog;
+import app.diff.DiffCallback;
+import app.differ.DifferConfigBuilder;
+import app.dispatch.AdapterActionDispatcher;
+import app.dispatch.ClickDispatcher;
+import app.executor.TaskExecutor;
+import app.format.SizeFormatter;
+import app.model.CleanItem;
+import app.mvp.BasePresenter;
+import app.util.FileUtils;
+import app.view.ViewFinder;
+import app.viewbinding.ViewBindingRoot;
+
+/**
+ * 深度清理预览/删除 fragment
+ */
+public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClickListener, SelmeVioOwner {
+    /**
+     * 当前文件类型
+     */
+    public int fileType;
+    public String folderName;
+    public LinearLayoutManager linearLayoutManager;
+    public GridLayoutManager gridLayoutManager;
+    public PreviewAdapter adapter;
+
+    /**
+     * The presenter receives this fragment as its view and casts it back to
+     * SelmeVioPreviewFragment.
+     */
+    @Override
+    public final BasePresenter createPresenter() {
+        return new SelmeVioPresenter(this, f());
+    }
+
+    /**
+     * 绑定布局控件，缺少控件时抛出异常
+     */
+    @Override
+    public final ViewBindingRoot createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View view = layoutInflater.inflate(R.layout.deep_clean_fragment, viewGroup, false);
+        // missingId is advanced before each lookup, so when a lookup returns null, the exception
+        // names the view that was absent.
+        int missingId = R.id.deep_clean_btn;
+        AppCompatButton button = (AppCompatButton) ViewFinder.findChild(view, R.id.deep_clean_btn);
+        if (button != null) {
+            missingId = R.id.deep_clean_count_title;
+            AppCompatTextView countTitle = (AppCompatTextView) ViewFinder.findChild(view, R.id.deep_clean_count_title);
+            if (countTitle != null) {
+                missingId = R.id.deep_clean_recyclerview;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, R.id.deep_clean_recyclerview);
+                if (recyclerView != null) {
+                    missingId = R.id.deep_clean_select_all_checkbox;
+                    AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewFinder.findChild(view,
+                            R.id.deep_clean_select_all_checkbox);
+                    if (selectAllCheckbox != null) {
+                        return new SelmeVioBinding2((FrameLayout) view, button, countTitle, recyclerView, selectAllCheckbox);
+                    }
+                }
+            }
+        }
+        // getResourceName gives the full package:type/entry name for the message.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * @see BaseFragment#initData()
+     */
+    @Override
+    public final void initData() {
+        // Without arguments, folderName stays null and nothing loads.
+        BaseBundle bundle = this.g;
+        if (bundle == null) {
+            return;
+        }
+
+        folderName = bundle.getString("folderName");
+        fileType = bundle.getInt("type");
+        // A null or empty folder name skips the first load, so the list stays empty.
+        if (!TextUtils.isEmpty(folderName)) {
+            TaskExecutor.execute(new PreviewLoadTask(this, 0));
+        }
+    }
+
+    /**
+     *
+     * @see BaseFragment#initView()
+     */
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public final void initView() {
+        // The grid shows three items per row.
+        gridLayoutManager = new GridLayoutManager(this.f(), 3);
+        linearLayoutManager = new LinearLayoutManager(this.f(), LinearLayoutManager.VERTICAL, false);
+        ((SelmeVioBinding2) this.binding).selmeVioRecyclerview.setLayoutManager(this.gridLayoutManager);
+        adapter = new PreviewAdapter();
+        ((SelmeVioBinding2) this.binding).selmeVioRecyclerview.setAdapter(this.adapter);
+        ((SelmeVioBinding2) this.binding).selmeVioSelectAllCheckbox.setOnClickListener(this);
+        ((SelmeVioBinding2) this.binding).selmeVioBtn.setOnClickListener(this);
+
+        // 差异比较配置：未指定后台线程池时共用一个双线程池
+        DiffCallback diffCallback = new DiffCallback();
+        DifferConfigBuilder configBuilder = new DifferConfigBuilder<>(diffCallback);
+        if (configBuilder.backgroundExecutor == null) {
+            // Double-checked under LOCK, so concurrent builders create at most one shared
+            // two-thread pool and all of them reuse it.
+            synchronized (DifferConfigBuilder.LOCK) {
+                if (DifferConfigBuilder.sharedExecutor == null) {
+                    DifferConfigBuilder.sharedExecutor = Executors.newFixedThreadPool(2);
+                }
+            }
+            configBuilder.backgroundExecutor = DifferConfigBuilder.sharedExecutor;
+        }
+        SizeFormatter.checkNotNull(configBuilder.backgroundExecutor);
+        Looper mainLooper = Looper.getMainLooper();
+        new Handler(mainLooper);
+        new CopyOnWriteArrayList<>();
+        adapter.P();
+
+        adapter.f = true;
+        adapter.w(R.id.deep_clean_preview_img, R.id.deep_clean_select_checkbox);
+        adapter.i = new ClickDispatcher(this, 9);
+        adapter.G().j(new AdapterActionDispatcher(this, 8));
+        ((SelmeVioBinding2) this.binding).selmeVioBtn.setText(this.w(R.string.download_clean_del_btn, "0.00KB"));
+    }
+
+    /**
+     * @see View.OnClickListener#onClick(View)
+     * @param v 点击的view
+     */
+    @Override
+    @SuppressLint("NonConstantResourceId")
+    public final void onClick(View v) {
+        // Stays true only when every item in the list is selected. An empty list with nothing
+        // selected also counts as all.
+        boolean deleteAll = true;
+        switch (v.getId()) {
+            case R.id.deep_clean_btn:
+                // The selection is read from the adapter's list, not from the presenter's items.
+                List<CleanItem> list = this.adapter.e;
+                // Fails before any dialog is shown if the presenter is missing.
+                Objects.requireNonNull((SelmeVioPresenter) this.presenter);
+                ArrayList selectedRef = new ArrayList();
+                Iterator it = list.iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    CleanItem cleanItem = (CleanItem) it.next();
+                    if (cleanItem.selected) {
+                        selectedRef.add(cleanItem);
+                    }
+                }
+
+                CommonDialog.Builder builder = new CommonDialog.Builder(this.f());
+                if (selectedRef.size() != list.size()) {
+                    deleteAll = false;
+                }
+                // The title names a count only for a partial selection. For example, 3 of 10
+                // selected gives the numbered title.
+                builder.title = deleteAll ? v(R.string.sp_clean_wechat_deep_delete_all_file) : w(R.string.str_delete_num_file, String.valueOf(selectedRef.size()));
+                builder.message = v(R.string.str_delete_later);
+                builder.listener = new CommonDialog.Listener() {
+
+                    @Override
+                    public void onCancel(CommonDialog commonDialog) {
+                        commonDialog.dismiss();
+
+                        SelmeVioPresenter presenter = (SelmeVioPresenter) SelmeVioPreviewFragment.this.presenter;
+                        Objects.requireNonNull(presenter);
+                        // An item leaves selectedRef only after its file is deleted. A file that
+                        // fails to delete keeps its database row and its list entry.
+                        Iterator it = selectedRef.iterator();
+                        while (it.hasNext()) {
+                            CleanItem cleanItem = (CleanItem) it.next();
+                            if (FileUtils.deleteFile(cleanItem.path)) {
+                                it.remove();
+                                // The database row is removed together with the file, so a later
+                                // page query does not return it again.
+                                presenter.database.mediaRecordDao().deleteByPath(cleanItem.path);
+                                ((SelmeVioPreviewFragment) presenter.view).adapter.N(cleanItem);
+                            }
+                        }
+                        // The controls reset no matter how many deletions failed.
+                        SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) presenter.view;
+                        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setText(fragment.w(R.string.download_clean_del_btn, "0.00KB"));
+                        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setEnabled(false);
+                        ((SelmeVioBinding2) fragment.binding).selmeVioSelectAllCheckbox.setChecked(false);
+                        TaskExecutor.execute(new w0_2(fragment, 14));
+                        SelmeVioManager instance = SelmeVioManager.getInstance(fragment.j());
+                        Objects.requireNonNull(instance);
+                        // Uses the same fileType that the page was loaded with.
+                        TaskExecutor.execute(new SelmeVioTask(instance, fragment.fileType, fragment.f()));
+                    }
+
+                    @Override
+                    public void onConfirm(CommonDialog commonDialog) {
+                        commonDialog.dismiss();
+                    }
+                };
+                new CommonDialog(builder).show();
+                return;
+            case R.id.deep_clean_select_all_checkbox:
+                SelmeVioPresenter presenter = (SelmeVioPresenter) this.presenter;
+                // The checkbox has already toggled by the time the click arrives, so isChecked
+                // gives the new state, which is then applied to every item.
+                boolean testCheckBox = ((SelmeVioBinding2) this.binding).selmeVioSelectAllCheckbox.isChecked();
+                List<CleanItem> adapterList = this.adapter.e;
+                Objects.requireNonNull(presenter);
+                ArrayList arrayList = new ArrayList();
+                for (CleanItem cleanItem : adapterList) {
+                    arrayList.add(cleanItem.path);
+                    cleanItem.selected = testCheckBox;
+                }
+                // 更新数据库中的选中状态
+                Iterator it2 = ((ArrayList) kotlin.reflect.h_2.L(arrayList)).iterator();
+                while (it2.hasNext()) {
+                    presenter.database.mediaRecordDao().updateSelected((List) it2.next(), testCheckBox);
+                    it2.remove();
+                }
+                SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) presenter.view;
+                // The list is redrawn first. Then the button is enabled only if at least one item
+                // is selected, and its label shows the selected total.
+                fragment.adapter.g();
+                ((SelmeVioBinding2) ((SelmeVioPreviewFragment) presenter.view).binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) fragment.presenter).hasSelected(fragment.adapter.e));
+                ((SelmeVioPresenter) ((SelmeVioPreviewFragment) presenter.view).presenter).updateDeleteButton(((SelmeVioPreviewFragment) presenter.view).adapter.e);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar immersionBar = super.initImmersionBar();
+        immersionBar.m(true);
+        return immersionBar;
+    }
+}
