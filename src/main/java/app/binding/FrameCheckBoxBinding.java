@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,13 +9,13 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 /**
  * No constructor and mutable fields, so a() returns null until rootView is assigned.
  */
-public final class FrameCheckBoxBinding implements d1.a_2 {
+public final class FrameCheckBoxBinding implements ViewBinding {
     public FrameLayout rootView;
 
     public AppCompatCheckBox checkBox;
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Holds the root frame with its image and text views; a() returns the same root passed to the
  * constructor.
  */
-public final class FrameImageTextBinding implements d1.a_2 {
+public final class FrameImageTextBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final AppCompatImageView image;
@@ -27,7 +28,7 @@ public final class FrameImageTextBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -1,12 +1,13 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
 /**
  * Wraps a bare frame with no child views; a() returns it.
  */
-public final class FrameLayoutBinding implements d1.a_2 {
+public final class FrameLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public FrameLayoutBinding(FrameLayout rootView) {
@@ -14,7 +15,7 @@ public final class FrameLayoutBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -7,7 +8,7 @@ import android.widget.ProgressBar;
 /**
  * Root frame and its progress bar; a() returns the root given at construction.
  */
-public final class FrameProgressBinding implements d1.a_2 {
+public final class FrameProgressBinding implements ViewBinding {
 
     public final FrameLayout rootView;
 
@@ -23,7 +24,7 @@ public final class FrameProgressBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

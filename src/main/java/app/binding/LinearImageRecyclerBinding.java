@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Linear root with an image and a recycler; the fields are final, so a() returns the constructor's
  * root every time.
  */
-public final class LinearImageRecyclerBinding implements d1.a_2 {
+public final class LinearImageRecyclerBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     public final AppCompatImageView image;
@@ -28,7 +29,7 @@ public final class LinearImageRecyclerBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

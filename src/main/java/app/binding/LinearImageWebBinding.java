@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 /**
  * Linear root with an image and a WebView; a() returns the root, which contains the WebView.
  */
-public final class LinearImageWebBinding implements d1.a_2 {
+public final class LinearImageWebBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;
 
     public final AppCompatImageView image;
@@ -27,7 +28,7 @@ public final class LinearImageWebBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -10,7 +11,7 @@ import com.hjq.shape.view.ShapeButton;
  * Same fields as LinearShapeButtonsBinding: a linear root with left and right ShapeButton views;
  * a() returns the root.
  */
-public final class LinearShapeButtonPairBinding implements d1.a_2 {
+public final class LinearShapeButtonPairBinding implements ViewBinding {
 
     public final LinearLayoutCompat rootView;
 
@@ -29,7 +30,7 @@ public final class LinearShapeButtonPairBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

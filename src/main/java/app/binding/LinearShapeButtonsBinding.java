@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -10,7 +11,7 @@ import com.hjq.shape.view.ShapeButton;
  * Linear root holding two ShapeButton views; a() returns the root, and the buttons are reached
  * through the fields.
  */
-public final class LinearShapeButtonsBinding implements d1.a_2 {
+public final class LinearShapeButtonsBinding implements ViewBinding {
 
     public final LinearLayoutCompat rootView;
 
@@ -29,7 +30,7 @@ public final class LinearShapeButtonsBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

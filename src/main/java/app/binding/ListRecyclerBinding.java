@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Same fields as PagedRecyclerBinding: root frame, inner frame and recycler; a() returns the root
  * frame.
  */
-public final class ListRecyclerBinding implements d1.a_2 {
+public final class ListRecyclerBinding implements ViewBinding {
 
     public final FrameLayout rootView;
 
@@ -28,7 +29,7 @@ public final class ListRecyclerBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds a root frame plus an inner frame and a recycler; a() returns the root, not the inner
  * frame.
  */
-public final class PagedRecyclerBinding implements d1.a_2 {
+public final class PagedRecyclerBinding implements ViewBinding {
 
     public final FrameLayout rootView;
 
@@ -28,7 +29,7 @@ public final class PagedRecyclerBinding implements d1.a_2 {
     }
 
     @Override
-    public View a() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -306,7 +306,7 @@ public final class SwitchTask implements Runnable {
                             MainExecutor.post(new MultiTaskRunnable(pictureSaver, 10));
                             restored = true;
                         } catch (Throwable e) {
-                            StringBuilder message = android.support.v4.media.a_2.c(" reply picture err: ");
+                            StringBuilder message = new StringBuilder(" reply picture err: ");
                             message.append(e.getMessage());
                             Log.e(pictureSaver.tag, message.toString());
                             restored = false;

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -42,42 +44,42 @@ public final class AppUninstallDialog extends BaseDialog {
   }
 
   @Override
-  public final d1.a_2 createView() {
+  public final ViewBinding createView() {
     View view = getLayoutInflater().inflate(R.layout.app_uninstall_dialog_layout, null, false);
     // Before each lookup, id is set to the view about to be looked up. When a lookup fails, the
     // exception below names the first missing view.
     int id = R.id.data5;
-    AppCompatTextView data5 = (AppCompatTextView) y1.c_2.r(view, R.id.data5);
+    AppCompatTextView data5 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.data5);
     if (data5 != null) {
       id = R.id.pop_bt_cancel;
-      ShapeButton popBtCancel = (ShapeButton) y1.c_2.r(view, R.id.pop_bt_cancel);
+      ShapeButton popBtCancel = (ShapeButton) ViewBindings.findChildViewById(view, R.id.pop_bt_cancel);
       if (popBtCancel != null) {
         id = R.id.pop_bt_delete;
-        ShapeButton popBtDelete = (ShapeButton) y1.c_2.r(view, R.id.pop_bt_delete);
+        ShapeButton popBtDelete = (ShapeButton) ViewBindings.findChildViewById(view, R.id.pop_bt_delete);
         if (popBtDelete != null) {
           id = R.id.pop_img_delete;
           // pop_img_delete must exist in the layout, but it is not kept in the binding.
-          if ((AppCompatImageView) y1.c_2.r(view, R.id.pop_img_delete) != null) {
+          if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.pop_img_delete) != null) {
             id = R.id.pop_img_icon;
-            AppCompatImageView popImgIcon = (AppCompatImageView) y1.c_2.r(view, R.id.pop_img_icon);
+            AppCompatImageView popImgIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.pop_img_icon);
             if (popImgIcon != null) {
               id = R.id.pop_tv_app_name;
-              AppCompatTextView popTvAppName = (AppCompatTextView) y1.c_2.r(view, R.id.pop_tv_app_name);
+              AppCompatTextView popTvAppName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.pop_tv_app_name);
               if (popTvAppName != null) {
                 id = R.id.pop_tv_data1;
-                AppCompatTextView popTvData1 = (AppCompatTextView) y1.c_2.r(view, R.id.pop_tv_data1);
+                AppCompatTextView popTvData1 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.pop_tv_data1);
                 if (popTvData1 != null) {
                   id = R.id.pop_tv_data2;
-                  AppCompatTextView popTvData2 = (AppCompatTextView) y1.c_2.r(view, R.id.pop_tv_data2);
+                  AppCompatTextView popTvData2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.pop_tv_data2);
                   if (popTvData2 != null) {
                     id = R.id.pop_tv_data3;
-                    AppCompatTextView popTvData3 = (AppCompatTextView) y1.c_2.r(view, R.id.pop_tv_data3);
+                    AppCompatTextView popTvData3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.pop_tv_data3);
                     if (popTvData3 != null) {
                       id = R.id.pop_tv_data4;
-                      AppCompatTextView popTvData4 = (AppCompatTextView) y1.c_2.r(view, R.id.pop_tv_data4);
+                      AppCompatTextView popTvData4 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.pop_tv_data4);
                       if (popTvData4 != null) {
                         id = R.id.tv_cancel;
-                        AppCompatImageView tvCancel = (AppCompatImageView) y1.c_2.r(view, R.id.tv_cancel);
+                        AppCompatImageView tvCancel = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.tv_cancel);
                         if (tvCancel != null) {
                           return new AppUninstallDialogBinding((FrameLayout) view, data5, popBtCancel, popBtDelete,
                               popImgIcon, popTvAppName, popTvData1, popTvData2, popTvData3, popTvData4, tvCancel);

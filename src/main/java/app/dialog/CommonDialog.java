@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -36,29 +38,29 @@ public final class CommonDialog extends BaseDialog {
   }
 
   @Override
-  public final d1.a_2 createView() {
+  public final ViewBinding createView() {
     View view = getLayoutInflater().inflate(R.layout.common_dialog_layout, null, false);
     // As in the other dialogs, id tracks the view being looked up so the exception names the first
     // missing one.
     int id = R.id.layout;
     // The layout and pop_img_delete views are required to exist but are not kept in the binding.
-    if ((ShapeRelativeLayout) y1.c_2.r(view, R.id.layout) != null) {
+    if ((ShapeRelativeLayout) ViewBindings.findChildViewById(view, R.id.layout) != null) {
       id = R.id.pop_img_delete;
-      if ((AppCompatImageView) y1.c_2.r(view, R.id.pop_img_delete) != null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.pop_img_delete) != null) {
         id = R.id.tv_cancel;
-        ShapeButton tvCancel = (ShapeButton) y1.c_2.r(view, R.id.tv_cancel);
+        ShapeButton tvCancel = (ShapeButton) ViewBindings.findChildViewById(view, R.id.tv_cancel);
         if (tvCancel != null) {
           id = R.id.tv_close;
-          AppCompatImageView tvClose = (AppCompatImageView) y1.c_2.r(view, R.id.tv_close);
+          AppCompatImageView tvClose = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.tv_close);
           if (tvClose != null) {
             id = R.id.tv_confirm;
-            ShapeButton tvConfirm = (ShapeButton) y1.c_2.r(view, R.id.tv_confirm);
+            ShapeButton tvConfirm = (ShapeButton) ViewBindings.findChildViewById(view, R.id.tv_confirm);
             if (tvConfirm != null) {
               id = R.id.tv_desc;
-              AppCompatTextView tvDesc = (AppCompatTextView) y1.c_2.r(view, R.id.tv_desc);
+              AppCompatTextView tvDesc = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_desc);
               if (tvDesc != null) {
                 id = R.id.tv_title;
-                AppCompatTextView tvTitle = (AppCompatTextView) y1.c_2.r(view, R.id.tv_title);
+                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                 if (tvTitle != null) {
                   // The root view must be a RelativeLayout for this cast to succeed.
                   return new CommonDialogBinding((RelativeLayout) view, tvCancel, tvClose, tvConfirm, tvDesc, tvTitle);

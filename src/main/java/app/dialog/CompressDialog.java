@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,9 +22,9 @@ public final class CompressDialog extends BaseDialog {
   }
 
   @Override
-  public final d1.a_2 createView() {
+  public final ViewBinding createView() {
     View view = getLayoutInflater().inflate(R.layout.compress_dialog_layout, null, false);
-    ProgressBar progress = (ProgressBar) y1.c_2.r(view, R.id.progress);
+    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress);
     if (progress == null) {
       String resourceName = view.getResources().getResourceName(R.id.progress);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

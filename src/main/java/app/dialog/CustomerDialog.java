@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,8 +15,7 @@ import com.fentalix.universal.safe.R;
 
 import app.binding.CustomerDialogBinding;
 import app.click2.ViewActionListener;
-import base.BaseDialog;
-import core.ViewBinding;
+import app.base.BaseDialog;
 import util.ViewFinder;
 
 /**

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.view.View;
 
@@ -12,8 +13,7 @@ import com.fentalix.universal.safe.R;
 import app.binding.LinearShapeButtonPairBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
-import base.BaseDialog;
-import core.ViewBinding;
+import app.base.BaseDialog;
 import util.ViewFinder;
 
 /**

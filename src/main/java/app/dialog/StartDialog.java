@@ -1,5 +1,6 @@
 package app.dialog;
 
+import androidx.viewbinding.ViewBinding;
 import android.app.Activity;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -19,8 +20,7 @@ import com.fentalix.universal.safe.ui.set.WebViewActivity;
 import app.binding.StartDialogBinding;
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
-import base.BaseDialog;
-import core.ViewBinding;
+import app.base.BaseDialog;
 import util.ViewFinder;
 
 /**

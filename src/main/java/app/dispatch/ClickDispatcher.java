@@ -146,7 +146,7 @@ public final class ClickDispatcher
             String[] extensions = {"jpg", "jpeg", "png", "gif", "mp4", "avi", "mkv", "rmvb", "wmv", "3gp"};
             FileScanner.Holder.INSTANCE.scan(dirs, extensions, true, new ScanFinishListener(manager, callback));
         } catch (Throwable e) {
-            Log.e(manager.tag, android.support.v4.media.a_2.c("preloadPictureFile: err! ").append(e.getMessage()).toString());
+            Log.e(manager.tag, new StringBuilder("preloadPictureFile: err! ").append(e.getMessage()).toString());
             e.printStackTrace();
         }
     }

@@ -17,7 +17,7 @@ import event.EventTracker;
 import executor.UiExecutor;
 import fileutil.FileUtils;
 import format.SizeFormatter;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import scan.ScanListener;
 import scan.ScanService;
 

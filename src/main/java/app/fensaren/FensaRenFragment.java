@@ -1,5 +1,6 @@
 package app.fensaren;
 
+import androidx.viewbinding.ViewBinding;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,16 +19,15 @@ import com.fentalix.universal.safe.R;
 
 import java.util.Objects;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.click.ClickHandler;
 import app.binding.FensaRenBinding2;
 import app.dialog.ActionClickListener;
 import app.dispatch.AdapterActionDispatcher;
 import executor.TaskExecutor;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import app.task2.MultiTaskRunnable;
 import ui.ViewFinder;
-import viewbinding.ViewBinding;
 
 /**
  * Shows one download folder, chosen by the "rootPath" argument, and lets the user select and
@@ -68,7 +68,7 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         Bundle args = this.getArguments();
         if (args == null) return;
 
@@ -121,7 +121,7 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
     }
 
     @Override
-    public final BasePresenter createModel() {
+    public final BasePresenter createPresenter() {
         // The model is a DownloadScanner, which calls back into this fragment by casting its
         // SelmeVioState to FensaRenFragment.
         return new DownloadScanner(this);

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.source.m_2;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import com.fentalix.universal.safe.ui.videocompress.ScanResultCallback;
@@ -140,7 +140,7 @@ public final class ActionRunnable implements Runnable  {
             arrayList.add(new VirusItem(R.mipmap.virus_ic_time, strArr[5], valueOf, isNodeAdded2));
 
             adapter.Q(arrayList);
-            g_2 statusBar = g_2.s(virusActivity);
+            ImmersionBar statusBar = ImmersionBar.s(virusActivity);
             statusBar.l(R.color.transparent);
             statusBar.h(R.color.transparent);
             statusBar.b(((VirusBinding) virusActivity.binding).titleBar);

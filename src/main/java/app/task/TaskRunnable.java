@@ -120,7 +120,7 @@ this.arg = obj2;
                 videoFileScanner.scanDirectory(file2);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 String str2 = videoFileScanner.tag;
-                StringBuilder c = android.support.v4.media.a_2.c("list size is ");
+                StringBuilder c = new StringBuilder("list size is ");
                 c.append(videoFileScanner.videoBeans.size());
                 Logger.log(str2, c.toString(), EventTracker.concat("time =", currentTimeMillis2));
                 // The scan result reaches the callback on the UI thread.

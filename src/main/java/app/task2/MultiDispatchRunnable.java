@@ -204,7 +204,7 @@ public final class MultiDispatchRunnable implements Runnable {
                 Objects.requireNonNull(pictureSaver);
                 List<PictureBinDaoEntity> entities = ComponentHolder.getInstance().getDatabase(context).pictureBinDao().queryAll();
                 if (entities != null && entities.size() > 0) {
-                    Log.d(pictureSaver.TAG, android.support.v4.media.a_2.c("PictureBinDao: ").append(entities.size()).toString());
+                    Log.d(pictureSaver.TAG, new StringBuilder("PictureBinDao: ").append(entities.size()).toString());
                     if (entities.size() > 0) {
                         Iterator<PictureBinDaoEntity> iterator = entities.iterator();
                         while (iterator.hasNext()) {
@@ -221,7 +221,7 @@ public final class MultiDispatchRunnable implements Runnable {
                                 ComponentHolder.getInstance().getDatabase(context).pictureBinDao().delete(entity);
                                 continue;
                             }
-                            Log.d(pictureSaver.TAG, android.support.v4.media.a_2.c("PictureBinDao: 未过时效期,已存储: ").append(age / 1000L).append(" 秒").toString());
+                            Log.d(pictureSaver.TAG, new StringBuilder("PictureBinDao: 未过时效期,已存储: ").append(age / 1000L).append(" 秒").toString());
                         }
                     }
                     // The trimmed list is handed to opcode 6 of MultiActionRunnable on the UI

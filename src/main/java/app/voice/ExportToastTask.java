@@ -12,7 +12,7 @@ public final class ExportToastTask implements Runnable {
 
     @Override
     public void run() {
-        StringBuilder sb = android.support.v4.media.a_2.c("已导出到：");
+        StringBuilder sb = new StringBuilder("已导出到：");
         sb.append(Environment.getExternalStorageDirectory().getPath());
         sb.append("/ExportWechatVoice");
         ToastUtil.show(sb.toString(), 1);

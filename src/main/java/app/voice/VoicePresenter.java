@@ -16,7 +16,7 @@ import java.util.List;
 
 import component.ComponentHolder;
 import entity.MediaRecord;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import node.ListNode;
 import refresh.RefreshVoiceGroupsTask;
 import app.dispatch.TaskRunnable;

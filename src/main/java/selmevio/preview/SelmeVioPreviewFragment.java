@@ -1,5 +1,6 @@
 package selmevio.preview;
 
+import androidx.viewbinding.ViewBinding;
 import android.annotation.SuppressLint;
 import android.os.BaseBundle;
 import android.os.Handler;
@@ -43,7 +44,6 @@ import app.model.CleanItem;
 import app.mvp.BasePresenter;
 import app.util.FileUtils;
 import app.view.ViewFinder;
-import app.viewbinding.ViewBindingRoot;
 
 /**
  * 深度清理预览/删除 fragment
@@ -71,7 +71,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
      * 绑定布局控件，缺少控件时抛出异常
      */
     @Override
-    public final ViewBindingRoot createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.deep_clean_fragment, viewGroup, false);
         // missingId is advanced before each lookup, so when a lookup returns null, the exception
         // names the view that was absent.
@@ -123,7 +123,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
      */
     @Override
     @SuppressLint("NonConstantResourceId")
-    public final void initView() {
+    public final void initViews() {
         // The grid shows three items per row.
         gridLayoutManager = new GridLayoutManager(this.f(), 3);
         linearLayoutManager = new LinearLayoutManager(this.f(), LinearLayoutManager.VERTICAL, false);
@@ -266,9 +266,9 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar immersionBar = super.initImmersionBar();
-        immersionBar.m(true);
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
         return immersionBar;
     }
 }

@@ -4,7 +4,7 @@ import com.fentalix.universal.safe.ui.apk.data.ApkEntity;
 
 import java.util.ArrayList;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * Holds the APK scan state: the start time used for logging and the entities that ApkScanCallback

@@ -1,5 +1,6 @@
 package app.ui.clean;
 
+import androidx.viewbinding.ViewBinding;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,13 +29,13 @@ import java.util.Objects;
 
 import analytics.EventTracker;
 import applist.AppListAdapter;
-import base.BaseFragment;
+import app.base.BaseFragment;
 import callback.SizeLoadedCallback;
 import app.click2.ViewActionListener;
 import databinding.FragmentUninstallBinding;
 import app.dispatch.AdapterActionDispatcher;
 import app.dispatch.ClickDispatcher;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import shape.ShapeDrawableBuilder;
 import shape.TextColorBuilder;
 import sort.DateComparator;
@@ -42,7 +43,6 @@ import tracking.AnalyticsKeys;
 import util.AppHolder;
 import util.FileUtils;
 import util.PackageEvents;
-import viewbinding.ViewBinding;
 import viewutil.ViewFinder;
 
 /**
@@ -87,7 +87,7 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
 
         return new UninstallViewModel(this);
     }
@@ -142,7 +142,7 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
         // Once set, L() reloads the data and rechecks usage access on every later call.
         scanFinished = true;
@@ -161,9 +161,9 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public final void L() {
+    public final void onResume() {
 
-        super.L();
+        super.onResume();
 
         // Usage access is rechecked here because it can be granted in system settings while the
         // fragment is in the background.
@@ -184,14 +184,14 @@ public class UninstallFragment extends BaseFragment {
 
             ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(((UninstallViewModel) presenter).hasUsageAccess(context) ? View.GONE : View.VISIBLE);
 
-            loadData();
+            initData();
         }
     }
 
     @Override
-    public final void B(int requestCode, int resultCode, Intent data) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.B(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
 
         Log.d(tag, "onActivityResult: " + (1001 == requestCode));
 

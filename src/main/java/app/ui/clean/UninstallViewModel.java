@@ -2,7 +2,7 @@ package app.ui.clean;
 
 import android.content.Context;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public final class UninstallViewModel extends BasePresenter {
 

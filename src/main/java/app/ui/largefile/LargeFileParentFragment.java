@@ -1,5 +1,6 @@
 package app.ui.largefile;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -23,13 +24,13 @@ import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.binding.FragmentParentBinding;
 import app.click2.ClickDispatcher;
 import app.dispatch.ClickDispatcher2;
 import fileadapter.LargeFileAdapter;
 import app.click.ClickHandler;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import tab.TabAdapter;
 import app.task2.ActivityHolder;
 import util.FileUtils;
@@ -58,7 +59,7 @@ public class LargeFileParentFragment extends BaseFragment {
 
 
 	@Override
-	public final d1.a_2 createViewBinding(LayoutInflater inflater, ViewGroup container) {
+	public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_parent_large_file, container, false);
 		int id = R.id.all_chose;
 		AppCompatCheckBox allChose = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.all_chose);
@@ -96,7 +97,7 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 
 		n_2 activity = f();
 		tabAdapter = new TabAdapter(activity, -1, false);
@@ -124,7 +125,7 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void readArguments(){
+	public final void initData(){
 		// Without arguments, the empty list created with the field is kept.
 		Bundle arguments = this.g;
 		if(arguments == null) {

@@ -10,7 +10,7 @@ import java.util.List;
 import comparators.NameComparator;
 import comparators.SizeComparator;
 import ordering.DateComparator;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import sorting.SortByDate;
 
 /**

@@ -3,7 +3,6 @@ package app.ui.largefile;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.w_2;
 
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
@@ -117,7 +116,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     public void onProgress(int currentDuration, int totalDuration) {
 
         ((VideoPlayBinding) activity.binding).currentTime.setText(ViewFinder.formatDuration(currentDuration));
-        Logger.d(activity.tag, "onProgress", w_2.e("totalDuration", totalDuration));
+        Logger.d(activity.tag, "onProgress", "totalDuration" + totalDuration);
         ((VideoPlayBinding) activity.binding).progressBar.setProgress(currentDuration);
     }
 

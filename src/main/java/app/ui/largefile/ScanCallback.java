@@ -43,7 +43,7 @@ public final class ScanCallback implements ScanListener {
             return;
         }
 
-        Log.d(scanner.TAG, android.support.v4.media.a_2.c("onScanFinish: files: ").append(pathList.size())
+        Log.d(scanner.TAG, new StringBuilder("onScanFinish: files: ").append(pathList.size())
                 .append(" time:").append(System.currentTimeMillis() - scanner.startTime).toString());
         scanner.endTime = System.currentTimeMillis();
 

@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.animpage;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -17,24 +19,22 @@ import app.binding.LottieAnimBinding;
 import app.task2.ActivityHolder;
 import app.ui.largefile.LargeVideoTab;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 
 import java.util.List;
 import java.util.Timer;
 
-import d1.a_2;
 
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import util.FileUtils;
 import util.PageRouter;
 
 import anim.ScanTimerTask;
 
-import y1.c_2;
 
 public class LottieAnimActivity extends BaseActivity {
 
@@ -71,24 +71,24 @@ public class LottieAnimActivity extends BaseActivity {
     }
 
     @Override
-    public final a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.lottie_anim_layout, null, false);
         // id is moved on before each lookup, so the exception names whichever view was missing.
         int id = R.id.anim_scan_des;
-        AppCompatTextView animScanDes = (AppCompatTextView) c_2.r(view, R.id.anim_scan_des);
+        AppCompatTextView animScanDes = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.anim_scan_des);
         if (animScanDes != null) {
             id = R.id.junk_clean_anim_lottie;
-            CkLottie lottie = (CkLottie) c_2.r(view, R.id.junk_clean_anim_lottie);
+            CkLottie lottie = (CkLottie) ViewBindings.findChildViewById(view, R.id.junk_clean_anim_lottie);
             if (lottie != null) {
                 id = R.id.power_by_trust_look;
-                AppCompatTextView powerByTrustLook = (AppCompatTextView) c_2.r(view, R.id.power_by_trust_look);
+                AppCompatTextView powerByTrustLook = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.power_by_trust_look);
                 if (powerByTrustLook != null) {
                     id = R.id.set_back;
-                    AppCompatImageView setBack = (AppCompatImageView) c_2.r(view, R.id.set_back);
+                    AppCompatImageView setBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.set_back);
                     if (setBack != null) {
                         id = R.id.toolbar;
                         // The toolbar must exist in the layout but is not passed to the binding.
-                        if ((Toolbar) c_2.r(view, R.id.toolbar) != null) {
+                        if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                             return new LottieAnimBinding((RelativeLayout) view, animScanDes, lottie, powerByTrustLook, setBack);
                         }
                     }
@@ -101,10 +101,10 @@ public class LottieAnimActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 bar = super.initImmersionBar();
-        bar.m(true);
-        bar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.init();
         return bar;
     }
 
@@ -126,7 +126,7 @@ public class LottieAnimActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // animId goes to setAnimationName; the animation then loops in 3000 ms cycles until
         // onDestroy cancels it.
         String animId = getIntent().getStringExtra("AnimPath");

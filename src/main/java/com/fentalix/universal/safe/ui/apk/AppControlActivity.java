@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.apk;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,16 +9,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 
 import app.ui.largefile.LargeAudioTab;
 
 import app.click2.DialogActionListener;
 
-import l1.BasePresenter;
+import app.mvp.BasePresenter;
 
-import n8.BaseActivity;
+import app.base.BaseActivity;
 
 import app.binding.AppControlBinding;
 
@@ -26,7 +27,6 @@ import app.ui.clean.FragmentPageAdapter;
 import app.ui.clean.PackageUninstallFragment;
 import app.ui.clean.UninstallFragment;
 
-import y1.c_2;
 
 import y8.TabAdapter;
 
@@ -55,16 +55,16 @@ public class AppControlActivity extends BaseActivity<AppControlBinding, BasePres
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         int id = R.id.back;
-        AppCompatImageView back = (AppCompatImageView) c_2.r(view, R.id.back);
+        AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
             id = R.id.rv_home_tab;
-            RecyclerView rvHomeTab = (RecyclerView) c_2.r(view, R.id.rv_home_tab);
+            RecyclerView rvHomeTab = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_home_tab);
             if (rvHomeTab != null) {
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) c_2.r(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     id = R.id.vp_home_pager;
-                    NestedViewPager vpHomePager = (NestedViewPager) c_2.r(view, R.id.vp_home_pager);
+                    NestedViewPager vpHomePager = (NestedViewPager) ViewBindings.findChildViewById(view, R.id.vp_home_pager);
                     if (vpHomePager != null) {
                         return new AppControlBinding((LinearLayout) view, back, rvHomeTab, toolbar, vpHomePager);
                     }
@@ -107,7 +107,7 @@ public class AppControlActivity extends BaseActivity<AppControlBinding, BasePres
     }
 
     @Override
-    public final g_2 createImmersionBar() {
+    public final ImmersionBar createImmersionBar() {
         return super.createImmersionBar().p(binding.toolbar);
     }
 

@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.download;
 
+import com.gyf.immersionbar.ImmersionBar;
+import androidx.viewbinding.ViewBindings;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -46,13 +48,12 @@ import java.util.List;
 
 import app.click2.DialogActionListener;
 
-import n8.BaseActivity;
+import app.base.BaseActivity;
 
 import app.binding.FensaRenBinding;
 
 import r0.a_2;
 
-import y1.c_2;
 
 /**
  * Shows download categories as ViewPager2 pages with tabs. The user can sort the current page's
@@ -140,8 +141,8 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
     }
 
     @Override
-    public final com.gyf.immersionbar.g_2 createImmersionBar() {
-        com.gyf.immersionbar.g_2 super1 = super.createImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar super1 = super.createImmersionBar();
         super1.m(true);
         super1.o();
         return super1;
@@ -154,23 +155,23 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
         // one. iv_sort, the title and the toolbar are only checked for presence and are not kept
         // in the binding.
         int id = R.id.download_clean_tab;
-        TabLayout fensaRenTab = (TabLayout) c_2.r(view, R.id.download_clean_tab);
+        TabLayout fensaRenTab = (TabLayout) ViewBindings.findChildViewById(view, R.id.download_clean_tab);
         if (fensaRenTab != null) {
             id = R.id.download_clean_view_page;
-            ViewPager2 fensaRenViewPage = (ViewPager2) c_2.r(view, R.id.download_clean_view_page);
+            ViewPager2 fensaRenViewPage = (ViewPager2) ViewBindings.findChildViewById(view, R.id.download_clean_view_page);
             if (fensaRenViewPage != null) {
                 id = R.id.iv_sort;
-                if ((AppCompatImageView) c_2.r(view, R.id.iv_sort) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_sort) != null) {
                     id = R.id.layout_sort;
-                    FrameLayout layoutSort = (FrameLayout) c_2.r(view, R.id.layout_sort);
+                    FrameLayout layoutSort = (FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_sort);
                     if (layoutSort != null) {
                         id = R.id.set_back;
-                        AppCompatImageView setBack = (AppCompatImageView) c_2.r(view, R.id.set_back);
+                        AppCompatImageView setBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.set_back);
                         if (setBack != null) {
                             id = R.id.special_clean_toolbar_title;
-                            if ((AppCompatTextView) c_2.r(view, R.id.special_clean_toolbar_title) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                                 id = R.id.toolbar;
-                                if ((Toolbar) c_2.r(view, R.id.toolbar) != null) {
+                                if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                     return new FensaRenBinding((LinearLayoutCompat) view, fensaRenTab,
                                             fensaRenViewPage, layoutSort, setBack);
                                 }

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.duplicate;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.u;
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;
@@ -24,13 +25,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.dialog.ActionClickListener;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.click.ClickHandler;
 import app.binding.DuplicateDetailsBinding;
 import app.dispatch.AdapterActionDispatcher;
 import duplicatehelper.DuplicateDetailsPresenter;
 import app.click2.DialogActionListener;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import sort.SortByDate;
 import utils.FileUtils;
 import utils.ToastUtil;
@@ -88,7 +89,7 @@ public class DuplicateDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public final d1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_duplicate_details, null, false);
         // id always holds the view being looked up, so the exception at the end names the first
         // missing view.
@@ -228,10 +229,10 @@ public class DuplicateDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 createImmersionBar() {
-        g_2 immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.duplicate;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;
 
@@ -23,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.dialog.ActionClickListener;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import constants.AnalyticsKeys;
 import app.binding.DuplicateBinding;
 import app.dispatch.ClickDispatcher2;
@@ -31,7 +32,7 @@ import duplicatehelper.ActivityClickListener;
 import app.click2.ClickDispatcher;
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import permission.PermissionCallback;
 import permission.PermissionRequest;
 import app.task2.ActivityHolder;
@@ -110,7 +111,7 @@ public class DuplicateFileActivity extends BaseActivity
     }
 
     @Override
-    public final d1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_duplicate_file, null, false);
         // id always holds the view being looked up, so the exception at the end names the first
         // missing view.
@@ -287,10 +288,10 @@ public class DuplicateFileActivity extends BaseActivity
     }
 
     @Override
-    public final g_2 createImmersionBar() {
-        g_2 immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 

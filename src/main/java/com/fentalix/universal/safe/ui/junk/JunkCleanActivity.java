@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.junk;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,14 +14,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.binding.JunkCleanBinding;
 
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 
 import app.dispatch.ClickDispatcher;
@@ -32,7 +34,7 @@ import junklist.JunkGroupNode;
 import junklist.JunkPresenter;
 import junklist.JunkView;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 /**
  * 垃圾清理activity
@@ -53,31 +55,31 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
      * must still exist in the layout.
      */
     @Override
-    public final d1.a_2 inflateBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.junk_clean, null, false);
         int id = R.id.junk_clean_btn;
-        AppCompatButton cleanButton = (AppCompatButton) y1.c_2.r(view, R.id.junk_clean_btn);
+        AppCompatButton cleanButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.junk_clean_btn);
         if (cleanButton != null) {
             id = R.id.junk_clean_empty;
-            LinearLayout emptyLayout = (LinearLayout) y1.c_2.r(view, R.id.junk_clean_empty);
+            LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.junk_clean_empty);
             if (emptyLayout != null) {
                 id = R.id.junk_clean_recycler;
-                RecyclerView recyclerView = (RecyclerView) y1.c_2.r(view, R.id.junk_clean_recycler);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.junk_clean_recycler);
                 if (recyclerView != null) {
                     id = R.id.junk_clean_toolbar_title;
-                    if ((AppCompatTextView) y1.c_2.r(view, R.id.junk_clean_toolbar_title) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.junk_clean_toolbar_title) != null) {
                         id = R.id.set_back;
-                        AppCompatImageView backButton = (AppCompatImageView) y1.c_2.r(view, R.id.set_back);
+                        AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.set_back);
                         if (backButton != null) {
                             id = R.id.sp_clean_all_des;
-                            if ((AppCompatTextView) y1.c_2.r(view, R.id.sp_clean_all_des) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.sp_clean_all_des) != null) {
                                 id = R.id.sp_clean_all_size;
-                                AppCompatTextView sizeText = (AppCompatTextView) y1.c_2.r(view, R.id.sp_clean_all_size);
+                                AppCompatTextView sizeText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.sp_clean_all_size);
                                 if (sizeText != null) {
                                     id = R.id.special_clean_bg;
-                                    if ((AppCompatImageView) y1.c_2.r(view, R.id.special_clean_bg) != null) {
+                                    if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.special_clean_bg) != null) {
                                         id = R.id.toolbar;
-                                        if ((Toolbar) y1.c_2.r(view, R.id.toolbar) != null) {
+                                        if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                             return new JunkCleanBinding((RelativeLayout) view, cleanButton, emptyLayout, recyclerView, backButton, sizeText);
                                         }
                                     }
@@ -104,7 +106,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
      * that already exist.
      */
     @Override
-    public final void loadJunkItems() {
+    public final void initData() {
         JunkPresenter presenter = (JunkPresenter) this.presenter;
         presenter.groups.clear();
 
@@ -162,10 +164,10 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
     }
 
     @Override
-    public final g_2 createImmersionBar() {
-        g_2 immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 

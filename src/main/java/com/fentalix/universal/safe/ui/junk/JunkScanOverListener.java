@@ -4,7 +4,7 @@ import analytics.EventTracker;
 
 import android.view.View;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.binding.JunkCleanBinding;
 

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.main;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.view.LayoutInflater;
@@ -27,14 +28,13 @@ import com.fentalix.universal.safe.widget.NoPaddingTextView;
 import java.util.ArrayList;
 
 import analytics.Analytics;
-import base.BaseFragment;
-import binding.ViewBinding;
+import app.base.BaseFragment;
 import app.ui.clean.AppSizeHelper;
 import app.binding.HomeBinding;
 import app.click.ClickHandler;
 import junk.JunkScanListener;
 import app.click2.ClickDispatcher;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import result.ContextHolder;
 import result.ScanResultHandler;
 import scan.FileScanTask;
@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new HomeViewModel();
     }
 
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Builds four fixed entries. The trailing numbers 1 to 4 give each entry a distinct value.
         Context context = j();
         ArrayList<HomeFunBean> list = new ArrayList<>();
@@ -171,7 +171,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         // A new adapter is created on every call, so any earlier list is dropped until loadData
         // fills it again.
         adapter = new MainListAdapter(0);
@@ -197,8 +197,8 @@ public class HomeFragment extends BaseFragment {
      * Analytics is reported on every call either way.
      */
     @Override
-    public final void L() {
-        super.L();
+    public final void onResume() {
+        super.onResume();
         boolean authorized = ((HomeViewModel) viewModel).hasAuthority(j());
         // 仅在拥有权限且未开始扫描时执行扫描
         if (authorized && !scanStarted) {

@@ -21,11 +21,11 @@ import com.fentalix.universal.safe.net.EasyHelper;
 import com.fentalix.universal.safe.ui.junk.JunkManager;
 import analytics.Analytics;
 import ads.AdManager;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.binding.MainBinding;
 import app.click.ClickHandler;
 import dispatch.ClickDispatcher;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import utils.PrefsUtils;
 
 import java.text.SimpleDateFormat;

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.main;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +18,10 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.EasyHelper;
 
 import analytics.Analytics;
-import base.BaseFragment;
-import binding.ViewBinding;
+import app.base.BaseFragment;
 import app.binding.MineBinding;
 import prefs.PrefsUtils;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import views.ViewFinder;
 
 /**
@@ -31,7 +31,7 @@ import views.ViewFinder;
 public class MineFragment extends BaseFragment {
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new MineViewModel();
     }
 
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
     }
 
     /**
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment {
      * 1. Mode 0 selects the first listed case.
      */
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ((MineBinding) binding).vip.setOnClickListener(new ServiceClickListener(this, 0));
         ((MineBinding) binding).garbageLayout.setOnClickListener(new CleanClickListener(this, 0));
         ((MineBinding) binding).duplicatePicture.setOnClickListener(new PictureClickListener(this, 0));
@@ -159,8 +159,8 @@ public class MineFragment extends BaseFragment {
      * ready. The text and helper steps below need the binding.
      */
     @Override
-    public final void L() {
-        super.L();
+    public final void onResume() {
+        super.onResume();
         Analytics.report();
         if (!isBindingReady()) {
             return;

@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.picture;
 
+import com.gyf.immersionbar.ImmersionBar;
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -34,7 +36,6 @@ import app.mvp.BasePresenter;
 import app.node.ListNode;
 import app.util.FileSizeUtil;
 import app.util.Logger;
-import app.viewbinding.ViewBinding;
 import app.viewutil.ViewFinder;
 
 /**
@@ -259,11 +260,11 @@ public class PictureDetailActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public final com.gyf.immersionbar.g_2 createImmersionBar() {
+    public final ImmersionBar createImmersionBar() {
         // Builds on the base bar settings and adjusts them.
-        com.gyf.immersionbar.g_2 immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
 
     }

@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.picture;
 
+import com.gyf.immersionbar.ImmersionBar;
+import androidx.viewbinding.ViewBinding;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,7 +36,6 @@ import app.recyclebin.RecycleBinAdapter;
 import app.task2.MultiDispatchRunnable;
 import app.task2.StaticCallbacks;
 import app.util.FileSizeUtil;
-import app.viewbinding.ViewBinding;
 import app.viewutil.ViewFinder;
 
 /**
@@ -200,10 +201,10 @@ public class PictureRecycleBinActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public final com.gyf.immersionbar.g_2 createImmersionBar() {
-        com.gyf.immersionbar.g_2 immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 }

@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 public final class PictureSaver extends BasePresenter {
 

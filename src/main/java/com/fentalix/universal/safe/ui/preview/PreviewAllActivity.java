@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.preview;
 
+import com.gyf.immersionbar.ImmersionBar;
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.binding.PreviewAllBinding;
 import broadcast.BroadcastHelper;
 import app.click.ClickHandler;
@@ -23,8 +25,7 @@ import com.fentalix.universal.safe.R;
 
 import executor.UiExecutor;
 import item.CleanItem;
-import layout.LayoutBinding;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import viewer.MediaPlayerHolder;
 import viewer.PageSwitchTask;
 import viewer.PreviewLoader;
@@ -66,7 +67,7 @@ public class PreviewAllActivity extends BaseActivity
     }
 
     @Override
-    public final void refreshPages() {
+    public final void initData() {
         PreviewPresenter presenter = (PreviewPresenter) this.presenter;
         // Reloads from the file DAO with the same fileType, folderName and adapterDataCount the
         // activity was started with.
@@ -90,10 +91,10 @@ public class PreviewAllActivity extends BaseActivity
     }
 
     @Override
-    public final com.gyf.immersionbar.g_2 createImmersionBar() {
-        com.gyf.immersionbar.g_2 immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 
@@ -103,7 +104,7 @@ public class PreviewAllActivity extends BaseActivity
     }
 
     @Override
-    public final LayoutBinding createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.preview_for_all_layout, null, false);
         // id always holds the view currently being checked. The exception below therefore names
         // the first required view that is missing. The toolbar must exist but is not kept in the

@@ -27,11 +27,11 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.animpage.LottieAnimActivity;
 import com.fentalix.universal.safe.ui.special.deep.SpecialDeepActivity;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.binding.SpecialCleanBinding;
 import event.EventParams;
 import executor.BackgroundExecutor;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 import specialclean.CleanItem;
 import specialclean.CleanPaths;
 import specialclean.CleanPresenter;
@@ -96,7 +96,7 @@ public class SpecialCleanActivity extends BaseActivity
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root is cast to FrameLayout when the binding is built.
         View view = getLayoutInflater().inflate(R.layout.special_clean, null, false);
         // id always holds the view looked up last, so the exception below names the first required
@@ -161,7 +161,7 @@ public class SpecialCleanActivity extends BaseActivity
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Each load resets presenter state: type, rootPath from external storage, and an emptied
         // item list. Repeated calls therefore do not pile up rows.
         CleanPresenter cleanPresenter = (CleanPresenter) this.presenter;
@@ -243,10 +243,10 @@ public class SpecialCleanActivity extends BaseActivity
     }
 
     @Override
-    public final ImmersionBar setupStatusBar() {
-        ImmersionBar immersionBar = super.setupStatusBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 

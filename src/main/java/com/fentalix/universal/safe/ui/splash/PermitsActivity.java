@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.splash;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.fentalix.universal.safe.R;
 
@@ -20,9 +22,9 @@ import app.ui.largefile.LargeVideoTab;
 
 import app.click2.DialogActionListener;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import app.binding.PermitsBinding;
 
@@ -41,10 +43,10 @@ public class PermitsActivity extends BaseActivity {
     public boolean denied; //是否是多次拒绝后
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 bar = super.initImmersionBar();
-        bar.m(true);
-        bar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.init();
         return bar;
     }
 
@@ -53,7 +55,7 @@ public class PermitsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((PermitsBinding) binding).goBack.setOnClickListener(onClick -> {
 
             //回退
@@ -86,27 +88,27 @@ public class PermitsActivity extends BaseActivity {
      * exception names the first view that came back null.
      */
     @Override
-    public final d1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_permiss, null, false);
         int missingId = R.id.bg;
-        if ((FrameLayout) y1.c_2.r(view, R.id.bg) != null) {
+        if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.bg) != null) {
             missingId = R.id.btn_open;
-            ShapeTextView btnOpen = (ShapeTextView) y1.c_2.r(view, R.id.btn_open);
+            ShapeTextView btnOpen = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.btn_open);
             if (btnOpen != null) {
                 missingId = R.id.desc;
-                TextView desc = (TextView) y1.c_2.r(view, R.id.desc);
+                TextView desc = (TextView) ViewBindings.findChildViewById(view, R.id.desc);
                 if (desc != null) {
                     missingId = R.id.go_back;
-                    AppCompatImageView goBack = (AppCompatImageView) y1.c_2.r(view, R.id.go_back);
+                    AppCompatImageView goBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
                     if (goBack != null) {
                         missingId = R.id.layout;
                         // layout, the toolbar title and the toolbar are required even though
                         // PermitsBinding does not keep them.
-                        if ((LinearLayout) y1.c_2.r(view, R.id.layout) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.layout) != null) {
                             missingId = R.id.special_clean_toolbar_title;
-                            if ((AppCompatTextView) y1.c_2.r(view, R.id.special_clean_toolbar_title) != null) {
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                                 missingId = R.id.toolbar;
-                                if ((Toolbar) y1.c_2.r(view, R.id.toolbar) != null) {
+                                if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                     // The root of the layout must be a RelativeLayout, or this
                                     // cast fails.
                                     return new PermitsBinding((RelativeLayout) view, btnOpen, desc, goBack);

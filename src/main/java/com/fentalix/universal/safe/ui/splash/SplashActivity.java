@@ -1,22 +1,24 @@
 package com.fentalix.universal.safe.ui.splash;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.main.MainActivity;
 
 import analytics.Analytics;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.dialog.StartDialog;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import launch.AgreementCallback;
 import launch.SplashPresenter;
@@ -39,10 +41,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 bar = super.initImmersionBar();
-        bar.m(true);
-        bar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.init();
         return bar;
     }
 
@@ -69,7 +71,7 @@ public class SplashActivity extends BaseActivity {
 
 
     @Override
-    public final void initView() {
+    public final void initViews() {
     }
 
     @Override
@@ -78,11 +80,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final d1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
         // Only the toolbar is checked here. The root itself must be a FrameLayout for the cast
         // below.
-        if ((Toolbar) y1.c_2.r(view, R.id.toolbar) == null) {
+        if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) == null) {
             String resourceName = view.getResources().getResourceName(R.id.toolbar);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }

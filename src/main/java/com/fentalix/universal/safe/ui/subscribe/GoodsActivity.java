@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.subscribe;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -16,7 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.api.GoodsInfoApi;
 import com.fentalix.universal.safe.ui.set.WebViewActivity;
@@ -27,9 +29,9 @@ import app.click2.DialogActionListener;
 
 import analytics.Analytics;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import app.binding.GoodsBinding;
 
@@ -67,10 +69,10 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 bar = super.initImmersionBar();
-        bar.m(true);
-        bar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.init();
         return bar;
     }
 
@@ -81,7 +83,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
 
         ((GoodsBinding) binding).goBack.setOnClickListener(onClick -> onBackPressed());
 
@@ -135,42 +137,42 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
      * names the first one that is missing.
      */
     @Override
-    public final d1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_goods, null, false);
         int missingId = R.id.alipay;
         // Both alipay and wechat_pay must exist, because onCheckedChanged tells the two methods
         // apart by id.
-        AppCompatRadioButton alipay = (AppCompatRadioButton) y1.c_2.r(view, R.id.alipay);
+        AppCompatRadioButton alipay = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.alipay);
         if (alipay != null) {
             missingId = R.id.bg;
-            if ((AppCompatImageView) y1.c_2.r(view, R.id.bg) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.bg) != null) {
                 missingId = R.id.btn_pay;
-                AppCompatTextView btnPay = (AppCompatTextView) y1.c_2.r(view, R.id.btn_pay);
+                AppCompatTextView btnPay = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_pay);
                 if (btnPay != null) {
                     missingId = R.id.chose;
-                    AppCompatCheckBox chose = (AppCompatCheckBox) y1.c_2.r(view, R.id.chose);
+                    AppCompatCheckBox chose = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.chose);
                     if (chose != null) {
                         missingId = R.id.desc_layout;
-                        if ((LinearLayout) y1.c_2.r(view, R.id.desc_layout) != null) {
+                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.desc_layout) != null) {
                             missingId = R.id.go_back;
-                            LinearLayout goBack = (LinearLayout) y1.c_2.r(view, R.id.go_back);
+                            LinearLayout goBack = (LinearLayout) ViewBindings.findChildViewById(view, R.id.go_back);
                             if (goBack != null) {
                                 missingId = R.id.radio_group;
-                                RadioGroup radioGroup = (RadioGroup) y1.c_2.r(view, R.id.radio_group);
+                                RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group);
                                 if (radioGroup != null) {
                                     missingId = R.id.recycler;
-                                    RecyclerView recycler = (RecyclerView) y1.c_2.r(view, R.id.recycler);
+                                    RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
                                     if (recycler != null) {
                                         missingId = R.id.special_clean_toolbar_title;
-                                        if ((AppCompatTextView) y1.c_2.r(view, R.id.special_clean_toolbar_title) != null) {
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                                             missingId = R.id.toolbar;
-                                            if ((Toolbar) y1.c_2.r(view, R.id.toolbar) != null) {
+                                            if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                 missingId = R.id.tv_pay_agree;
-                                                AppCompatTextView tvPayAgree = (AppCompatTextView) y1.c_2.r(view,
+                                                AppCompatTextView tvPayAgree = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                         R.id.tv_pay_agree);
                                                 if (tvPayAgree != null) {
                                                     missingId = R.id.wechat_pay;
-                                                    AppCompatRadioButton wechatPay = (AppCompatRadioButton) y1.c_2.r(view,
+                                                    AppCompatRadioButton wechatPay = (AppCompatRadioButton) ViewBindings.findChildViewById(view,
                                                             R.id.wechat_pay);
                                                     if (wechatPay != null) {
                                                         return new GoodsBinding((RelativeLayout) view, alipay, btnPay, chose,

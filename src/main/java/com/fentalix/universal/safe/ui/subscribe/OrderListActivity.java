@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.subscribe;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -9,13 +11,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.EasyHelper;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import app.binding.LinearImageRecyclerBinding;
 
@@ -28,10 +30,10 @@ import app.goods.GenericTypeCapture;
 public class OrderListActivity extends BaseActivity {
 
     @Override
-    public final g_2 initImmersionBar() {
+    public final ImmersionBar createImmersionBar() {
         // Unlike the splash and goods screens, only o() is applied here, without m(true).
-        g_2 bar = super.initImmersionBar();
-        bar.o();
+        ImmersionBar bar = super.createImmersionBar();
+        bar.init();
         return bar;
     }
 
@@ -48,7 +50,7 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((LinearImageRecyclerBinding) binding).image.setOnClickListener(onClick -> {
 
             onBackPressed();
@@ -76,20 +78,20 @@ public class OrderListActivity extends BaseActivity {
      * is missing.
      */
     @Override
-    public final d1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_order_list, null, false);
         int missingId = R.id.go_back;
-        AppCompatImageView goBack = (AppCompatImageView) y1.c_2.r(view, R.id.go_back);
+        AppCompatImageView goBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
         if (goBack != null) {
             missingId = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) y1.c_2.r(view, R.id.recycler);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
             if (recycler != null) {
                 missingId = R.id.special_clean_toolbar_title;
-                if ((AppCompatTextView) y1.c_2.r(view, R.id.special_clean_toolbar_title) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                     missingId = R.id.toolbar;
                     // The root must be a LinearLayout. The toolbar and its title are required but
                     // are not kept in the binding.
-                    if ((Toolbar) y1.c_2.r(view, R.id.toolbar) != null) {
+                    if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                         return new LinearImageRecyclerBinding((LinearLayout) view, goBack, recycler);
                     }
                 }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import analytics.Analytics;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import utils.Logger;
 

@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.subscribe;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-import com.gyf.immersionbar.g_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.EasyHelper;
@@ -19,9 +21,9 @@ import app.dialog.ActionClickListener;
 
 import app.click.ClickHandler;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import app.binding.RefundBinding;
 
@@ -57,10 +59,10 @@ public class RefundActivity extends BaseActivity {
     }
 
     @Override
-    public final g_2 initImmersionBar() {
-        g_2 bar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
         // Only o() is applied here, without m(true).
-        bar.o();
+        bar.init();
         return bar;
     }
 
@@ -70,7 +72,7 @@ public class RefundActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((RefundBinding) binding).goBack.setOnClickListener(onClick -> onBackPressed());
 
         ((RefundBinding) binding).submit.setOnClickListener(new ClickHandler(this, 26));
@@ -80,37 +82,37 @@ public class RefundActivity extends BaseActivity {
      * missingId names the first required view that comes back null in the exception below.
      */
     @Override
-    public final d1.a_2 createBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_refund, null, false);
         int missingId = R.id.go_back;
-        AppCompatImageView goBack = (AppCompatImageView) y1.c_2.r(view, R.id.go_back);
+        AppCompatImageView goBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
         if (goBack != null) {
             missingId = R.id.name;
-            EditText name = (EditText) y1.c_2.r(view, R.id.name);
+            EditText name = (EditText) ViewBindings.findChildViewById(view, R.id.name);
             if (name != null) {
                 missingId = R.id.order_amount;
-                ShapeTextView orderAmount = (ShapeTextView) y1.c_2.r(view, R.id.order_amount);
+                ShapeTextView orderAmount = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.order_amount);
                 if (orderAmount != null) {
                     missingId = R.id.order_number;
-                    ShapeTextView orderNumber = (ShapeTextView) y1.c_2.r(view, R.id.order_number);
+                    ShapeTextView orderNumber = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.order_number);
                     if (orderNumber != null) {
                         missingId = R.id.other;
                         // other must exist, but it is not passed to RefundBinding, so it cannot be
                         // reached through binding.
-                        if ((EditText) y1.c_2.r(view, R.id.other) != null) {
+                        if ((EditText) ViewBindings.findChildViewById(view, R.id.other) != null) {
                             missingId = R.id.reason;
-                            AppCompatTextView reason = (AppCompatTextView) y1.c_2.r(view, R.id.reason);
+                            AppCompatTextView reason = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reason);
                             if (reason != null) {
                                 missingId = R.id.special_clean_toolbar_title;
-                                if ((AppCompatTextView) y1.c_2.r(view, R.id.special_clean_toolbar_title) != null) {
+                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                                     missingId = R.id.submit;
-                                    ShapeTextView submit = (ShapeTextView) y1.c_2.r(view, R.id.submit);
+                                    ShapeTextView submit = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.submit);
                                     if (submit != null) {
                                         missingId = R.id.tel;
-                                        EditText tel = (EditText) y1.c_2.r(view, R.id.tel);
+                                        EditText tel = (EditText) ViewBindings.findChildViewById(view, R.id.tel);
                                         if (tel != null) {
                                             missingId = R.id.toolbar;
-                                            if ((Toolbar) y1.c_2.r(view, R.id.toolbar) != null) {
+                                            if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                 // The root of activity_refund must be a
                                                 // LinearLayout.
                                                 return new RefundBinding((LinearLayout) view, goBack, name, orderAmount,

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -26,15 +27,14 @@ import com.fentalix.universal.safe.widget.SafeTextureView;
 
 import app.click2.DialogActionListener;
 import analytics.EventTracker;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.binding.CompressDetailsBinding;
 import app.click.ClickHandler;
-import core.BindingRoot;
 import app.dialog.ActionClickListener;
 import app.dialog.CompressDialog;
 import keys.AnalyticsKeys;
 import log.Logger;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import task.TaskExecutor;
 import util.ViewFinder;
 import video.VideoInfo;
@@ -69,7 +69,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
 
     @NonNull
     @Override
-    public final BindingRoot createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent, so the root must be a RelativeLayout for the cast when the
         // binding is built.
         View view = getLayoutInflater().inflate(R.layout.activity_compress_video_details, null, false);
@@ -215,7 +215,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         // Created over videoView here. The seek listener in initData dereferences it only once
         // prepared is true.
         videoInfo = new VideoInfo(((CompressDetailsBinding) binding).videoView);
@@ -290,8 +290,8 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     @Override
     public final ImmersionBar createImmersionBar() {
         ImmersionBar immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 

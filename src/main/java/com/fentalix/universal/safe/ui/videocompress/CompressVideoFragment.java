@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,15 +16,14 @@ import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 import java.util.List;
 import java.util.Objects;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.binding.ListRecyclerBinding;
 import config.AnalyticsKeys;
 import helper.ViewFinder;
 import app.task2.ActivityHolder;
 import permission.PermissionCallback;
 import permission.PermissionRequester;
-import presenter.BasePresenter;
-import viewbind.LayoutBinding;
+import app.mvp.BasePresenter;
 
 /**
  * Shows the scanned videos in a grid and starts the scan only after storage permission is granted.
@@ -35,7 +35,7 @@ public class CompressVideoFragment extends BaseFragment {
     public List<VideoBean> videos;
 
     @Override
-    public final LayoutBinding createBinding(LayoutInflater layoutInflater, ViewGroup file) {
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup file) {
         View inflater = layoutInflater.inflate(R.layout.compress_fragment_layout, file, false);
         int emptyView = R.id.empty_view;
         FrameLayout card = (FrameLayout) ViewFinder.findChildViewById(inflater, emptyView);
@@ -58,7 +58,7 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new CompressViewModel();
     }
 
@@ -73,7 +73,7 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         androidx.fragment.app.n_2 activity = this.f();
         PermissionRequester permission = new PermissionRequester(activity);
         permission.permissions(AnalyticsKeys.STORAGE_PERMISSIONS);

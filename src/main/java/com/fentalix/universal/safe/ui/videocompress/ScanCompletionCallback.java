@@ -65,7 +65,7 @@ public final class ScanCompletionCallback implements ScanListener {
                     this.manager.scanning = false;
                     // Logs the milliseconds elapsed since startTime and the number of videos
                     // collected.
-                    Logger.log(this.manager.tag, android.support.v4.media.a_2.c("endTime : ")
+                    Logger.log(this.manager.tag, new StringBuilder("endTime : ")
                             .append(System.currentTimeMillis() - this.startTime).toString(),
                             this.manager.videos.size());
                 } else {

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,11 +24,10 @@ import com.fentalix.universal.safe.R;
 import java.util.List;
 
 import app.click2.DialogActionListener;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import binding.VideoCompressBinding;
-import core.BindingRoot;
 import app.ui.largefile.LargeVideoTab;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import util.ViewFinder;
 
 /**
@@ -57,7 +57,7 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
 
     @NonNull
     @Override
-    public final BindingRoot createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent, so the root must be a LinearLayout for the binding cast.
         View view = getLayoutInflater().inflate(R.layout.activity_video_compress, null, false);
         // missingId tracks the view being checked, so the exception names the first absent view.
@@ -98,7 +98,7 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         ((VideoCompressBinding) binding).goBack.setOnClickListener(new DialogActionListener(this, 19));
         ((VideoCompressBinding) binding).radioGroup.setOnCheckedChangeListener(this);
         ((VideoCompressBinding) binding).viewPager.b(new ViewPager2.OnPageChangeCallback() {
@@ -191,8 +191,8 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
     @Override
     public final ImmersionBar createImmersionBar() {
         ImmersionBar immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import strings.StringHelper;
 import util.FileUtils;
 
@@ -27,7 +27,7 @@ public final class VideoCompressor extends BasePresenter {
     // Writes the compressed copy to <storage>/guard/out_compress_<timestamp>.mp4
     public final void compressVideo(Context context, boolean highCompression, File videoFile,
             CompressResultListener listener) {
-        StringBuilder stringBuilder = android.support.v4.media.a_2.c("out_compress_");
+        StringBuilder stringBuilder = new StringBuilder("out_compress_");
         Configuration configuration = context.getResources().getConfiguration();
         int sdkInt = Build.VERSION.SDK_INT;
         // getLocales exists from API 24. Older releases read the single configuration.locale

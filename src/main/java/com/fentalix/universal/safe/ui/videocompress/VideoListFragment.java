@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,11 +17,10 @@ import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 
 import java.util.List;
 
-import base.BaseFragment;
+import app.base.BaseFragment;
 import app.binding.PagedRecyclerBinding;
-import core.BindingRoot;
 import app.dispatch.ClickDispatcher2;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import app.task.TaskRunnable;
 import task.TaskExecutor;
 import util.ViewFinder;
@@ -34,7 +34,7 @@ public class VideoListFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public final BindingRoot createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         // Inflated into container without attaching, and the root must be a FrameLayout for the
         // binding cast.
         View view = inflater.inflate(R.layout.already_fragment_layout, container, false);
@@ -52,7 +52,7 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VideoListFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new VideoFileScanner();
     }
 
@@ -77,9 +77,9 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public final void L() {
+    public final void onResume() {
         // The base class runs first, before the rescan starts.
-        super.L();
+        super.onResume();
         VideoFileScanner scanner = (VideoFileScanner) presenter;
         Context context = j();
         ScanCallback callback = new ScanCallback() {

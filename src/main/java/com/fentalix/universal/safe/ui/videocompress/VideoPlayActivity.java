@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import androidx.viewbinding.ViewBinding;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -20,12 +21,11 @@ import com.fentalix.universal.safe.widget.SafeTextureView;
 
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import binding.VideoPlayBinding;
 import app.click.ClickHandler;
-import core.BindingRoot;
 import app.ui.largefile.LargeVideoTab;
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 import util.ViewFinder;
 import video.VideoInfo;
 
@@ -49,7 +49,7 @@ public class VideoPlayActivity extends BaseActivity {
 
     @NonNull
     @Override
-    public final BindingRoot createBinding() {
+    public final ViewBinding createBinding() {
         // Inflated with no parent, so the root must be a RelativeLayout for the binding cast.
         View view = getLayoutInflater().inflate(R.layout.activity_video_play, null, false);
         // missingId tracks the view being checked, so the exception names the first absent view.
@@ -171,7 +171,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         // Created over videoView here. The seek listener dereferences it only once prepared is
         // true.
         videoInfo = new VideoInfo(((VideoPlayBinding) binding).videoView);
@@ -196,8 +196,8 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public final ImmersionBar createImmersionBar() {
         ImmersionBar immersionBar = super.createImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 

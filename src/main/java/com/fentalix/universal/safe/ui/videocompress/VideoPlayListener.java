@@ -38,7 +38,7 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
         int defaultPosition = VideoPlayActivity.DEFAULT_POSITION;
         ((VideoPlayBinding) this.activity.binding).currentTimeText.setText(ViewFinder.formatTime(position));
         // Logs on every progress tick, so log volume grows with playback length.
-        Logger.log(this.activity.tag, "onProgress", androidx.appcompat.widget.w_2.e("totalDuration", duration));
+        Logger.log(this.activity.tag, "onProgress", "totalDuration" + duration);
         ((VideoPlayBinding) this.activity.binding).seekBar.setProgress(position);
     }
 

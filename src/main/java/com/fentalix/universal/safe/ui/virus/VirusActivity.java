@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.virus;
 
+import androidx.viewbinding.ViewBinding;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -34,7 +35,7 @@ import adapter.VirusScanAdapter;
 
 import analytics.AnalyticsKeys;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.click.ClickHandler;
 
@@ -42,7 +43,7 @@ import app.binding.VirusBinding;
 
 import executor.UiExecutor;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import runner.ScanStepRunnable;
 
@@ -55,7 +56,6 @@ import text.SizeFormatter;
 
 import util.ViewFinder;
 
-import viewbinding.ViewBinding;
 
 public class VirusActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -308,7 +308,7 @@ public class VirusActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((VirusBinding) binding).back.setOnClickListener(new ClickHandler(this, 29));
 
         ImmersionBar immersionBar = ImmersionBar.s(this);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import scan.ScanListener;
 

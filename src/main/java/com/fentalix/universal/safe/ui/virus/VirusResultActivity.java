@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.virus;
 
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.fentalix.universal.safe.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import databinding.VirusResultBinding;
 
@@ -19,11 +20,10 @@ import app.click2.ClickDispatcher;
 
 import app.ui.largefile.LargeAudioTab;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import util.ViewFinder;
 
-import viewbinding.ViewBinding;
 
 public class VirusResultActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -71,7 +71,7 @@ public class VirusResultActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((VirusResultBinding) binding).back.setOnClickListener(new ClickDispatcher(this, 18));
         ((VirusResultBinding) binding).btCommit.setOnClickListener(new View.OnClickListener() {
             @Override

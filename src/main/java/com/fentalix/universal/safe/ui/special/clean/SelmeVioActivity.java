@@ -28,12 +28,12 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.special.deep.TitleNode;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import database.DatabaseManager;
 import app.binding.SelmeVioBinding;
 import databinding.DeepCleanPreviewBinding;
 import executor.MainExecutor;
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import specialclean.CleanItem;
 
@@ -69,7 +69,7 @@ public class SelmeVioActivity extends BaseActivity
     public boolean isListMode = true;
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root is cast to LinearLayoutCompat for the binding.
         View view = getLayoutInflater().inflate(R.layout.deep_clean, null, false);
         // id always holds the view looked up last, so the exception below names the first missing
@@ -123,7 +123,7 @@ public class SelmeVioActivity extends BaseActivity
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         final Intent intent = getIntent();
         // titleNode must be present, because its type and paths are read below without a null
         // check.
@@ -164,10 +164,10 @@ public class SelmeVioActivity extends BaseActivity
     }
 
     @Override
-    public final ImmersionBar setupStatusBar() {
-        ImmersionBar immersionBar = super.setupStatusBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 

@@ -18,7 +18,7 @@ import com.fentalix.universal.safe.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.dialog.ActionClickListener;
 
@@ -28,7 +28,7 @@ import app.dispatch.AdapterActionDispatcher;
 
 import format.SizeFormatter;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import node.ListNode;
 
@@ -54,7 +54,7 @@ public class SpecialDeepActivity extends BaseActivity {
      * toolbar are only checked; the binding does not keep them.
      */
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.special_deep, null, false);
         // 逐个查找必需的子视图，缺失时报告对应的 ID
         int id = R.id.appBarLayout;
@@ -130,7 +130,7 @@ public class SpecialDeepActivity extends BaseActivity {
      * or replays the stored results at once.
      */
     @Override
-    public final void loadData() {
+    public final void initData() {
         final SelmeVioManager selmeVioManager = SelmeVioManager.getInstance(this);
         selmeVioManager.listener = new SelmeVioManager.ScanListener() {
             @Override
@@ -181,10 +181,10 @@ public class SpecialDeepActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar immersionBar = super.initImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 

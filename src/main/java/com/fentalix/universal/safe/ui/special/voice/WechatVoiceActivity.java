@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import app.binding.VoiceActivityBinding;
 
@@ -28,7 +28,7 @@ import app.dispatch.ClickDispatcher;
 
 import executor.TaskExecutor;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import views.ViewFinder;
 
@@ -60,7 +60,7 @@ public class WechatVoiceActivity extends BaseActivity
      * toolbar and the four tab radio buttons are only checked; the binding does not keep them.
      */
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.wechat_voice_layout, null, false);
         // 逐个查找必需的子视图，缺失时报告对应的 ID
         int id = R.id.set_back;
@@ -196,10 +196,10 @@ public class WechatVoiceActivity extends BaseActivity
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar immersionBar = super.initImmersionBar();
-        immersionBar.m(true);
-        immersionBar.o();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
         return immersionBar;
     }
 
@@ -208,7 +208,7 @@ public class WechatVoiceActivity extends BaseActivity
      * label therefore keeps its layout text until a menu item is picked.
      */
     @Override
-    public final void loadData() {
+    public final void initData() {
         TaskExecutor.execute(new VoiceRefreshTask(this, 0));
     }
 
