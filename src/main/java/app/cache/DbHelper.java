@@ -14,7 +14,7 @@ import java.io.File;
 import org.json.JSONObject;
 
 import app.db.AppInfoOpenHelper;
-import app.log.LogUtil;
+import util.Logger;
 
 /**
  * The constructor used decides what store and holder contain, and kind records which one was used.
@@ -68,7 +68,7 @@ public final class DbHelper{
         try {
             jsonObject = new JSONObject((String)holder);
         } catch (Exception e) {
-            LogUtil.error(e);
+            Logger.error(e);
         }
         return jsonObject;
     }

@@ -2,8 +2,6 @@ package app.cache;
 
 import android.text.format.DateUtils;
 
-import androidx.appcompat.widget.w_2;
-
 public final class ValueData {
     public String value = null;
     public int code = 0;
@@ -16,7 +14,7 @@ public final class ValueData {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("ValueData{value='");
-        w_2.g(sb, value, '\'', ", code=");
+        sb.append(value).append('\'').append(", code=");
         sb.append(code);
         sb.append(", expired=");
         sb.append(expired);

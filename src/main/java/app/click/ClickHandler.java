@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.google.android.exoplayer2.w_2;
 import com.google.common.collect.ImmutableSet;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.EasyHelper;
@@ -56,12 +55,10 @@ import java.util.Stack;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Pattern;
 
-import app.analytics.Analytics;
-import app.analytics.AnalyticsKeys;
+import analytics.Analytics;
+import analytics.AnalyticsKeys;
 
 import app.broadcast.BroadcastHelper;
-
-import app.click2.VoiceView;
 
 import app.binding.FensaRenBinding2;
 import app.binding.DuplicateDetailsBinding;
@@ -75,8 +72,6 @@ import app.fensaren.DownloadScanner;
 
 import app.duplicate.DuplicateDetailsPresenter;
 
-import app.player.TrackSettings;
-
 import app.refund.RefundPresenter;
 
 import app.task2.ActivityHolder;
@@ -86,10 +81,10 @@ import app.ui.largefile.LargeFileParentFragment;
 import app.ui.largefile.LargeVideoDeleteListener;
 
 import app.util.AppHolder;
-import app.util.FileUtils;
+import util.FileUtils;
 import app.util.PageRouter;
-import app.util.PrefsUtils;
-import app.util.ToastUtil;
+import utils.PrefsUtils;
+import util.ToastUtil;
 
 // Shared click listener; clickType selects the action performed on target.
 public final class ClickHandler implements View.OnClickListener{
@@ -118,48 +113,19 @@ public final class ClickHandler implements View.OnClickListener{
                 }
                 break;
             }
-            case 1:{
-                com.google.android.exoplayer2.ui.c_2.a((com.google.android.exoplayer2.ui.c_2) this.target);
-                break;
-            }
-            case 2:{
-                com.google.android.exoplayer2.ui.c_2.i_2 trackAdapter = (com.google.android.exoplayer2.ui.c_2.i_2) this.target;
-                w_2 currentPlayer = trackAdapter.this$0$.S;
-                // With no player attached, nothing changes and the dialog stays open.
-                if (currentPlayer != null) {
-                    TrackSettings parameters = currentPlayer.N();
-                    w_2 player = trackAdapter.this$0$.S;
-                    TrackSettings.Builder trackSelectionParameters = parameters.buildUpon();
-                    ImmutableSet.Builder<Integer> disabledTextTrackSelectionFlags = new ImmutableSet.Builder<>();
-                    ImmutableSet<Integer> disabledTrackTypes = parameters.disabledTrackTypes;
-                    Objects.requireNonNull(disabledTrackTypes);
-                    // The types already disabled are carried over, so this click adds track type 3
-                    // without re-enabling others. The set builder drops a repeated 3.
-                    disabledTextTrackSelectionFlags.addAll(disabledTrackTypes);
-                    disabledTextTrackSelectionFlags.add(3);
-                    player.P(trackSelectionParameters.setDisabledTrackTypes(disabledTextTrackSelectionFlags.build()).build());
-                    trackAdapter.this$0$.q0.dismiss();
-                    return;
-                }
-                break;
-            }
-            case 3:{
-                VoiceView.handleClick((VoiceView) this.target, view);
-                break;
-            }
             case 4:{
                 AppUninstallDialog dialog = (AppUninstallDialog) this.target;
-                dialog.listener.onConfirmClick(dialog);
+                dialog.listener.onCancel(dialog);
                 break;
             }
             case 5:{
                 CommonDialog dialog2 = (CommonDialog) this.target;
-                dialog2.listener.onCancelClick(dialog2);
+                dialog2.listener.onConfirm(dialog2);
                 break;
             }
             case 6:{
                 ConfirmDialog dialog3 = (ConfirmDialog) this.target;
-                LottieAnimActivity activity = (LottieAnimActivity) ((ActivityHolder) dialog3.listener).activity;
+                LottieAnimActivity activity = (LottieAnimActivity) ((ActivityHolder) dialog3.listener).owner;
                 int i = LottieAnimActivity.TYPE_SCAN;
                 Objects.requireNonNull(activity);
                 // The dialog is dismissed before the activity finishes, so it is not left attached
@@ -171,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 7:{
                 RevokePrivacyDialog revokePrivacyDialog = (RevokePrivacyDialog) this.target;
-                int i = RevokePrivacyDialog.defaultCode;
+                int i = RevokePrivacyDialog.DEFAULT_MODE;
                 // The flag is stored before any teardown starts.
                 PrefsUtils.put(revokePrivacyDialog.context, "isReadAgreement", Boolean.FALSE);
                 Map map = new HashMap<>();
@@ -222,16 +188,17 @@ public final class ClickHandler implements View.OnClickListener{
                         if (FileUtils.deleteFile(path)) {
                             FensaRenFragment fragment2 = (FensaRenFragment) scanner.callback;
                             fragment2.adapter.remove(file);
+                            scanner.files.remove(file);
                             FensaRenBinding2 binding = (FensaRenBinding2) fragment2.binding;
                             binding.deleteButton.setEnabled(false);
                             ((FensaRenBinding2) fragment2.binding).selectAllCheck.setChecked(false);
                             FensaRenBinding2 binding2 = (FensaRenBinding2) fragment2.binding;
-                            String text = fragment2.w(R.string.download_clean_del, String.valueOf(((DownloadScanner) fragment2.presenter).files.size()));
+                            String text = fragment2.getString(R.string.download_clean_del, String.valueOf(((DownloadScanner) fragment2.presenter).files.size()));
                             binding2.deleteText.setText(text);
                             String str = fragment2.rootPath;
                             Intent intent = new Intent("time_to_update_data");
                             intent.putExtra("RefreshPage", str);
-                            BroadcastHelper.getInstance(fragment2.f()).sendBroadcast(intent);
+                            BroadcastHelper.getInstance(fragment2.requireActivity()).sendBroadcast(intent);
                         }
                     }
                 }
@@ -293,7 +260,7 @@ public final class ClickHandler implements View.OnClickListener{
                 LargeFileListPresenter presenter2 = (LargeFileListPresenter) fragment3.presenter;
                 CopyOnWriteArrayList<LargeFileEntity> largeFileEntities = fragment3.fileList;
                 FragmentParentBinding parentBinding = (FragmentParentBinding) fragment3.binding;
-                boolean isChecked2 = parentBinding.selectAllCheckBox.isChecked();
+                boolean isChecked2 = parentBinding.allChose.isChecked();
                 Objects.requireNonNull(presenter2);
                 // A null or empty list skips the loop, but updateFileList still runs with the
                 // current list.
@@ -307,17 +274,16 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 14:{
                 HomeFragment fragment4 = (HomeFragment) this.target;
-                int i = HomeFragment.INITIAL_MODE;
                 Objects.requireNonNull(fragment4);
                 int authority = FunAuthorityApi.FunAuthority.DEFAULT_VALUE;
                 // Without the authority, the permits screen opens instead of the duplicate scan.
-                if (!((HomeViewModel) fragment4.presenter).hasAuthority(fragment4.j())) {
-                    PermitsActivity.start(fragment4.f());
+                if (!((HomeViewModel) fragment4.presenter).hasAuthority(fragment4.getContext())) {
+                    PermitsActivity.start(fragment4.requireActivity());
                 } else {
                     // AnalyticsKeys.source is shared static state. It is also read when the
                     // download clean finishes, so it is set before the next screen starts.
                     AnalyticsKeys.source = "index";
-                    Activity activity = fragment4.f();
+                    Activity activity = fragment4.requireActivity();
                     int i2 = DuplicateFileActivity.INITIAL_VALUE;
                     Intent intent2 = new Intent(activity, DuplicateFileActivity.class);
                     activity.startActivity(intent2);
@@ -457,17 +423,17 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 27:{
                 CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) this.target;
-                if (!compressVideoDetailsActivity.player.isPlaying()) {
+                if (!compressVideoDetailsActivity.videoInfo.isPlaying()) {
                     // The first click plays from the file path and sets started. Later clicks
                     // toggle between pause and resume.
                     if (!compressVideoDetailsActivity.started) {
-                        compressVideoDetailsActivity.player.play(compressVideoDetailsActivity.videoInfo.path);
+                        compressVideoDetailsActivity.videoInfo.play(compressVideoDetailsActivity.videoBean.file.getPath());
                         compressVideoDetailsActivity.started = true;
                     } else {
-                        compressVideoDetailsActivity.player.resume();
+                        compressVideoDetailsActivity.videoInfo.resume();
                     }
                 } else {
-                    compressVideoDetailsActivity.player.pause();
+                    compressVideoDetailsActivity.videoInfo.pause();
                 }
                 break;
             }

@@ -1,6 +1,6 @@
 package app.click;
 
-import androidx.emoji2.text.k_2;
+import app.task2.StepRunnable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -10,7 +10,7 @@ import app.task2.MultiDispatchRunnable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 
-import app.adapter.listener.c_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * Tracks load-more state for a BaseQuickAdapter and decides when the listener may be asked for
@@ -19,14 +19,14 @@ import app.adapter.listener.c_2;
 public final class LoadMoreHelper {
     public LoadMoreStatus status;
     public boolean canLoad;
-    public c_2 listener;
+    public OnLoadMoreListener listener;
     public boolean enableLoadMore;
     public boolean loadEndEnabled;
     public boolean enabled;
     public boolean isPaused;
     public int preloadCount;
     public final BaseQuickAdapter<?, ?> adapter;
-    public a1.e_2 loadMoreView;
+    public com.chad.library.adapter.base.loadmore.BaseLoadMoreView loadMoreView;
 
     /**
      * Does nothing while paused, which is the initial state. Otherwise it clears canLoad, and
@@ -38,7 +38,7 @@ public final class LoadMoreHelper {
             return;
         }
         this.canLoad = false;
-        RecyclerView recyclerView = this.adapter.l;
+        RecyclerView recyclerView = this.adapter.getRecyclerViewOrNull();
         if (recyclerView != null && recyclerView.getLayoutManager() != null) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
@@ -53,7 +53,7 @@ public final class LoadMoreHelper {
      * Returns -1 when adapter.I() is true, otherwise the data size.
      */
     public final int getLoadMoreCount() {
-        if (this.adapter.I()) {
+        if (this.adapter.hasEmptyView()) {
             return -1;
         }
         return this.adapter.getData().size() + 0 + 0;
@@ -72,23 +72,23 @@ public final class LoadMoreHelper {
 
     public final void loadMore() {
         this.status = LoadMoreStatus.Loading;
-        RecyclerView recyclerView = this.adapter.l;
+        RecyclerView recyclerView = this.adapter.getRecyclerViewOrNull();
         if (recyclerView != null) {
-            recyclerView.post(new k_2(this, 5));
+            recyclerView.post(new StepRunnable(this, 5));
             return;
         }
-        c_2 listener = this.listener;
+        OnLoadMoreListener listener = this.listener;
         if (listener != null) {
-            listener.a();
+            listener.onLoadMore();
         }
     }
     /**
      * Starts paused, with status Complete and preloadCount 1.
      */
     public LoadMoreHelper(BaseQuickAdapter<?, ?> baseQuickAdapter) {
-        o1.b_2.f0(baseQuickAdapter, "baseQuickAdapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseQuickAdapter, "baseQuickAdapter");
         this.status = LoadMoreStatus.Complete;
-        this.loadMoreView = com.cloud.cleanjunksdk.cache.k_2.e;
+        this.loadMoreView = com.chad.library.adapter.base.module.LoadMoreModuleConfig.getDefLoadMoreView();
         this.adapter = baseQuickAdapter;
         this.canLoad = true;
         this.enabled = true;
@@ -104,7 +104,7 @@ public final class LoadMoreHelper {
         }
         // Loading is triggered only from adapter.d() - preloadCount onward. With d() at 20 and
         // preloadCount 1, that means position 19 and above.
-        if (position < this.adapter.d() - this.preloadCount) {
+        if (position < this.adapter.getItemCount() - this.preloadCount) {
             return;
         }
         LoadMoreStatus status = this.status;
@@ -120,7 +120,7 @@ public final class LoadMoreHelper {
         this.loadMore();
     }
 
-    public final void setLoadMoreListener(c_2 listener) {
+    public final void setLoadMoreListener(OnLoadMoreListener listener) {
         this.listener = listener;
         this.updateLoadMoreState();
     }
@@ -129,7 +129,7 @@ public final class LoadMoreHelper {
             return;
         }
         this.status = LoadMoreStatus.Complete;
-        this.adapter.h(this.getLoadMoreCount());
+        this.adapter.notifyItemChanged(this.getLoadMoreCount());
         this.postCheckLoadMore();
     }
 
@@ -140,7 +140,7 @@ public final class LoadMoreHelper {
         // Clearing loadEndEnabled keeps canLoadMore() true even after status becomes End.
         this.loadEndEnabled = false;
         this.status = LoadMoreStatus.End;
-        this.adapter.h(this.getLoadMoreCount());
+        this.adapter.notifyItemChanged(this.getLoadMoreCount());
     }
 
     public final void reloadMore() {
@@ -149,7 +149,7 @@ public final class LoadMoreHelper {
             return;
         }
         this.status = LoadMoreStatus.Loading;
-        this.adapter.h(this.getLoadMoreCount());
+        this.adapter.notifyItemChanged(this.getLoadMoreCount());
         this.loadMore();
     }
 
@@ -161,12 +161,12 @@ public final class LoadMoreHelper {
         boolean newEnable = this.canLoadMore();
         if (oldEnable) {
             if (!newEnable) {
-                this.adapter.k(this.getLoadMoreCount());
+                this.adapter.notifyItemRemoved(this.getLoadMoreCount());
             }
         } else {
             if (newEnable) {
                 this.status = LoadMoreStatus.Complete;
-                this.adapter.j(this.getLoadMoreCount());
+                this.adapter.notifyItemInserted(this.getLoadMoreCount());
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.analytics.AnalyticsKeys;
+import analytics.AnalyticsKeys;
 import app.binding.SelmeVioBinding2;
 import app.binding.FensaRenBinding2;
 import app.binding.HomeBinding;
@@ -18,16 +18,13 @@ import app.fensaren.FensaRenFragment;
 import app.fensaren.DownloadScanner;
 import app.task.PairTaskRunnable;
 import app.task2.MultiTaskRunnable;
-import app.thread.IoExecutor;
-import app.thread.MainExecutor;
+import executor.TaskExecutor;
+import executor.UiExecutor;
 import app.ui.clean.FragmentPageAdapter;
 import app.ui.largefile.LargeFileParentFragment;
 import app.ui.largefile.LargeFileSorter;
 import app.ui.tab.TabAdapter;
 
-import com.google.android.exoplayer2.d0_2;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.l_2;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.db.picture.PictureBinDaoEntity;
 import com.fentalix.universal.safe.ui.large.LargeFileActivity;
@@ -47,11 +44,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import n6.o_2;
-
-import app.dispatch.g0_2;
-import app.dispatch.h0_2;
 
 /**
  * Runs one of several unrelated actions chosen by the action code. The meaning and type of arg1
@@ -84,8 +76,8 @@ public final class SwitchTask implements Runnable {
             case 0:
                 RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.arg1;
                 LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.arg2;
-                o1.b_2.f0(layoutManager, "$manager");
-                o1.b_2.f0(loadMoreHelper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutManager, "$manager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loadMoreHelper, "this$0");
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 // A staggered grid reports one position per span, so the largest is the furthest
                 // completely visible item. For example, spans reporting [7, 9] give lastPosition
@@ -102,121 +94,21 @@ public final class SwitchTask implements Runnable {
                     }
                 }
                 // The list fills the page, so loading more is allowed again
-                if (lastPosition + 1 != loadMoreHelper.adapter.d()) {
+                if (lastPosition + 1 != loadMoreHelper.adapter.getItemCount()) {
                     // This is the only place canLoad is set back to true. If lastPosition + 1
                     // equals adapter.d(), it stays false as postCheckLoadMore left it. With d() at
                     // 10 and lastPosition 9, it stays false.
                     loadMoreHelper.canLoad = true;
                 }
                 return;
-            case 1:
-                j_2 player = (j_2) this.arg1;
-                l_2.d_2 playbackInfoUpdate = (l_2.d_2) this.arg2;
-                // The update is applied only once H has been brought down to exactly zero. With H
-                // at 2 and c at 1, H becomes 1 and nothing else happens.
-                player.H -= playbackInfoUpdate.c;
-                if (playbackInfoUpdate.d) {
-                    player.I = playbackInfoUpdate.e;
-                    // J stays set across updates until one brings H to zero, and is cleared there.
-                    player.J = true;
-                }
-                if (playbackInfoUpdate.f) {
-                    player.K = playbackInfoUpdate.g;
-                }
-                if (player.H == 0) {
-                    d0_2 timeline = playbackInfoUpdate.b.a;
-                    if (!player.j0.a.s() && timeline.s()) {
-                        player.k0 = -1;
-                        player.l0 = 0;
-                    }
-                    if (!timeline.s()) {
-                        List timelines = Arrays.asList(((h0_2) timeline).i);
-                        // The copy below pairs entries by index, so both lists must be the same
-                        // size.
-                        m6.a_2.e(timelines.size() == player.o.size());
-                        for (int timelineIndex = 0; timelineIndex < timelines.size(); timelineIndex++) {
-                            ((j_2.d_2) player.o.get(timelineIndex)).b = (d0_2) timelines.get(timelineIndex);
-                        }
-                    }
-                    // Long.MIN_VALUE + 1 is passed on unchanged whenever no new position is
-                    // computed.
-                    long positionUs = -9223372036854775807L;
-                    if (player.J) {
-                        // If the position matches the one already held, it is not treated as
-                        // changed.
-                        if (playbackInfoUpdate.b.b.equals(player.j0.b) && playbackInfoUpdate.b.d == player.j0.s) {
-                            positionChanged = false;
-                        }
-                        if (positionChanged) {
-                            if (timeline.s() || playbackInfoUpdate.b.b.a()) {
-                                positionUs = playbackInfoUpdate.b.d;
-                            } else {
-                                g0_2 playbackInfo = playbackInfoUpdate.b;
-                                positionUs = player.n0(timeline, playbackInfo.b, playbackInfo.d);
-                            }
-                        }
-                    } else {
-                        positionChanged = false;
-                    }
-                    player.J = false;
-                    player.x0(playbackInfoUpdate.b, 1, player.K, false, positionChanged, player.I, positionUs, -1);
-                    return;
-                }
-                return;
-            case 2:
-                com.google.android.exoplayer2.audio.a_2.a_3 audioDispatcher = (com.google.android.exoplayer2.audio.a_2.a_3) this.arg1;
-                Exception exception = (Exception) this.arg2;
-                audioDispatcher.b.j(exception);
-                return;
-            case 3:
-                p5.f_2 codecCallback = (p5.f_2) this.arg1;
-                MediaCodec mediaCodec = (MediaCodec) this.arg2;
-                // Everything below runs under the lock on codecCallback.a, so k is checked and
-                // decremented atomically.
-                synchronized (codecCallback.a) {
-                    if (codecCallback.l) {
-                        return;
-                    }
-                    // Only the call that brings k to exactly zero runs b() and starts the codec.
-                    // Any other positive count just waits for later calls. A call that takes k
-                    // below zero is reported as an error instead.
-                    long remaining = codecCallback.k - 1;
-                    codecCallback.k = remaining;
-                    if (remaining > 0) {
-                        return;
-                    }
-                    if (remaining < 0) {
-                        codecCallback.d(new IllegalStateException());
-                    } else {
-                        codecCallback.b();
-                        if (mediaCodec != null) {
-                            try {
-                                mediaCodec.start();
-                            } catch (IllegalStateException e) {
-                                codecCallback.d(e);
-                            } catch (Exception e) {
-                                codecCallback.d(new IllegalStateException(e));
-                            }
-                        }
-                    }
-                }
-                return;
             case 4:
-                android.support.v4.media.a_2.d(this.arg1);
+                Objects.requireNonNull(this.arg1);
                 throw null;
-            case 5:
-                o_2.a_2 videoDispatcher = (o_2.a_2) this.arg1;
-                c5.e_2 decoderCounters = (c5.e_2) this.arg2;
-                Objects.requireNonNull(videoDispatcher);
-                synchronized (decoderCounters) {
-                }
-                videoDispatcher.b.l(decoderCounters);
-                return;
             case 6:
                 FensaRenFragment fensaRenFragment = (FensaRenFragment) this.arg1;
                 List items = (List) this.arg2;
-                fensaRenFragment.adapter.Q(items);
-                ((FensaRenBinding2) fensaRenFragment.binding).tvDelete.setText(fensaRenFragment.w(R.string.download_clean_del, String.valueOf(items.size())));
+                fensaRenFragment.adapter.setList(items);
+                ((FensaRenBinding2) fensaRenFragment.binding).tvDelete.setText(fensaRenFragment.getString(R.string.download_clean_del, String.valueOf(items.size())));
                 ((DownloadScanner) fensaRenFragment.presenter).updateDeleteButton();
                 return;
             case 7:
@@ -243,17 +135,17 @@ public final class SwitchTask implements Runnable {
                             // Each value must be an ArrayList, or this cast throws.
                             bundle.putParcelableArrayList("largeFileList", (ArrayList) fileList);
                             LargeFileParentFragment largeFileParentFragment = new LargeFileParentFragment();
-                            largeFileParentFragment.b0(bundle);
+                            largeFileParentFragment.setArguments(bundle);
                             fragmentPageAdapter.addFragment(largeFileParentFragment);
                         }
                         ((LargeFileBinding) largeFileActivity.binding).tabList.setAdapter(largeFileActivity.tabAdapter);
                         ((LargeFileBinding) largeFileActivity.binding).viewPager.setAdapter(largeFileActivity.pageAdapter);
-                        largeFileActivity.tabAdapter.onTabClickListener = largeFileActivity.new TabClickListener();
+                        largeFileActivity.tabAdapter.onTabSelectedListener = largeFileActivity.new TabClickListener();
                         LargeFileActivity.PageChangeCallback pageChangeCallback = largeFileActivity.new PageChangeCallback();
                         // The callback is kept on the activity as well as registered with the
                         // pager.
                         largeFileActivity.pageChangeCallback = pageChangeCallback;
-                        ((LargeFileBinding) largeFileActivity.binding).viewPager.b(pageChangeCallback);
+                        ((LargeFileBinding) largeFileActivity.binding).viewPager.addOnPageChangeListener(pageChangeCallback);
                         return;
                     }
                     return;
@@ -262,9 +154,8 @@ public final class SwitchTask implements Runnable {
             case 8:
                 HomeFragment homeFragment = (HomeFragment) this.arg1;
                 String[] texts = (String[]) this.arg2;
-                int mode = HomeFragment.INITIAL_MODE;
                 // Text is set only when n0() is true. texts must hold at least two entries.
-                if (homeFragment.n0()) {
+                if (homeFragment.isAdded()) {
                     ((HomeBinding) homeFragment.binding).primaryText.setText(texts[0]);
                     ((HomeBinding) homeFragment.binding).secondaryText.setText(texts[1]);
                     return;
@@ -272,7 +163,7 @@ public final class SwitchTask implements Runnable {
                 return;
             case 9:
                 PictureDetailPresenter pictureDetailPresenter = (PictureDetailPresenter) this.arg1;
-                pictureDetailPresenter.activity.onResult(((AtomicBoolean) this.arg2).get());
+                pictureDetailPresenter.activity.onDeleteConfirmed(((AtomicBoolean) this.arg2).get());
                 return;
             case 10:
                 PictureSaver pictureSaver = (PictureSaver) this.arg1;
@@ -300,10 +191,10 @@ public final class SwitchTask implements Runnable {
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
-                            pictureSaver.writeFile(new File(file, pictureBinDaoEntity.fileName), pictureBinDaoEntity.data);
-                            IoExecutor.execute(new PairTaskRunnable(pictureSaver, pictureBinDaoEntity, 8));
+                            pictureSaver.saveBitmapToGallery(new File(file, pictureBinDaoEntity.fileName), pictureBinDaoEntity.data);
+                            TaskExecutor.execute(new PairTaskRunnable(pictureSaver, pictureBinDaoEntity, 8));
                             Log.e(pictureSaver.tag, " reply picture success: ");
-                            MainExecutor.post(new MultiTaskRunnable(pictureSaver, 10));
+                            UiExecutor.post(new MultiTaskRunnable(pictureSaver, 10));
                             restored = true;
                         } catch (Throwable e) {
                             StringBuilder message = new StringBuilder(" reply picture err: ");
@@ -324,16 +215,15 @@ public final class SwitchTask implements Runnable {
                     }
                 }
                 // The outcome is delivered through action 11 on the main executor.
-                MainExecutor.post(new SwitchTask(pictureSaver, atomicBoolean, 11));
+                UiExecutor.post(new SwitchTask(pictureSaver, atomicBoolean, 11));
                 return;
             case 11:
-                ((PictureSaver) this.arg1).view.onRestoreResult(((AtomicBoolean) this.arg2).get());
+                ((PictureSaver) this.arg1).activity.onDeleteConfirmed(((AtomicBoolean) this.arg2).get());
                 return;
             default:
                 // Any action code not listed above is treated as a deep-clean title update.
                 SelmeVioPreviewFragment selmeVioPreviewFragment = (SelmeVioPreviewFragment) this.arg1;
                 String text = (String) this.arg2;
-                int type = SelmeVioPreviewFragment.DEFAULT_TYPE;
                 ((SelmeVioBinding2) selmeVioPreviewFragment.binding).titleText.setText(text);
                 return;
         }

@@ -1,22 +1,21 @@
 package app.click2;
 
+import node.ListNode;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.DialogCloseCallback;
-import app.common.CloseActions;
-import app.common.EntrySource;
-import app.databinding.DuplicateFileBinding;
+import analytics.AnalyticsKeys;
+import app.binding.DuplicateBinding;
 import app.binding.MainBinding;
-import app.databinding.RecycleBinBinding;
+import app.binding.ActivityRecyclePictureBinding;
 import app.dialog.CommonDialog;
 import app.dialog.ConfirmDialog;
 import app.dialog.GoodsSelectDialog;
 import app.dialog.RevokePrivacyDialog;
-import app.ui.largefile.LargeFileDeleteListener;
+import app.ui.largefile.LargeFileFinishListener;
 import app.ui.largefile.LargeFileParentFragment;
 import app.ui.largefile.LargePhotoDeleteListener;
 
@@ -27,15 +26,16 @@ import com.fentalix.universal.safe.ui.large.LargePhotoActivity;
 import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
 import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
 import com.fentalix.universal.safe.ui.main.HomeFragment;
-import com.fentalix.universal.safe.ui.main.HomePresenter;
+import com.fentalix.universal.safe.ui.main.HomeViewModel;
 import com.fentalix.universal.safe.ui.main.MainActivity;
 import com.fentalix.universal.safe.ui.picture.MediumPhotoActivity;
 import com.fentalix.universal.safe.ui.picture.MediumVideoActivity;
 import com.fentalix.universal.safe.ui.picture.PictureActivity;
-import com.fentalix.universal.safe.ui.picture.PictureDeleteListener;
+import com.fentalix.universal.safe.ui.picture.PictureDetailDialogListener;
 import com.fentalix.universal.safe.ui.picture.PictureDetailActivity;
 import com.fentalix.universal.safe.ui.picture.PictureRecycleBinActivity;
 import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.fentalix.universal.safe.ui.set.SettingActivity;
 import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import com.fentalix.universal.safe.ui.subscribe.RefundActivity;
@@ -64,27 +64,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0:
-                com.google.android.exoplayer2.ui.c_2.a((com.google.android.exoplayer2.ui.c_2) target);
-                break;
-            case 1: {
-                com.google.android.exoplayer2.ui.c_2.f_2 holder = (com.google.android.exoplayer2.ui.c_2.f_2) target;
-                com.google.android.exoplayer2.ui.c_2 controlView = holder.this$0;
-                int adapterPosition = holder.getAdapterPosition();
-                RecyclerView.Adapter adapter;
-                // Rows 0 and 1 pass p0 or u0 to f. Any other row dismisses q0 instead, and the
-                // break skips f.
-                if (adapterPosition == 0) {
-                    adapter = controlView.p0;
-                } else if (adapterPosition == 1) {
-                    adapter = controlView.u0;
-                } else {
-                    controlView.q0.dismiss();
-                    break;
-                }
-                controlView.f(adapter);
-                break;
-            }
             case 2: {
                 CommonDialog dialog = (CommonDialog) target;
                 dialog.listener.onConfirm(dialog);
@@ -99,31 +78,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             }
-            case 5: {
-                GoodsSelectDialog dialog = (GoodsSelectDialog) target;
-                DialogCloseCallback callback = (DialogCloseCallback) dialog.callback;
-                // The dialog is dismissed first. Callbacks of kind 2 also run
-                // CloseActions.onClose, and the callback's activity is finished in every case.
-                dialog.dismiss();
-                if (callback.kind == 2) {
-                    CloseActions.onClose();
-                }
-                callback.activity.finish();
-                break;
-            }
             case 6: {
                 DuplicateFileActivity activity = (DuplicateFileActivity) target;
                 // Every group takes the select-all box's current state, then refreshSelection is
                 // called. The size check only skips the loop on an empty list.
-                boolean checked = ((DuplicateFileBinding) activity.binding).selectAll.isChecked();
-                List<DuplicateFather> groups = activity.groups;
+                boolean checked = ((DuplicateBinding) activity.binding).allChose.isChecked();
+                List<DuplicateFather> groups = activity.fathers;
                 if (groups.size() >= 1) {
                     Iterator<DuplicateFather> iterator = groups.iterator();
                     while (iterator.hasNext()) {
-                        iterator.next().checked = checked;
+                        iterator.next().selected = checked;
                     }
                 }
-                activity.refreshSelection();
+                activity.updateBottomBar();
                 break;
             }
             case 7: {
@@ -144,7 +111,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // while playing pauses. Case 13 follows the same rule.
                 if (!activity.player.isPlaying()) {
                     if (!activity.started) {
-                        activity.player.play(activity.video.path);
+                        activity.player.play(activity.video.filePath);
                         activity.started = true;
                     } else {
                         activity.player.resume();
@@ -156,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 LargeFileParentFragment fragment = (LargeFileParentFragment) target;
-                CommonDialog.Builder builder = new CommonDialog.Builder(fragment.j());
+                CommonDialog.Builder builder = new CommonDialog.Builder(fragment.getContext());
                 CopyOnWriteArrayList fileList = fragment.fileList;
                 // Only selected entries count toward the title. A null or empty list gives 0 and
                 // the dialog still shows. The CopyOnWriteArrayList iterates over a snapshot, so
@@ -164,14 +131,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int selectedCount = 0;
                 if (fileList != null && fileList.size() > 0) {
                     for (LargeFileEntity entity : (CopyOnWriteArrayList<LargeFileEntity>) fileList) {
-                        if (entity.selected) {
+                        if (entity.isSelected) {
                             selectedCount++;
                         }
                     }
                 }
                 builder.title = fragment.getString(R.string.str_delete_num_file, String.valueOf(selectedCount));
                 builder.message = fragment.getString(R.string.picture_title_delete_late_1);
-                builder.listener = new LargeFileDeleteListener(fragment);
+                builder.listener = new LargeFileFinishListener(fragment);
                 new CommonDialog(builder).show();
                 break;
             }
@@ -179,12 +146,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HomeFragment fragment = (HomeFragment) target;
                 // Without permission, the permits screen opens. With permission but canOpenPicture
                 // false, the click does nothing.
-                if (!((HomePresenter) fragment.presenter).hasPermission(fragment.j())) {
-                    PermitsActivity.start(fragment.f());
-                } else if (fragment.canOpenPicture) {
-                    // EntrySource.current is set before PictureActivity is started.
-                    EntrySource.current = "index";
-                    Activity activity = fragment.f();
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
+                } else if (fragment.picturesLoaded) {
+                    // AnalyticsKeys.source is set before PictureActivity is started.
+                    AnalyticsKeys.source = "index";
+                    Activity activity = fragment.requireActivity();
                     activity.startActivity(new Intent(activity, PictureActivity.class));
                 }
                 break;
@@ -203,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MediumVideoActivity activity = (MediumVideoActivity) target;
                 if (!activity.player.isPlaying()) {
                     if (!activity.started) {
-                        activity.player.play(activity.video.path);
+                        activity.player.play(activity.currentNode.path);
                         activity.started = true;
                     } else {
                         activity.player.resume();
@@ -218,11 +185,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CommonDialog.Builder builder = new CommonDialog.Builder(activity);
                 // nodes is a static list shared by the class. Only selected SecondPreviewNode
                 // entries count, and other node types are ignored.
-                List<c4.b_2> nodes = PictureDetailActivity.nodes;
+                List<ListNode> nodes = PictureDetailActivity.selectedItems;
                 int selectedCount = 0;
                 if (nodes != null && nodes.size() > 0) {
-                    for (c4.b_2 node : nodes) {
-                        if (node instanceof SecondPreviewNode && ((SecondPreviewNode) node).selected) {
+                    for (BaseNode node : nodes) {
+                        if (node instanceof SecondPreviewNode && ((SecondPreviewNode) node).expanded) {
                             selectedCount++;
                         }
                     }
@@ -230,12 +197,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 builder.title = activity.getString(R.string.str_delete_num_file, String.valueOf(selectedCount));
                 // Unlike the large-file cases, this uses the picture_title_delete_later message.
                 builder.message = activity.getString(R.string.picture_title_delete_later);
-                builder.listener = new PictureDeleteListener(activity);
+                builder.listener = new PictureDetailDialogListener(activity);
                 new CommonDialog(builder).show();
                 break;
             }
             case 15:
-                ((RecycleBinBinding) ((PictureRecycleBinActivity) target).binding).tipView.setVisibility(View.GONE);
+                ((ActivityRecyclePictureBinding) ((PictureRecycleBinActivity) target).binding).layoutOpen.setVisibility(View.GONE);
                 break;
             case 16:
                 ((SettingActivity) target).onBackPressed();

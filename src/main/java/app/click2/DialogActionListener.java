@@ -1,5 +1,6 @@
 package app.click2;
 
+import node.ListNode;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -38,16 +39,16 @@ import app.dialog.AppUninstallDialog;
 import app.dialog.CommonDialog;
 import app.dialog.StartDialog;
 import duplicatedetail.ConfirmListener;
-import duplicatedetail.DuplicateDetailsPresenter;
-import node.ListNode;
-import permission.AgreementDialog;
-import preview.PreviewDeleteListener;
-import preview.PreviewPresenter;
+import app.duplicate.DuplicateDetailsPresenter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import permission.PermissionRequester;
+import viewer.PreviewDeleteListener;
+import viewer.PreviewPresenter;
 import splash.AgreementCallback;
 import splash.AgreementPresenter;
-import task.UiExecutor;
-import util.IntentUtil;
-import util.PrefsUtils;
+import executor.UiExecutor;
+import app.util.IntentUtil;
+import utils.PrefsUtils;
 import util.ToastUtil;
 
 import java.util.List;
@@ -79,17 +80,10 @@ public final class DialogActionListener implements android.view.View.OnClickList
     @Override
     public final void onClick(android.view.View v) {
         switch (kind) {
-            case 0: {
-                VoiceView config = (VoiceView) target;
-
-                VoiceView.handleClick(config, v);
-
-                break;
-            }
             case 1: {
                 AppControlActivity config = (AppControlActivity) target;
 
-                int defaultCode = AppControlActivity.DEFAULT_CODE;
+                int defaultCode = AppControlActivity.DEFAULT_TAB;
                 config.finish();
 
                 break;
@@ -138,9 +132,9 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 DuplicateDetailsActivity config = (DuplicateDetailsActivity) target;
                 int initialValue = DuplicateDetailsActivity.INITIAL_VALUE;
                 // When nothing is selected (size 0), no dialog is shown.
-                if (((DuplicateDetailsPresenter) config.presenter).selectedSize(config.children) != 0L) {
+                if (((DuplicateDetailsPresenter) config.presenter).getSelectedSize(config.children) != 0L) {
                     // 删除文件
-                    int count = ((DuplicateDetailsPresenter) config.presenter).selectedCount(config.children);
+                    int count = ((DuplicateDetailsPresenter) config.presenter).getSelectedCount(config.children);
                     CommonDialog.Builder builder = new CommonDialog.Builder(config);
                     // When every child is selected, the title uses the delete-all text. Otherwise
                     // it shows the count, e.g. 3 when 3 of 5 are selected.
@@ -162,7 +156,7 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 DuplicateFileActivity config = (DuplicateFileActivity) target;
                 int initialValue = DuplicateFileActivity.INITIAL_VALUE;
                 // 隐藏删除选中的区域
-                ((DuplicateBinding) config.binding).deleteLayout.setVisibility(android.view.View.GONE);
+                ((DuplicateBinding) config.binding).duplicateTipLayout.setVisibility(android.view.View.GONE);
 
                 break;
             }
@@ -192,7 +186,7 @@ public final class DialogActionListener implements android.view.View.OnClickList
 
                 List<ListNode> selectedItems = PictureDetailActivity.selectedItems;
 
-                config.refreshSelection();
+                config.finishWithResult();
 
                 break;
             }
@@ -202,7 +196,7 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 int defaultFlag = PictureRecycleBinActivity.DEFAULT_FLAG;
                 PictureSaver presenter = (PictureSaver) config.presenter;
                 List<PictureBinDaoEntity> data = config.pictures;
-                boolean checked = ((ActivityRecyclePictureBinding) config.binding).selectAllBox.isChecked();
+                boolean checked = ((ActivityRecyclePictureBinding) config.binding).allChose.isChecked();
                 // 全选/取消全选
                 if (data != null && data.size() > 0) {
                     for (PictureBinDaoEntity picture : data) {
@@ -211,7 +205,7 @@ public final class DialogActionListener implements android.view.View.OnClickList
                     }
                 }
                 // Runs even when the list is null or empty.
-                config.refreshList();
+                config.refreshSelection();
                 break;
             }
             case 11: {
@@ -295,7 +289,7 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 }
 
 
-                AgreementDialog dialog = new AgreementDialog(config);
+                PermissionRequester dialog = new PermissionRequester(config);
                 dialog.setPermissions(AnalyticsKeys.permissions);
                 // Asks for the permissions listed in AnalyticsKeys, with AgreementPresenter
                 // handling the result.
@@ -334,9 +328,9 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 18: {
                 CompressVideoDetailsActivity config = (CompressVideoDetailsActivity) target;
 
-                config.showCompressed = false;
+                config.deleteOriginal = false;
                 // Redraws with showCompressed now false.
-                config.updateView();
+                config.startCompressing();
 
                 break;
             }
@@ -352,17 +346,17 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 VideoPlayActivity config = (VideoPlayActivity) target;
 
                 // 播放中则暂停；未开始则从头播放，否则继续播放
-                if (!config.player.isPlaying()) {
+                if (!config.videoInfo.isPlaying()) {
                     if (!config.started) {
-                        config.player.play(config.video.path);
+                        config.videoInfo.play(config.videoBean.file.getPath());
                         // Set only after play, so later clicks resume rather than loading the path
                         // again.
                         config.started = true;
                     } else {
-                        config.player.resume();
+                        config.videoInfo.resume();
                     }
                 } else {
-                    config.player.pause();
+                    config.videoInfo.pause();
                 }
 
                 break;

@@ -10,14 +10,14 @@ import com.fentalix.universal.safe.R;
 import java.util.Locale;
 import java.util.Objects;
 
-import m6.o_2;
-import m6.z_2;
+import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Builds a readable track name from a Format using string resources. getTrackName never returns an
  * empty string.
  */
-public final class TrackNameFormatter implements TrackNameSource {
+public final class TrackNameFormatter implements com.google.android.exoplayer2.ui.TrackNameProvider {
 
     public final Resources resources;
 
@@ -29,14 +29,14 @@ public final class TrackNameFormatter implements TrackNameSource {
     public final String getTrackName(Format format) {
         // The sample mime type decides first. Codecs, then dimensions or audio fields, are
         // consulted only when it gives TRACK_TYPE_UNKNOWN.
-        int trackType = o_2.g(format.sampleMimeType);
+        int trackType = MimeTypes.getTrackType(format.sampleMimeType);
         if (trackType == C.TRACK_TYPE_UNKNOWN) {
             // first codec that maps to a video mime type
             String videoMimeType = null;
             if (format.codecs != null) {
-                for (String codec : z_2.J(format.codecs)) {
-                    String mimeType = o_2.c(codec);
-                    if (mimeType != null && o_2.j(mimeType)) {
+                for (String codec : Util.splitCodecs(format.codecs)) {
+                    String mimeType = MimeTypes.getMediaMimeType(codec);
+                    if (mimeType != null && MimeTypes.isVideo(mimeType)) {
                         videoMimeType = mimeType;
                         break;
                     }
@@ -50,9 +50,9 @@ public final class TrackNameFormatter implements TrackNameSource {
                 // first codec that maps to an audio mime type
                 String audioMimeType = null;
                 if (format.codecs != null) {
-                    for (String codec : z_2.J(format.codecs)) {
-                        String mimeType = o_2.c(codec);
-                        if (mimeType != null && o_2.h(mimeType)) {
+                    for (String codec : Util.splitCodecs(format.codecs)) {
+                        String mimeType = MimeTypes.getMediaMimeType(codec);
+                        if (mimeType != null && MimeTypes.isAudio(mimeType)) {
                             audioMimeType = mimeType;
                             break;
                         }
@@ -198,8 +198,8 @@ public final class TrackNameFormatter implements TrackNameSource {
         // Empty and undetermined ("und") languages give "".
         if (!TextUtils.isEmpty(language) && !C.LANGUAGE_UNDETERMINED.equals(language)) {
             Locale languageLocale =
-                    z_2.a >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
-            Locale displayLocale = z_2.q();
+                    Util.SDK_INT >= 21 ? Locale.forLanguageTag(language) : new Locale(language);
+            Locale displayLocale = Util.getDefaultDisplayLocale();
             String languageName = languageLocale.getDisplayName(displayLocale);
             if (!TextUtils.isEmpty(languageName)) {
                 try {

@@ -7,10 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.w0_2;
+import app.task2.UiStepRunnable;
 import androidx.fragment.app.Fragment;
 
-import com.google.android.exoplayer2.w_2;
 import com.google.common.collect.ImmutableMap;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.db.picture.PictureBinDaoEntity;
@@ -33,26 +32,22 @@ import app.ui.clean.PackageUninstallFragment;
 import app.ui.clean.ScanViewModel;
 import app.ui.clean.UninstallFragment;
 import app.ui.clean.UninstallViewModel;
-import binding.CopyBinding;
+import app.binding.CustomerDialogBinding;
 import app.binding.PreviewAllBinding;
 import app.click.SwitchTask;
 import app.dialog.ActionDialog;
 import app.dialog.AppUninstallDialog;
 import app.dialog.CustomerDialog;
 import app.dialog.StartDialog;
-import junk.JunkPresenter;
-import media.MediaUtil;
-import preview.PreviewPresenter;
-import previewdata.CleanItem;
-import source.TrackGroup;
+import junklist.JunkPresenter;
+import viewer.PreviewPresenter;
+import app.model.CleanItem;
 import splash.AgreementCallback;
-import task.TaskExecutor;
-import trackselection.TrackOverrides;
-import trackselection.TrackParameters;
+import executor.TaskExecutor;
 import util.Logger;
-import util.PrefsUtils;
+import utils.PrefsUtils;
 import util.ToastUtil;
-import work.ListActionTask;
+import app.task2.ListActionTask;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,53 +85,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(android.view.View v) {
         switch (kind) {
-            case 0: {
-                com.google.android.exoplayer2.ui.c_2.a_2 l = (com.google.android.exoplayer2.ui.c_2.a_2) target;
-
-                w_2 player = l.this$0$.S;
-                if (player != null) {
-                    TrackParameters currentParameters =
-                            player.N();
-
-                    // Clear all overrides of the audio track type (1).
-                    ImmutableMap<TrackGroup, TrackOverrides.TrackOverride> overrideMap = currentParameters.overrides.map;
-
-                    // Copied into a HashMap so entries can be removed. Removing through the values
-                    // iterator also drops the matching key.
-                    HashMap<TrackGroup, TrackOverrides.TrackOverride> overrides = new HashMap<>(overrideMap);
-                    Iterator<TrackOverrides.TrackOverride> iterator = overrides.values().iterator();
-                    while (iterator.hasNext()) {
-                        TrackOverrides.TrackOverride override = iterator.next();
-
-                        // Every override of type 1 is dropped, whatever its track group. Overrides
-                        // of other types are kept.
-                        if (override.type() == 1) {
-                            iterator.remove();
-                        }
-                    }
-                    TrackOverrides trackOverrides = new TrackOverrides(overrides);
-
-                    // Taking type 1 out of the disabled set re-enables it. Together with the
-                    // cleared overrides, that type is left with neither an override nor a disable.
-                    HashSet<Integer> disabledTrackTypes = new HashSet<>(currentParameters.disabledTrackTypes);
-                    disabledTrackTypes.remove(1);
-
-                    // Apply the edited track parameters.
-                    w_2 player1 = l.this$0$.S;
-                    int defaultType = MediaUtil.TYPE_DEFAULT;
-                    // Built from the parameters read above, so every other setting carries over.
-                    // Only the overrides and the disabled types are replaced.
-                    player1.P(currentParameters.buildUpon().setOverrides(trackOverrides).setDisabledTrackTypes(disabledTrackTypes).build());
-
-
-                    // The label and dismiss run only after the new parameters are applied. With a
-                    // null player the whole click does nothing and the popup stays open.
-                    l.this$0$.o0.e[1] = l.this$0$.getResources().getString(R.string.exo_track_selection_auto);
-                    l.this$0$.q0.dismiss();
-                }
-
-                break;
-            }
             case 1: {
                 LottieAnimActivity config = (LottieAnimActivity) target;
                 int defaultCode = LottieAnimActivity.DEFAULT_CODE;
@@ -147,7 +95,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 2: {
                 PackageUninstallFragment config = (PackageUninstallFragment) target;
 
-                int defaultCode = PackageUninstallFragment.DEFAULT_CODE;
+                int defaultCode = PackageUninstallFragment.DEFAULT_FLAG;
                 ScanViewModel viewModel = (ScanViewModel) config.viewModel;
                 ArrayList data = config.entities;
                 // A null or empty list starts no task.
@@ -161,7 +109,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 3: {
                 UninstallFragment config = (UninstallFragment) target;
 
-                int defaultCode = UninstallFragment.DEFAULT_CODE;
+                int defaultCode = UninstallFragment.defaultValue;
                 UninstallViewModel viewModel = (UninstallViewModel) config.viewModel;
                 ArrayList<AppPkgInfoEntity> data = config.entities;
                 if (data != null && data.size() > 0) {
@@ -175,7 +123,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                                 // also skips every later selected app.
                                 break;
                             }
-                            Context context = fragment.f();
+                            Context context = fragment.getActivity();
                             if (context == null) {
                                 break;
                             }
@@ -224,13 +172,13 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 5: {
                 CustomerDialog config = (CustomerDialog) target;
 
-                int defaultCode = CustomerDialog.DEFAULT_CODE;
+                int defaultCode = CustomerDialog.DEFAULT_MODE;
 
                 // 获取文本内容
                 ClipboardManager clipboard =
                         (ClipboardManager) config.context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // The clip gets a null label, and only the text of contentText is copied.
-                ClipData clip = ClipData.newPlainText(null, ((CopyBinding) config.binding).contentText.getText());
+                ClipData clip = ClipData.newPlainText(null, ((CustomerDialogBinding) config.binding).tvTel.getText());
                 clipboard.setPrimaryClip(clip);
 
                 // 显示 Toast 提示
@@ -243,7 +191,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 6: {
                 ActionDialog config = (ActionDialog) target;
 
-                int defaultCode = ActionDialog.DEFAULT_CODE;
+                int defaultCode = ActionDialog.DEFAULT_MODE;
                 config.dismiss();
 
                 break;
@@ -269,7 +217,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                     Analytics.report();
 
                     int defaultCode = SplashActivity.defaultCode;
-                    activity.onAgreementAccepted();
+                    activity.enterMain();
 
                 }
 
@@ -280,7 +228,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
 
                 // Flips between the two layouts; updateLayout applies the new value.
                 config.gridMode = !config.gridMode;
-                config.updateLayout();
+                config.setupRecycler();
 
                 break;
             }
@@ -293,7 +241,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 LottieAnimActivity.start(config, "junk_cleaner", 1);
 
                 ((JunkPresenter) config.presenter).clean();
-                TaskExecutor.run(new w0_2(config, 11));
+                TaskExecutor.execute(new UiStepRunnable(config, 11));
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("action", "finish");
                 params.put("source", AnalyticsKeys.source);
@@ -321,16 +269,16 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 PreviewPresenter presenter = (PreviewPresenter) config.presenter;
 
                 // ✅ 当前选中状态
-                final boolean selected = ((PreviewAllBinding) config.binding).checkBox.isChecked();
+                final boolean selected = ((PreviewAllBinding) config.binding).checkbox.isChecked();
 
                 // ✅ 要操作的数据项
-                final CleanItem item = config.item;
+                final CleanItem item = config.currentItem;
 
                 // The in-memory item and its stored row both take the checkbox state, keeping them
                 // in step.
-                item.checked = selected;
+                item.selected = selected;
 
-                presenter.database.previewDao().updateChecked(item.id, selected);
+                presenter.database.mediaRecordDao().updateChecked(item.id, selected);
 
 
                 break;
@@ -356,10 +304,10 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 VideoPlayActivity config = (VideoPlayActivity) target;
 
                 // Without a video nothing happens and the activity stays open.
-                if (config.video != null) {
+                if (config.videoBean != null) {
 
                     TaskExecutor.run(
-                            new androidx.emoji2.text.k_2(config, 17)
+                            new app.task2.StepRunnable(config, 17)
                     );
 
                     // finish is called right after the task is handed to TaskExecutor.

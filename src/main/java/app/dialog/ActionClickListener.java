@@ -25,7 +25,7 @@ import com.fentalix.universal.safe.ui.videocompress.CompressVideoDetailsActivity
 
 import java.util.List;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 import app.binding.CompressDetailsBinding;
 import app.binding.FensaRenBinding2;
 import app.binding.FrameCheckBoxBinding;
@@ -36,7 +36,7 @@ import app.fensaren.DownloadScanner;
 import app.duplicate.DeleteConfirmListener;
 import app.goods.GoodsSelection;
 import app.task2.ActivityHolder;
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 // 通用按钮点击流派发器
 public final class ActionClickListener implements View.OnClickListener {
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
           if (actionDialog.listener != null) {
             // A non-null listener must be an ActivityHolder whose owner is a RefundActivity.
             RefundActivity reasonActivity = (RefundActivity) ((ActivityHolder) actionDialog.listener).owner;
-            ((RefundBinding) reasonActivity.binding).tvReason.setText(actionDialog.message);
+            ((RefundBinding) reasonActivity.binding).reasonInput.setText(actionDialog.message);
           }
           actionDialog.dismiss();
         }
@@ -104,9 +104,9 @@ public final class ActionClickListener implements View.OnClickListener {
           // selection.
           for (Object item : scanner.files) ((DownloadItem) item).selected = flag;
           FensaRenFragment view = (FensaRenFragment) scanner.callback;
-          view.adapter.g();
+          view.adapter.notifyDataSetChanged();
           ((FensaRenBinding2) view.binding).btnClean.setEnabled(((DownloadScanner) view.presenter).hasSelected());
-          ((DownloadScanner) view.presenter).updateSummary();
+          ((DownloadScanner) view.presenter).updateDeleteButton();
         }
         break;
       case 5:

@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 
 /**
  * BaseDialog gets a null context. listener and message stay unset here.

@@ -18,7 +18,7 @@ import com.fentalix.universal.safe.ui.apk.data.AppPkgInfoEntity;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 import app.binding.AppUninstallDialogBinding;
 import app.click.ClickHandler;
 import app.click2.DialogActionListener;

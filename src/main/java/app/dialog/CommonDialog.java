@@ -14,7 +14,7 @@ import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 import app.binding.CommonDialogBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.fentalix.universal.safe.R;
 
-import app.base.BaseDialog;
+import base.BaseDialog;
 import app.binding.FrameProgressBinding;
 
 /**

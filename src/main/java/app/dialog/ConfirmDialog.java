@@ -12,7 +12,7 @@ import com.fentalix.universal.safe.R;
 import app.binding.LinearShapeButtonsBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
-import app.base.BaseDialog;
+import base.BaseDialog;
 import util.ViewFinder;
 
 /**
@@ -58,8 +58,8 @@ public final class ConfirmDialog extends BaseDialog {
     public final void setupViews() {
         // Touches outside the window don't dismiss this dialog.
         setCanceledOnTouchOutside(false);
-        ((LinearShapeButtonsBinding) binding).tvCancel.setOnClickListener(new ClickDispatcher(this, 3));
-        ((LinearShapeButtonsBinding) binding).tvConfirm.setOnClickListener(new ClickHandler(this, 6));
+        ((LinearShapeButtonsBinding) binding).leftButton.setOnClickListener(new ClickDispatcher(this, 3));
+        ((LinearShapeButtonsBinding) binding).rightButton.setOnClickListener(new ClickHandler(this, 6));
     }
 
     public interface ConfirmListener {

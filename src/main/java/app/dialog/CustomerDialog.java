@@ -15,7 +15,7 @@ import com.fentalix.universal.safe.R;
 
 import app.binding.CustomerDialogBinding;
 import app.click2.ViewActionListener;
-import app.base.BaseDialog;
+import base.BaseDialog;
 import util.ViewFinder;
 
 /**

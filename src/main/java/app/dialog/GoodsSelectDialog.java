@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 import com.fentalix.universal.safe.net.api.GoodsInfoApi;
 
 import app.binding.FrameCheckBoxBinding;
-import app.base.BaseDialog;
+import base.BaseDialog;
 
 /**
  * Checked-change callbacks from a RadioGroup arrive in onCheckedChanged.

@@ -13,7 +13,7 @@ import com.fentalix.universal.safe.R;
 import app.binding.LinearShapeButtonPairBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
-import app.base.BaseDialog;
+import base.BaseDialog;
 import util.ViewFinder;
 
 /**
@@ -56,7 +56,7 @@ public final class RevokePrivacyDialog extends BaseDialog {
 
     @Override
     public final void setupViews() {
-        ((LinearShapeButtonPairBinding) binding).btnBack.setOnClickListener(new ClickDispatcher(this, 4));
-        ((LinearShapeButtonPairBinding) binding).btnContinue.setOnClickListener(new ClickHandler(this, 7));
+        ((LinearShapeButtonPairBinding) binding).leftButton.setOnClickListener(new ClickDispatcher(this, 4));
+        ((LinearShapeButtonPairBinding) binding).rightButton.setOnClickListener(new ClickHandler(this, 7));
     }
 }

@@ -20,7 +20,7 @@ import com.fentalix.universal.safe.ui.set.WebViewActivity;
 import app.binding.StartDialogBinding;
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
-import app.base.BaseDialog;
+import base.BaseDialog;
 import util.ViewFinder;
 
 /**

@@ -28,14 +28,13 @@ import app.dialog.AppUninstallDialog;
 import app.fensaren.FensaRenFragment;
 import app.fensaren.DownloadItem;
 import app.fensaren.DownloadScanner;
-import app.log.Logger;
-import app.task.TaskExecutor;
+import util.Logger;
+import executor.TaskExecutor;
 import app.ui.clean.UninstallDialogListener;
 import app.ui.clean.UninstallFragment;
 import app.voice.VoiceRefreshTask;
 import selmevio.preview.SelmeVioPreviewFragment;
 import selmevio.preview.PreviewLoadTask;
-import app.dispatch.g0_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -44,8 +43,9 @@ import java.util.List;
  * Like ClickDispatcher, kind chooses the branch and target must be the type that branch casts to.
  */
 public final class AdapterActionDispatcher
-        implements m6.l_2.a_2, MediaCodecUtil.e_2, d4.b_2,
-                   d4.a_2, DuplicateChildAdapter.OnChildClickListener, d4.c_2 {
+        implements com.chad.library.adapter.base.listener.OnItemClickListener,
+                   com.chad.library.adapter.base.listener.OnItemChildClickListener, DuplicateChildAdapter.OnChildClickListener,
+                   com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     public final int kind;
     public final Object target;
@@ -55,22 +55,16 @@ public final class AdapterActionDispatcher
         this.target = obj;
     }
 
+    /** A duplicate copy's check box was flipped (kind 5, DuplicateDetailsActivity). */
     @Override
-    public final void c(Object obj) {
-        // Kind 0 reads from a g0_2 target; all other kinds expect a j_2.b_2 target.
-        switch (this.kind) {
-            case 0:
-                ((com.google.android.exoplayer2.w_2.c_2) obj).U(((g0_2) this.target).e);
-                return;
-
-            default:
-                ((com.google.android.exoplayer2.w_2.c_2) obj).a0(((com.google.android.exoplayer2.j_2.b_2) this.target).this$0.O);
-                return;
+    public final void onChildClick(com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild child) {
+        if (kind == 5) {
+            ((com.fentalix.universal.safe.ui.duplicate.DuplicateDetailsActivity) target).updateDeleteButton();
         }
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         // Both branches hand the reload to TaskExecutor instead of running it in this callback.
         switch (this.kind) {
             case 8:
@@ -88,25 +82,24 @@ public final class AdapterActionDispatcher
      * Gives 1 when codecInfo.e(format) holds, 0 when not, and -1 when that query throws
      * DecoderQueryException.
      */
-    @Override
     public final int d(Object obj) {
-        com.google.android.exoplayer2.m_2 format = (com.google.android.exoplayer2.m_2) this.target;
-        com.google.android.exoplayer2.mediacodec.d_2 codecInfo = (com.google.android.exoplayer2.mediacodec.d_2) obj;
+        com.google.android.exoplayer2.Format format = (com.google.android.exoplayer2.Format) this.target;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
         try {
-            return codecInfo.e(format) ? 1 : 0;
+            return codecInfo.isFormatSupported(format) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
     }
 
     @Override
-    public final void b(BaseQuickAdapter baseQuickAdapter, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         UninstallFragment fragment = (UninstallFragment) this.target;
-        AppPkgInfoEntity pkgInfo = (AppPkgInfoEntity) baseQuickAdapter.e.get(i);
+        AppPkgInfoEntity pkgInfo = (AppPkgInfoEntity) baseQuickAdapter.getData().get(i);
         // A null entry opens no dialog.
         if (pkgInfo != null) {
-            AppUninstallDialog.Builder builder = new AppUninstallDialog.Builder(fragment.j());
-            Resources resourcesS = fragment.s();
+            AppUninstallDialog.Builder builder = new AppUninstallDialog.Builder(fragment.getContext());
+            Resources resourcesS = fragment.getResources();
             int i2 = R.string.app_control_title_1;
             builder.title = resourcesS.getString(i2);
             builder.pkgInfo = pkgInfo;
@@ -118,7 +111,7 @@ public final class AdapterActionDispatcher
     }
 
     @Override
-    public final void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         boolean z = false;
 
         switch (this.kind) {
@@ -132,7 +125,7 @@ public final class AdapterActionDispatcher
                         DownloadItem downloadInfo = (DownloadItem) downloadScanner.files.get(i);
                         downloadInfo.selected = !downloadInfo.selected;
                         FensaRenFragment fragment4 = (FensaRenFragment) downloadScanner.callback;
-                        fragment4.adapter.h(i);
+                        fragment4.adapter.notifyItemChanged(i);
                         ((FensaRenBinding2) fragment4.binding).deleteButton.setEnabled(((DownloadScanner) fragment4.presenter).hasSelected());
 
                         CompoundButton checkBox = ((FensaRenBinding2) fragment4.binding).selectAllCheckbox;
@@ -159,14 +152,14 @@ public final class AdapterActionDispatcher
                 PictureActivity pictureActivity = (PictureActivity) this.target;
                 // An empty list or an out-of-range position is ignored; only footer nodes open the
                 // detail screen.
-                if (baseQuickAdapter.e.size() < 1 || i >= baseQuickAdapter.e.size()) {
+                if (baseQuickAdapter.getData().size() < 1 || i >= baseQuickAdapter.getData().size()) {
                     return;
                 }
-                Object listNodeF = baseQuickAdapter.e.get(i);
+                Object listNodeF = baseQuickAdapter.getData().get(i);
                 if (listNodeF instanceof RootFooterNode) {
                     String title = ((RootFooterNode) listNodeF).title;
                     Logger.debug(pictureActivity.tag, "当前媒体类型: ", title);
-                    List itemList = (List) PreloadPictureFileManager.Holder.INSTANCE.mediaByType.get(title);
+                    List itemList = (List) PreloadPictureFileManager.SingletonHolder.INSTANCE.cacheMap.get(title);
                     Intent intent = new Intent(pictureActivity, PictureDetailActivity.class);
 
                     // The list and title go through static fields, not extras, and are set before
@@ -180,9 +173,9 @@ public final class AdapterActionDispatcher
             case 7:
                 PictureRecycleBinActivity pictureRecycleBinActivity = (PictureRecycleBinActivity) this.target;
                 if (view.getId() == R.id.img_chose) {
-                    ((PictureBinDaoEntity) baseQuickAdapter.e.get(i)).selected ^= true;
+                    ((PictureBinDaoEntity) baseQuickAdapter.getData().get(i)).selected ^= true;
 
-                    CompoundButton checkBox = ((ActivityRecyclePictureBinding) pictureRecycleBinActivity.binding).selectAllCheckbox;
+                    CompoundButton checkBox = ((ActivityRecyclePictureBinding) pictureRecycleBinActivity.binding).allChose;
                     List<PictureBinDaoEntity> binDaoEntities = pictureRecycleBinActivity.pictures;
 
                     // An empty recycle bin leaves select-all unchecked, since z stays false.
@@ -206,9 +199,9 @@ public final class AdapterActionDispatcher
             default:
                 SpecialDeepActivity specialDeepActivity = (SpecialDeepActivity) this.target;
                 if (view.getId() == R.id.deep_bottom_btn_des) {
-                    int j = specialDeepActivity.adapter.Y(i);
+                    int j = specialDeepActivity.adapter.findParentNode(i);
                     // each title node spans seven adapter rows
-                    TitleNode node = (TitleNode) ((SpecialDeepPresenter) specialDeepActivity.presenter).titleNodes.get(j / 7);
+                    TitleNode node = (TitleNode) ((SpecialDeepPresenter) specialDeepActivity.presenter).nodes.get(j / 7);
                     // Type 5 opens the voice screen with no extras; every other type sends the
                     // node as "targetFile".
                     if (node.type == 5) {

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import java.util.List;
+import node.ListNode;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -13,7 +15,7 @@ import com.fentalix.universal.safe.ui.apk.data.AppPkgInfoEntity;
 import com.fentalix.universal.safe.ui.junk.JunkCleanActivity;
 import com.fentalix.universal.safe.ui.main.HomeFragment;
 import com.fentalix.universal.safe.ui.main.ItemClickListener;
-import com.fentalix.universal.safe.ui.main.PermissionCallback;
+import com.fentalix.universal.safe.ui.main.HomeLoadCallback;
 import com.fentalix.universal.safe.ui.picture.PictureDetailActivity;
 import com.fentalix.universal.safe.ui.picture.PreloadPictureFileManager;
 import com.fentalix.universal.safe.ui.picture.ScanFinishListener;
@@ -22,24 +24,24 @@ import com.fentalix.universal.safe.ui.preview.PreviewAllActivity;
 import com.fentalix.universal.safe.ui.special.SpecialCleanActivity;
 import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.SelmeVioBinding2;
 import app.binding.JunkCleanBinding;
 import app.binding.SpecialCleanBinding;
-import app.junk.JunkGroupNode;
-import app.junk.JunkItemNode;
-import app.junk.JunkPresenter;
-import app.junk.JunkView;
-import app.preview.PreviewPresenter;
-import app.scanner.FileScanner;
-import app.scanner.LoadingDialog;
+import junklist.JunkGroupNode;
+import junklist.JunkItemNode;
+import junklist.JunkPresenter;
+import junklist.JunkView;
+import viewer.PreviewPresenter;
+import scan.FileScanner;
+import scan.LoadingDialog;
 import app.special.CleanItem;
 import app.special.CleanPresenter;
 import app.special.CleanView;
 import app.ui.clean.AllDeleteFragment;
 import app.ui.clean.AppSizeHelper;
 import app.ui.clean.UninstallFragment;
-import app.util.SizeFormatter;
+import format.SizeFormatter;
 import app.voice.VoiceFile;
 import app.voice.VoiceGroup;
 import app.voice.VoicePlayer;
@@ -47,7 +49,6 @@ import app.voice.VoicePresenter;
 import app.voice.VoiceView;
 import selmevio.preview.SelmeVioPresenter;
 import selmevio.preview.SelmeVioPreviewFragment;
-import app.dispatch.l_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,8 +60,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * fails with ClassCastException.
  */
 public final class ClickDispatcher
-        implements m6.l_2.a_2, c5.f_2.a_2, AppSizeHelper.SizeLoadedListener,
-                   d4.a_2, LoadingDialog, d4.c_2 {
+        implements AppSizeHelper.SizeLoadedListener,
+                   com.chad.library.adapter.base.listener.OnItemChildClickListener, LoadingDialog,
+                   com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     /**
      * Fixed at construction; branches in e() and c() read it on every call.
@@ -82,65 +84,60 @@ public final class ClickDispatcher
         ((AllDeleteFragment) this.target).onResume();
     }
 
-    @Override
-    public final void c(Object obj) {
-        // No case labels, so every kind takes the single branch below.
-        switch (this.kind) {
-            default:
-                ((com.google.android.exoplayer2.w_2.c_2) obj).P(((com.google.android.exoplayer2.j_2) this.target).N);
-                return;
-        }
-    }
-
     /**
      * Appends the next page of the preview list. Nothing happens until the activity has a
      * presenter.
      */
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         PreviewAllActivity activity = (PreviewAllActivity) this.target;
         if (activity.presenter != null) {
             PreviewPresenter previewPresenter = (PreviewPresenter) activity.presenter;
             String str = activity.folderName;
-            // The offset is pageCount * 10; for example, the third call (pageCount 2) asks for
-            // rows from 20 onward. pageCount is bumped only after the query, so the first page
+            // The offset is page * 10; for example, the third call (page 2) asks for
+            // rows from 20 onward. page is bumped only after the query, so the first page
             // starts at 0.
             int i2 = activity.fileType;
             // ten entries per page
-            previewPresenter.appendPage(previewPresenter.database.fileDao().queryPage(i2, str, previewPresenter.pageCount * 10), i2);
-            previewPresenter.pageCount++;
+            previewPresenter.appendPage(previewPresenter.database.mediaRecordDao().queryPage(i2, str, previewPresenter.page * 10), i2);
+            previewPresenter.page++;
             CopyOnWriteArrayList mirror = previewPresenter.pending;
             PreviewAllActivity activity2 = (PreviewAllActivity) previewPresenter.view;
             // An empty pending list takes the first branch; otherwise pending is appended to the
             // adapter before the second branch runs.
             if (mirror.size() == 0) {
-                activity2.adapter.G().g();
+                activity2.adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                activity2.adapter.x(mirror);
-                activity2.adapter.G().f();
+                activity2.adapter.addData(mirror);
+                activity2.adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
+    }
+
+    /** The home large-file scan has finished: start the picture preload. */
+    @Override
+    public final void dismiss() {
+        preloadPictures();
     }
 
     /**
      * Starts a fresh media scan of the whole external storage root.
      */
-    @Override
     public final void preloadPictures() {
         HomeFragment homefragment = (HomeFragment) this.target;
-        PreloadPictureFileManager manager = PreloadPictureFileManager.Holder.INSTANCE;
+        PreloadPictureFileManager manager = PreloadPictureFileManager.SingletonHolder.INSTANCE;
         // Both listeners are attached before scan() is called, so the scan can report into them
         // from its first result.
-        manager.progressListener = new ItemClickListener(homefragment, 2);
-        PermissionCallback callback = new PermissionCallback(homefragment, 1);
+        manager.Bmp = new ItemClickListener(homefragment, 2);
+        HomeLoadCallback callback = new HomeLoadCallback(homefragment, 1);
         try {
-            manager.scanCallback = callback;
+            manager.callback = callback;
             // Results from an earlier scan are dropped here so they cannot mix with the new ones.
-            manager.mediaByType.clear();
-            manager.fileList.clear();
-            manager.folderList.clear();
-            manager.imageList.clear();
-            manager.videoList.clear();
+            manager.cacheMap.clear();
+            manager.similarPictures.clear();
+            manager.largeMedia.clear();
+            manager.albums.clear();
+            manager.videos.clear();
             String[] dirs = {Environment.getExternalStorageDirectory().getAbsolutePath()};
             // Images and videos share one pass; the grouping by type is left to the manager.
             String[] extensions = {"jpg", "jpeg", "png", "gif", "mp4", "avi", "mkv", "rmvb", "wmv", "3gp"};
@@ -152,18 +149,18 @@ public final class ClickDispatcher
     }
 
     @Override
-    public final void e(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         boolean z2 = false;
         // Kinds 3, 4, 6, 8 and 9 have their own cases; every other kind falls to default and
         // treats target as WechatVoiceActivity.
         switch (this.kind) {
             default:
                 WechatVoiceActivity wechatVoiceActivity = (WechatVoiceActivity) this.target;
-                Object node = wechatVoiceActivity.adapter.F(i);
+                Object node = wechatVoiceActivity.adapter.getItem(i);
 
                 // The play button toggles playback and returns; it never changes selection.
                 if (view.getId() == R.id.wechat_voice_play) {
-                    CkLottie lottie = (CkLottie) baseQuickAdapter.H(i, R.id.wechat_voice_lottie);
+                    CkLottie lottie = (CkLottie) baseQuickAdapter.getViewByPosition(i, R.id.wechat_voice_lottie);
 
                     if (lottie != null) {
                         VoiceFile voiceFile = (VoiceFile) node;
@@ -182,15 +179,13 @@ public final class ClickDispatcher
 
                             // A new builder and player are made for each clip. q must be false
                             // before the player is built and is set just before.
-                            l_2 builder = new l_2(wechatVoiceActivity);
-                            m6.a_2.e(!builder.q);
-                            builder.q = true;
-                            instance.player = new com.google.android.exoplayer2.j_2(builder);
-                            instance.player.C(1);
-                            com.google.android.exoplayer2.q_2 mediaItem = com.google.android.exoplayer2.q_2.c(str);
-                            instance.player.b0(mediaItem);
-                            instance.player.t0(true);
-                            instance.player.f();
+                            com.google.android.exoplayer2.ExoPlayer.Builder builder = new com.google.android.exoplayer2.ExoPlayer.Builder(wechatVoiceActivity);
+                            instance.player = builder.build();
+                            instance.player.setRepeatMode(1);
+                            com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(str);
+                            instance.player.setMediaItem(mediaItem);
+                            instance.player.setPlayWhenReady(true);
+                            instance.player.prepare();
                             // Position and animation view are stored so the next tap can find and
                             // stop this clip.
                             instance.playingPosition = i;
@@ -221,8 +216,8 @@ public final class ClickDispatcher
                     VoiceView voiceView = presenter.view;
                     voiceGroup.children.size();
                     WechatVoiceActivity activity = (WechatVoiceActivity) voiceView;
-                    activity.adapter.g();
-                    ((VoicePresenter) activity.presenter).updateSelectAllState(activity.adapter.e);
+                    activity.adapter.notifyDataSetChanged();
+                    ((VoicePresenter) activity.presenter).updateSelectAllState((List) activity.adapter.getData());
                     return;
                 }
                 // A file tap flips only that file.
@@ -235,14 +230,14 @@ public final class ClickDispatcher
                 WechatVoiceActivity activity2 = (WechatVoiceActivity) view2;
 
                 if (!z3) {
-                    int j = activity2.adapter.Y(i);
+                    int j = activity2.adapter.findParentNode(i);
                     // A negative parent index returns before row i or the select-all state is
                     // refreshed.
                     if (j < 0) {
                         return;
                     }
 
-                    VoiceGroup group = (VoiceGroup) activity2.adapter.e.get(j);
+                    VoiceGroup group = (VoiceGroup) activity2.adapter.getData().get(j);
                     ArrayList children = group.children;
 
                     if (children == null) {
@@ -262,10 +257,10 @@ public final class ClickDispatcher
                         z5 = ((VoiceFile) g.next()).selected;
                     } while (z5);
                     group.expanded = z2;
-                    activity2.adapter.h(j);
+                    activity2.adapter.notifyItemChanged(j);
                 }
-                activity2.adapter.h(i);
-                ((VoicePresenter) activity2.presenter).updateSelectAllState(activity2.adapter.e);
+                activity2.adapter.notifyItemChanged(i);
+                ((VoicePresenter) activity2.presenter).updateSelectAllState((List) activity2.adapter.getData());
                 return;
 
             // Only the checkbox view toggles the entry; taps on other views in the row are
@@ -273,7 +268,7 @@ public final class ClickDispatcher
             case 3:
                 UninstallFragment fragment = (UninstallFragment) this.target;
                 if (view.getId() == R.id.img_chose) {
-                    ((AppPkgInfoEntity) baseQuickAdapter.e.get(i)).isSelected ^= true;
+                    ((AppPkgInfoEntity) baseQuickAdapter.getData().get(i)).isSelected ^= true;
                     fragment.updateActionButton();
                     return;
                 }
@@ -282,7 +277,7 @@ public final class ClickDispatcher
             case 4:
                 JunkCleanActivity junkCleanActivity = (JunkCleanActivity) this.target;
                 if (view.getId() == R.id.junk_item_select_ic) {
-                    Object listNodeF = junkCleanActivity.junkAdapter.F(i);
+                    Object listNodeF = junkCleanActivity.junkAdapter.getItem(i);
                     // The group and item branches both end by updating the clean button and then
                     // calling refresh().
                     if (listNodeF instanceof JunkGroupNode) {
@@ -291,7 +286,7 @@ public final class ClickDispatcher
                         juiceGroupNode.expanded = !juiceGroupNode.expanded;
                         // List.set returns the element previously stored at that index, and its
                         // children receive the new state.
-                        JunkGroupNode node3 = (JunkGroupNode) presenter2.groups.set(juiceGroupNode.index, juiceGroupNode);
+                        JunkGroupNode node3 = (JunkGroupNode) presenter2.groups.set(juiceGroupNode.position, juiceGroupNode);
                         ArrayList children2 = node3.children;
                         if (children2 != null && children2.size() > 0) {
                             Iterator it3 = children2.iterator();
@@ -303,19 +298,19 @@ public final class ClickDispatcher
                         JunkView view3 = presenter2.view;
                         boolean z6 = presenter2.hasSelected();
                         JunkCleanActivity junkCleanActivity2 = (JunkCleanActivity) view3;
-                        junkCleanActivity2.junkAdapter.g();
+                        junkCleanActivity2.junkAdapter.notifyDataSetChanged();
                         ((JunkCleanBinding) junkCleanActivity2.binding).cleanButton.setEnabled(z6);
 
                     } else {
                         JunkPresenter presenter3 = (JunkPresenter) junkCleanActivity.presenter;
                         JunkItemNode juiceItemNode = (JunkItemNode) listNodeF;
                         juiceItemNode.selected = !juiceItemNode.selected;
-                        // Item taps always sync group 0 only. The item's index must be in range
-                        // for that group's child list.
-                        ArrayList children3 = ((JunkGroupNode) presenter3.groups.get(0)).children;
+                        // Item taps sync the item's own group (its parent row). The item's index must be
+                        // in range for that group's child list.
+                        ArrayList children3 = ((JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(i))).children;
                         if (children3 != null && children3.size() > 0) {
                             ((JunkItemNode) children3.get(juiceItemNode.index)).selected = juiceItemNode.selected;
-                            JunkGroupNode juiceGroupNode2 = (JunkGroupNode) presenter3.groups.get(0);
+                            JunkGroupNode juiceGroupNode2 = (JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(i));
                             Iterator it4 = children3.iterator();
                             // The group is checked only when no child is unselected; an empty list
                             // skips this and leaves the group as it was.
@@ -333,7 +328,7 @@ public final class ClickDispatcher
                         JunkView view4 = presenter3.view;
                         boolean z7 = presenter3.hasSelected();
                         JunkCleanActivity activity4 = (JunkCleanActivity) view4;
-                        activity4.junkAdapter.g();
+                        activity4.junkAdapter.notifyDataSetChanged();
                         ((JunkCleanBinding) activity4.binding).cleanButton.setEnabled(z7);
                     }
                     ((JunkPresenter) junkCleanActivity.presenter).refresh();
@@ -346,11 +341,11 @@ public final class ClickDispatcher
                 // Extra keys here must match what PreviewAllActivity reads: folder, type, tapped
                 // position, current page and the adapter's item count.
                 if (id == R.id.deep_clean_preview_img) {
-                    Activity activityF = selmeVioPreviewFragment.f();
+                    Activity activityF = selmeVioPreviewFragment.requireActivity();
                     String str2 = selmeVioPreviewFragment.folderName;
                     int i3 = selmeVioPreviewFragment.fileType;
                     int i4 = ((SelmeVioPresenter) selmeVioPreviewFragment.presenter).page;
-                    int i5 = selmeVioPreviewFragment.adapter.d();
+                    int i5 = selmeVioPreviewFragment.adapter.getItemCount();
                     Intent intent = new Intent(activityF, PreviewAllActivity.class);
                     intent.putExtra("folderName", str2);
                     intent.putExtra("fileType", i3);
@@ -363,22 +358,22 @@ public final class ClickDispatcher
                     return;
                 } else {
                     SelmeVioPresenter selmeVioPresenter = (SelmeVioPresenter) selmeVioPreviewFragment.presenter;
-                    CleanItem cleanItem = (CleanItem) selmeVioPreviewFragment.adapter.F(i);
+                    app.model.CleanItem cleanItem = (app.model.CleanItem) selmeVioPreviewFragment.adapter.getItem(i);
                     cleanItem.selected = !cleanItem.selected;
                     // The new state is written to the database by path before the UI changes, so
                     // the stored value matches the checkbox.
-                    selmeVioPresenter.database.fileDao().updateSelected(cleanItem.path, cleanItem.selected);
+                    selmeVioPresenter.database.mediaRecordDao().updateSelected(cleanItem.path, cleanItem.selected);
                     SelmeVioPreviewFragment fragment2 = (SelmeVioPreviewFragment) selmeVioPresenter.view;
-                    fragment2.adapter.i(i, 901);
-                    ((SelmeVioBinding2) fragment2.binding).deleteButton.setEnabled(((SelmeVioPresenter) fragment2.presenter).hasSelected(fragment2.adapter.e));
-                    ((SelmeVioBinding2) fragment2.binding).selectAllCheckbox.setChecked(((SelmeVioPresenter) fragment2.presenter).allSelected(fragment2.adapter.e));
-                    ((SelmeVioPresenter) fragment2.presenter).updateDeleteButton(fragment2.adapter.e);
+                    fragment2.adapter.notifyItemChanged(i, 901);
+                    ((SelmeVioBinding2) fragment2.binding).deleteButton.setEnabled(((SelmeVioPresenter) fragment2.presenter).hasSelected(fragment2.adapter.getData()));
+                    ((SelmeVioBinding2) fragment2.binding).selectAllCheckbox.setChecked(((SelmeVioPresenter) fragment2.presenter).allSelected(fragment2.adapter.getData()));
+                    ((SelmeVioPresenter) fragment2.presenter).updateDeleteButton(fragment2.adapter.getData());
                     return;
                 }
             case 6:
                 PictureDetailActivity pictureDetailActivity = (PictureDetailActivity) this.target;
                 if (view.getId() == R.id.img_chose) {
-                    Object listNodeF2 = baseQuickAdapter.e.get(i);
+                    Object listNodeF2 = baseQuickAdapter.getData().get(i);
                     if (listNodeF2 instanceof SecondPreviewNode) {
                         ((SecondPreviewNode) listNodeF2).expanded = !((SecondPreviewNode) listNodeF2).expanded;
                         pictureDetailActivity.refreshDeleteButton();

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import node.ListNode;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -37,19 +38,13 @@ import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 
 import app.adapter.listener.OnItemClickListener;
 import app.binding.GoodsBinding;
-import app.decoder.DecoderFactory;
-import app.decoder.DecodingExtractor;
 import app.dialog.AppUninstallDialog;
-import app.executor.TaskExecutor;
-import app.extractor.Extractor;
-import app.extractor.ExtractorDefaults;
-import app.extractor.ExtractorFactory;
+import executor.TaskExecutor;
 import app.goods.PrivacyPolicySpan;
 import app.goods.ServiceAgreementSpan;
 import app.goods.UserAgreementSpan;
-import app.media.ListenerGroup;
-import app.node.ListNode;
-import app.refresh.LoadingDialog;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import scan.LoadingDialog;
 import app.task2.MultiActionRunnable;
 import app.ui.clean.AllDeleteFragment;
 import app.ui.clean.UninstallConfirmListener;
@@ -63,7 +58,8 @@ import java.util.Objects;
 /**
   * 点击事件分发处理类
   */
-public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFactory, OnItemClickListener, LoadingDialog {
+public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialog,
+        com.chad.library.adapter.base.listener.OnItemClickListener {
 
     /**
      * Selects the branch onItemClick runs and what target is cast to there. A kind paired with the
@@ -78,37 +74,26 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
         this.target = target;
     }
 
-    /**
-     * Always returns exactly one extractor. It is the decoding one when DecoderFactory.DEFAULT
-     * supports the item, otherwise the fallback type.
-     */
-    public final Extractor[] createSourcesForMediaItem() {
-        com.google.android.exoplayer2.m_2 item = (com.google.android.exoplayer2.m_2) target;
-        Extractor[] extractors = new Extractor[1];
-        DecoderFactory factory = DecoderFactory.DEFAULT;
-        extractors[0] = factory.supportsFormat(item) ? new DecodingExtractor(factory.createDecoder(item), item) : new com.google.android.exoplayer2.source.d_2.b_2(item);
-        return extractors;
-    }
-
-    /**
-     * The uri and map are ignored, so the result depends only on target.
-     */
+    /** BRVAH's row-click callback: the same as onItemClick(adapter, position). */
     @Override
-    public final Extractor[] createSourcesForUri(Uri uri, Map map) {
-        int defaults = ExtractorDefaults.FLAGS;
-        return createSourcesForMediaItem();
+    public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        onItemClick((BaseQuickAdapter) adapter, position);
     }
 
     /**
      * Requires target to be a HomeFragment. The deep-clean work runs through TaskExecutor, not on
      * the calling thread.
      */
+    /** The home video scan has finished: start the WeChat deep scan. */
     @Override
+    public final void dismiss() {
+        onRefresh();
+    }
+
     public final void onRefresh() {
         HomeFragment fragment = (HomeFragment) target;
-        int initialMode = HomeFragment.INITIAL_MODE;
-        SelmeVioManager manager = SelmeVioManager.getInstance(fragment.f());
-        FragmentActivity activity = fragment.f();
+        SelmeVioManager manager = SelmeVioManager.getInstance(fragment.requireActivity());
+        FragmentActivity activity = fragment.requireActivity();
         TaskExecutor.execute(new MultiActionRunnable(manager, activity, 7));
     }
 
@@ -122,13 +107,13 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
             case 2: {
                 AllDeleteFragment fragment = (AllDeleteFragment) target;
                 int defaultFlag = AllDeleteFragment.DEFAULT_FLAG;
-                AppPkgInfoEntity entry = (AppPkgInfoEntity) adapter.e.get(position);
+                AppPkgInfoEntity entry = (AppPkgInfoEntity) adapter.getData().get(position);
                 // A null row shows no dialog and does nothing else.
                 if (entry != null) {
-                    AppUninstallDialog.Builder builder = new AppUninstallDialog.Builder(fragment.j());
-                    builder.title = fragment.s().getString(R.string.app_control_title_2);
-                    builder.appInfo = entry;
-                    builder.confirmListener = new UninstallConfirmListener(fragment, entry);
+                    AppUninstallDialog.Builder builder = new AppUninstallDialog.Builder(fragment.getContext());
+                    builder.title = fragment.getResources().getString(R.string.app_control_title_2);
+                    builder.pkgInfo = entry;
+                    builder.listener = new UninstallConfirmListener(fragment, entry);
                     new AppUninstallDialog(builder).show();
                 }
                 break;
@@ -149,9 +134,9 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
                 LargeFileParentFragment fragment = (LargeFileParentFragment) target;
                 // The three flags are checked separately. An entity with more than one flag set
                 // opens more than one screen in one click.
-                fragment.currentEntity = (LargeFileEntity) adapter.e.get(position);
+                fragment.currentEntity = (LargeFileEntity) adapter.getData().get(position);
                 if (fragment.currentEntity.isVideo) {
-                    ComponentActivity activity4 = fragment.f();
+                    ComponentActivity activity4 = fragment.requireActivity();
                     LargeFileEntity entity = fragment.currentEntity;
                     int initialValue = LargeVideoPlayActivity.INITIAL_VALUE;
                     Intent intent = new Intent(activity4, LargeVideoPlayActivity.class);
@@ -160,10 +145,10 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
                     // "larger_mediums".
                     bundle.putSerializable("larger_mediums", entity);
                     intent.putExtras(bundle);
-                    activity4.startActivityForResult(intent, 1);
+                    fragment.startActivityForResult(intent, 1);
                 }
                 if (fragment.currentEntity.isPicture) {
-                    ComponentActivity activity5 = fragment.f();
+                    ComponentActivity activity5 = fragment.requireActivity();
                     LargeFileEntity entity = fragment.currentEntity;
                     int initialValue = LargePhotoActivity.INITIAL_VALUE;
                     Intent intent6 = new Intent(activity5, LargePhotoActivity.class);
@@ -172,10 +157,10 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
                     // Unlike the video branch, the picture screen gets the bundle nested under the
                     // "bundle" extra. The two screens read the entity differently.
                     intent6.putExtra("bundle", bundle);
-                    activity5.startActivityForResult(intent6, 1);
+                    fragment.startActivityForResult(intent6, 1);
                 }
                 if (fragment.currentEntity.isApk) {
-                    Context context = fragment.j();
+                    Context context = fragment.getContext();
                     File file = fragment.currentEntity.file;
                     // Any failure to build the URI or start the installer is only printed. The
                     // click then has no visible effect.
@@ -186,7 +171,7 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
                         // 适配7.0及以上版本
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            uri = FileProvider.a(context, "com.rfid.application.MyApplication.provider").b(file);
+                            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                             // setFlags replaces every flag and addFlags keeps existing ones.
                             // Putting setFlags after addFlags would drop the read grant.
                             intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -208,7 +193,7 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
                 PictureDetailActivity activity = (PictureDetailActivity) target;
                 List<ListNode> list = PictureDetailActivity.selectedItems;
                 // Rows that are not SecondPreviewNode are ignored.
-                ListNode todo = (ListNode) adapter.e.get(position);
+                BaseNode todo = (BaseNode) adapter.getData().get(position);
                 if (todo instanceof SecondPreviewNode) {
                     activity.currentNode = (SecondPreviewNode) todo;
                     if (activity.currentNode.isVideo) {
@@ -232,7 +217,7 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
                 boolean paying = GoodsActivity.paying;
                 // activity.goods is overwritten even when null. A null row then leaves the rest of
                 // the screen as it was.
-                activity.goods = (GoodsInfoApi.Goods) adapter.F(position);
+                activity.goods = (GoodsInfoApi.Goods) adapter.getItemOrNull(position);
                 if (activity.goods != null) {
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
                     int index;
@@ -303,23 +288,21 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
                     }
 
                     // 充值套餐
-                    List<GoodsInfoApi.Goods> mData = adapter.e;
+                    List<GoodsInfoApi.Goods> mData = adapter.getData();
                     // Exactly the rows whose id equals the clicked goods id are checked. The same
                     // list is then handed back to the adapter.
                     for (GoodsInfoApi.Goods goods : mData) {
                         goods.setCheck(goods.getGoodsId().equals(activity.goods.getGoodsId()));
                     }
-                    activity.goodsAdapter.Q(mData);
+                    activity.goodsAdapter.setList(mData);
                 }
                 break;
             }
             default: {
                 // Requires target to be a VideoListFragment.
                 VideoListFragment fragment = (VideoListFragment) target;
-                int defaultFlag = VideoListFragment.DEFAULT_FLAG;
-                ComponentActivity activity = fragment.f();
-                VideoBean entity = (VideoBean) adapter.e.get(position);
-                int initialValue = VideoPlayActivity.INITIAL_VALUE;
+                ComponentActivity activity = fragment.requireActivity();
+                VideoBean entity = (VideoBean) adapter.getData().get(position);
                 Intent intent5 = new Intent(activity, VideoPlayActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", entity);
@@ -328,10 +311,5 @@ public final class ClickDispatcher2 implements ListenerGroup.Event, ExtractorFac
                 break;
             }
         }
-    }
-
-    @Override
-    public final void bindTo(Object object) {
-        ((com.google.android.exoplayer2.w_2.c_2) object).Y((com.google.android.exoplayer2.i_2) target);
     }
 }

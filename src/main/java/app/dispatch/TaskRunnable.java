@@ -11,15 +11,11 @@ import com.fentalix.universal.safe.ui.picture.PictureSaver;
 import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
 import app.binding.LottieAnimBinding;
-import app.executor.UiExecutor;
-import app.media.MediaLog;
-import app.media.MediaUtil;
-import app.renderer.RendererListener;
-import app.scan.ScanTimerTask;
-import app.stats.PlaybackStats;
+import executor.UiExecutor;
+import anim.ScanTimerTask;
 import app.task2.MultiActionRunnable;
 import app.ui.largefile.LargeFileListPresenter;
-import app.util.FileUtils;
+import util.FileUtils;
 import selmevio.preview.SelmeVioPreviewFragment;
 
 import java.util.ArrayList;
@@ -52,62 +48,6 @@ public final class TaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-                com.google.android.exoplayer2.l_2 internal = (com.google.android.exoplayer2.l_2) first;
-                com.google.android.exoplayer2.x_2 message = (com.google.android.exoplayer2.x_2) second;
-                Objects.requireNonNull(internal);
-                // The checked exception is logged, then rethrown unchecked. The failure then
-                // surfaces on the thread running this task.
-                try {
-                    internal.b(message);
-                } catch (ExoPlaybackException e) {
-                    MediaLog.error("ExoPlayerImplInternal", "Unexpected error delivering message on external " + "thread.", e);
-                    throw new RuntimeException(e);
-                }
-                break;
-            }
-            case 1: {
-                com.google.android.exoplayer2.audio.a_2.a_3 dispatcher = (com.google.android.exoplayer2.audio.a_2.a_3) first;
-                Exception cause = (Exception) second;
-                com.google.android.exoplayer2.audio.a_2 outer = dispatcher.b;
-                int sdkInt = MediaUtil.SDK_INT;
-                outer.o(cause);
-                break;
-            }
-            case 2: {
-                DefaultDrmSessionManager.d_2 reference = (DefaultDrmSessionManager.d_2) first;
-                com.google.android.exoplayer2.m_2 item = (com.google.android.exoplayer2.m_2) second;
-                DefaultDrmSessionManager manager = reference.this$0;
-                // Nothing is created or added unless manager.p is non-zero and reference.c is
-                // false. manager.t must then be non-null.
-                if (manager.p != 0 && !reference.c) {
-                    Looper looper = manager.t;
-                    Objects.requireNonNull(looper);
-                    reference.b = manager.g(looper, reference.a, item, false);
-                    reference.this$0.n.add(reference);
-                }
-                break;
-            }
-            case 3: {
-                Objects.requireNonNull((AdsMediaSource.a_2) first);
-                throw null;
-            }
-            case 4: {
-                RendererListener.Dispatcher dispatcher = (RendererListener.Dispatcher) first;
-                PlaybackStats stats = (PlaybackStats) second;
-                RendererListener outer = dispatcher.listener;
-                int sdkInt = MediaUtil.SDK_INT;
-                outer.onEnabled(stats);
-                break;
-            }
-            case 5: {
-                RendererListener.Dispatcher dispatcher = (RendererListener.Dispatcher) first;
-                Exception cause = (Exception) second;
-                RendererListener outer = dispatcher.listener;
-                int sdkInt = MediaUtil.SDK_INT;
-                outer.onError(cause);
-                break;
-            }
             case 6: {
                 ScanTimerTask task = (ScanTimerTask) first;
                 List list = (List) second;
@@ -119,7 +59,7 @@ public final class TaskRunnable implements Runnable {
                 if (size == activity.scanCount) {
                     activity.scanCount = 0;
                 }
-                ((LottieAnimBinding) task.activity.binding).scanText.setText((CharSequence) list.get(task.activity.scanCount));
+                ((LottieAnimBinding) task.activity.binding).animScanDes.setText((CharSequence) list.get(task.activity.scanCount));
                 task.activity.scanCount++;
                 break;
             }
@@ -150,19 +90,18 @@ public final class TaskRunnable implements Runnable {
                 PictureSaver saver = (PictureSaver) first;
                 AtomicBoolean delete = (AtomicBoolean) second;
                 // true only if every selected file was deleted.
-                saver.activity.onDeleted(delete.get());
+                saver.activity.onDeleteConfirmed(delete.get());
                 break;
             }
             case 9: {
                 SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) first;
                 List data = (List) second;
-                int defaultType = SelmeVioPreviewFragment.DEFAULT_TYPE;
                 // An empty list skips x, so the adapter keeps its previous data.
                 if (data.size() == 0) {
-                    fragment.adapter.G().g();
+                    fragment.adapter.getLoadMoreModule().loadMoreEnd(false);
                 } else {
-                    fragment.adapter.x(data);
-                    fragment.adapter.G().f();
+                    fragment.adapter.addData(data);
+                    fragment.adapter.getLoadMoreModule().loadMoreComplete();
                 }
                 break;
             }
@@ -171,7 +110,7 @@ public final class TaskRunnable implements Runnable {
                 // a List.
                 WechatVoiceActivity activity = (WechatVoiceActivity) first;
                 List data = (List) second;
-                activity.adapter.Q(data);
+                activity.adapter.setList(data);
                 break;
             }
         }

@@ -32,7 +32,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
         String[] PATHS = DownloadCategoryModel.PATHS;
         // Page position doubles as the PATHS index. Position 0 yields "all", which DownloadScanner
         // expands to every scan folder.
-        String rootPath = PATHS[pos];
+        String rootPath = PATHS[java.util.Arrays.asList(DownloadCategoryModel.TAB_NAMES).indexOf(activity.presenter.items.get(pos))];
 
         int DEFAULT_PAGE = FensaRenFragment.DEFAULT_PAGE;
         Bundle args = new Bundle();

@@ -13,13 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import analytics.AnalyticsKeys;
 import app.click.SwitchTask;
 import app.binding.FensaRenBinding2;
-import event.EventTracker;
+import analytics.EventTracker;
 import executor.UiExecutor;
-import fileutil.FileUtils;
+import util.FileUtils;
 import format.SizeFormatter;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import scan.ScanListener;
-import scan.ScanService;
 
 /**
  * Scans download folders into files and keeps the delete button's size total in step with the
@@ -37,7 +36,7 @@ public final class DownloadScanner extends BasePresenter {
      * ConcurrentModificationException.
      */
     public final CopyOnWriteArrayList files;
-    public final SelmeVioState callback;
+    public final DownloadFileDataHolder callback;
 
     static {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -56,15 +55,15 @@ public final class DownloadScanner extends BasePresenter {
         // Each scan starts empty, so selections from an earlier scan are dropped.
         this.files.clear();
 
-        ScanService.Holder.INSTANCE.scan(
+        scan.FileScanner.Holder.INSTANCE.scan(
                 pathOrAll.equals("all") ? SCAN_DIRS
-                        : new String[]{EventTracker.appendPath(new StringBuilder(), ROOT_DIR, pathOrAll)},
+                        : new String[]{EventTracker.appendAndBuild(new StringBuilder(), ROOT_DIR, pathOrAll)},
                 null,
                 false,
                 new ScanListener() {
                     @Override
-                    public final void onScanFinished(List results) {
-                        EventTracker.createEvent("action", "scanover").put("source", AnalyticsKeys.SOURCE);
+                    public final void onScanFinish(List results) {
+                        EventTracker.createEvent("action", "scanover").put("source", AnalyticsKeys.source);
 
                         // The UI is posted only when results exist. An empty scan leaves the
                         // previous list on screen while files is empty.
@@ -90,8 +89,9 @@ public final class DownloadScanner extends BasePresenter {
 
                                 files.add(item);
                             }
+                        }
 
-                            SelmeVioState cb = callback;
+                            DownloadFileDataHolder cb = callback;
                             CopyOnWriteArrayList list = files;
                             FensaRenFragment fragment = (FensaRenFragment) cb;
                             // The post is skipped once the fragment is no longer ready, so a scan
@@ -99,11 +99,10 @@ public final class DownloadScanner extends BasePresenter {
                             if (fragment.isReady()) {
                                 UiExecutor.post(new SwitchTask(fragment, list, 6));
                             }
-                        }
                     }
 
                     @Override
-                    public final void onScanCancelled() {
+                    public final void onScanCancel() {
                     }
                 }
         );
@@ -120,7 +119,7 @@ public final class DownloadScanner extends BasePresenter {
             }
         }
 
-        SelmeVioState cb = this.callback;
+        DownloadFileDataHolder cb = this.callback;
         String sizeStr = SizeFormatter.format(total);
         FensaRenFragment fragment = (FensaRenFragment) cb;
 
@@ -136,7 +135,7 @@ public final class DownloadScanner extends BasePresenter {
         return false;
     }
 
-    public DownloadScanner(SelmeVioState state) {
+    public DownloadScanner(DownloadFileDataHolder state) {
         super(2);
         this.files = new CopyOnWriteArrayList();
         this.callback = state;

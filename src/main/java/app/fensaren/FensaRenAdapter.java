@@ -1,5 +1,6 @@
 package app.fensaren;
 
+import node.ListNode;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -19,11 +20,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
 
-import clean.CleanItem;
-import fileutil.FileUtils;
+import app.special.CleanItem;
+import util.FileUtils;
 import format.SizeFormatter;
-import node.ListNode;
-import ui.ViewFinder;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import util.ViewFinder;
 
 /**
  * The layout type picks both the row layout and the convert branch. 0 is download rows, 1 is
@@ -67,9 +68,9 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                     case 2:
                         RequestBuilder builder = (RequestBuilder) Glide.with(this.getContext())
                                 .load(downloadItem.path)
-                                .diskCacheStrategy(DiskCacheStrategy.a);
-                        RequestBuilder centerCrop = (RequestBuilder) builder.c();
-                        centerCrop.F().into(preview);
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
+                        RequestBuilder centerCrop = (RequestBuilder) builder.centerCrop();
+                        ((RequestBuilder) centerCrop.dontAnimate()).into(preview);
                         return;
 
                     case 1:
@@ -136,7 +137,7 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
             default: {
                 CleanItem cleanItem = (CleanItem) item;
                 VH.setText(R.id.junk_item_title, cleanItem.title);
-                VH.setText(R.id.junk_item_dec, cleanItem.desc);
+                VH.setText(R.id.junk_item_dec, cleanItem.description);
 
                 AppCompatCheckBox cb = (AppCompatCheckBox) VH.getView(R.id.junk_item_select_ic);
                 cb.setText(SizeFormatter.format(cleanItem.size));
@@ -168,12 +169,12 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                     if (target == null) {
                         target = videoNode.path;
                     }
-                    RequestBuilder b = (RequestBuilder) glideManager.load(target).diskCacheStrategy(DiskCacheStrategy.a);
-                    RequestBuilder c = (RequestBuilder) b.c();
-                    c.F().into(coverView);
+                    RequestBuilder b = (RequestBuilder) glideManager.load(target).diskCacheStrategy(DiskCacheStrategy.ALL);
+                    RequestBuilder c = (RequestBuilder) b.centerCrop();
+                    ((RequestBuilder) c.dontAnimate()).into(coverView);
 
                     if (videoNode.isVideo) {
-                        String dur = ViewFinder.formatDuration(videoNode.index);
+                        String dur = ViewFinder.formatTime(videoNode.index);
                         VH.setText(R.id.tv_duration, dur);
                         VH.setVisible(R.id.img_video_icon, true);
                         VH.setVisible(R.id.tv_duration, true);

@@ -19,21 +19,22 @@ import com.fentalix.universal.safe.R;
 
 import java.util.Objects;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.click.ClickHandler;
 import app.binding.FensaRenBinding2;
 import app.dialog.ActionClickListener;
 import app.dispatch.AdapterActionDispatcher;
 import executor.TaskExecutor;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.task2.MultiTaskRunnable;
-import ui.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Shows one download folder, chosen by the "rootPath" argument, and lets the user select and
  * delete its files.
  */
-public class FensaRenFragment extends BaseFragment implements SelmeVioState {
+public class FensaRenFragment extends BaseFragment implements DownloadFileDataHolder {
     public FensaRenAdapter adapter;
     public String rootPath;
 
@@ -68,7 +69,7 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         Bundle args = this.getArguments();
         if (args == null) return;
 
@@ -106,22 +107,22 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
 
         FensaRenAdapter adapter = this.adapter;
         int CHILD_CHECKBOX = R.id.download_clean_select_checkbox;
-        adapter.w(CHILD_CHECKBOX);
+        adapter.addChildClickViewIds(CHILD_CHECKBOX);
 
         AdapterActionDispatcher dispatcher = new AdapterActionDispatcher(this, ACTION_CHECKBOX_CHANGE);
-        this.adapter.i = dispatcher;
+        this.adapter.setOnItemChildClickListener(dispatcher);
 
         // Action code 9 is tied to the delete button.
         int ACTION_DELETE = 9;
         ((FensaRenBinding2) this.binding).button
                 .setOnClickListener(new ClickHandler(this, ACTION_DELETE));
 
-        this.adapter.P();
-        this.adapter.f = true;
+        this.adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);
+        this.adapter.setAnimationEnable(true);
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BasePresenter createModel() {
         // The model is a DownloadScanner, which calls back into this fragment by casting its
         // SelmeVioState to FensaRenFragment.
         return new DownloadScanner(this);

@@ -1,6 +1,6 @@
 package app.goods;
 
-public final class GenericListTypeCapture extends l1.h_2 {
+public final class GenericListTypeCapture extends mvp.BasePresenter {
     /**
      * Identical to GenericTypeCapture: passes 2 to the superclass, nothing else.
      */

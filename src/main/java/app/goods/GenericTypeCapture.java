@@ -1,6 +1,6 @@
 package app.goods;
 
-public final class GenericTypeCapture extends l1.h_2 {
+public final class GenericTypeCapture extends mvp.BasePresenter {
     /**
      * Only passes 2 to the superclass constructor; adds no state.
      */

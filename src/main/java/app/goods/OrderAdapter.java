@@ -63,7 +63,7 @@ public final class OrderAdapter extends BaseQuickAdapter<OrderInfoApi.Order, Bas
 
         }
         // Set on every bind, replacing the listener left by the row's previous order.
-        orderState.setOnClickListener(new com.chad.library.adapter.base.g_2(this, order, 3));
+        orderState.setOnClickListener(new app.click2.HostClickListener(this, order, 3));
 
     }
 }

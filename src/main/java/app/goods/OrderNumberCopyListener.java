@@ -8,7 +8,7 @@ import android.view.View;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.api.OrderInfoApi;
 
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 /**
  * 复制订单号

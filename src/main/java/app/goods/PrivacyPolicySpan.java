@@ -16,8 +16,8 @@ public final class PrivacyPolicySpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // Passes 2, the same value ServiceAgreementSpan passes.
-        GoodsActivity.openAgreement(activity, 2);
+        // Passes 3, the privacy policy page.
+        GoodsActivity.openAgreement(activity, 3);
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class ServiceAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // Passes 2, the same value PrivacyPolicySpan passes; UserAgreementSpan passes 1.
+        // Passes 2 (the VIP service page); UserAgreementSpan passes 1, PrivacyPolicySpan 3.
         GoodsActivity.openAgreement(activity, 2);
     }
 

@@ -16,7 +16,7 @@ public final class UserAgreementSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        // Passes 1; the service agreement and privacy spans both pass 2.
+        // Passes 1; the service agreement span passes 2, the privacy span 3.
         GoodsActivity.openAgreement(activity, 1);
     }
 

@@ -11,12 +11,10 @@ import app.adapter.VirusResultAdapter;
 import app.entity.VirusItem;
 import app.ui.largefile.LargeVideoDeleteListener;
 import app.binding.VirusBinding;
-import app.video.VideoSurfaceHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession;
-import com.google.android.exoplayer2.source.m_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.splash.PermitsActivity;
@@ -24,7 +22,7 @@ import com.fentalix.universal.safe.ui.videocompress.ScanResultCallback;
 import com.fentalix.universal.safe.ui.videocompress.VideoCompressManager;
 import com.fentalix.universal.safe.ui.virus.VirusActivity;
 import com.fentalix.universal.safe.ui.virus.VirusModel;
-import com.fentalix.universal.safe.util.StorageGuidePage;
+import com.fentalix.universal.safe.ui.apk.AppDeleteOutGuideActivity;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -46,41 +44,7 @@ public final class ActionRunnable implements Runnable  {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.kind;
-        if (i == 0) {
-            DefaultDrmSessionManager.d_2 sessionReference = (DefaultDrmSessionManager.d_2) this.target;
-            // c is set after the first pass, so a second run neither releases the session again
-            // nor removes the entry twice.
-            if (!sessionReference.c) {
-                DrmSession session = sessionReference.b;
-                if (session != null) {
-                    session.c(sessionReference.a);
-                }
-                sessionReference.this$0.n.remove(sessionReference);
-                sessionReference.c = true;
-            }
-        } else if (i == 1) {
-            ((m_2) this.target).y();
-        } else if (i == 2) {
-            VideoSurfaceHolder surfaceHolder = (VideoSurfaceHolder) this.target;
-            Surface surface = surfaceHolder.surface;
-            // Listeners hear of the release only when a surface existed, and they hear before it
-            // is released.
-            if (surface != null) {
-                for (VideoSurfaceHolder.SurfaceListener listener : surfaceHolder.listeners) {
-                    listener.onSurfaceReleased();
-                }
-            }
-            SurfaceTexture surfaceTexture = surfaceHolder.surfaceTexture;
-            if (surfaceTexture != null) {
-                surfaceTexture.release();
-            }
-            if (surface != null) {
-                surface.release();
-            }
-            // Cleared so that a later run skips both releases.
-            surfaceHolder.surfaceTexture = null;
-            surfaceHolder.surface = null;
-        } else if (i == 3) {
+        if (i == 3) {
             LargeVideoDeleteListener deleteListener = (LargeVideoDeleteListener) this.target;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -91,21 +55,21 @@ public final class ActionRunnable implements Runnable  {
             deleteListener.activity.finish();
         } else if (i == 4) {
             PermitsActivity permitsActivity = (PermitsActivity) this.target;
-            Intent intent = new Intent(permitsActivity, StorageGuidePage.class);
+            Intent intent = new Intent(permitsActivity, AppDeleteOutGuideActivity.class);
             intent.setFlags(268435456);
             permitsActivity.startActivity(intent);
         } else if (i == 5) {
             VideoCompressManager videoCompressManager = (VideoCompressManager) this.target;
             // Every callback receives the same videos list instance.
-            for (ScanResultCallback callback : (ArrayList<ScanResultCallback>) videoCompressManager.callbacks) {
-                callback.onResult(videoCompressManager.videos);
+            for (ScanResultCallback callback : (ArrayList<ScanResultCallback>) videoCompressManager.listeners) {
+                callback.onScanFinished(videoCompressManager.videos);
             }
         } else if (((VirusActivity) this.target).hasData()) {
             VirusActivity virusActivity = (VirusActivity) this.target;
-            ((VirusBinding) virusActivity.binding).scanView.c();
+            ((VirusBinding) virusActivity.binding).scanView.cancelAnimation();
             ((VirusBinding) virusActivity.binding).scanLayout.setVisibility(8);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-            linearLayoutManager.n1(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(virusActivity);
+            linearLayoutManager.setOrientation(1);
             ((VirusBinding) virusActivity.binding).recyclerView.setLayoutManager(linearLayoutManager);
             VirusResultAdapter cleanFilesScanAdapter = new VirusResultAdapter(1);
             virusActivity.scanner = cleanFilesScanAdapter;
@@ -139,12 +103,12 @@ public final class ActionRunnable implements Runnable  {
             boolean isNodeAdded2 = virusModel.selectedCount > 0;
             arrayList.add(new VirusItem(R.mipmap.virus_ic_time, strArr[5], valueOf, isNodeAdded2));
 
-            adapter.Q(arrayList);
-            ImmersionBar statusBar = ImmersionBar.s(virusActivity);
-            statusBar.l(R.color.transparent);
-            statusBar.h(R.color.transparent);
-            statusBar.b(((VirusBinding) virusActivity.binding).titleBar);
-            statusBar.f();
+            adapter.setList(arrayList);
+            ImmersionBar statusBar = ImmersionBar.with(virusActivity);
+            statusBar.statusBarColor(R.color.transparent);
+            statusBar.navigationBarColor(R.color.transparent);
+            statusBar.titleBar(((VirusBinding) virusActivity.binding).titleBar);
+            statusBar.init();
             // The return skips the safety background. The subtitle changes only in the danger
             // case.
             if (((VirusModel) virusActivity.model).selectedCount > 0) {

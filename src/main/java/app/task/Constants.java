@@ -8,7 +8,5 @@ public final class Constants {
 
 static {
     DEFAULT_VALUE = 0;
-    // Reading this field triggers its class initialization.
-    Object unused = com.google.android.exoplayer2.drm.c_2.b_2.E;
 }
 }

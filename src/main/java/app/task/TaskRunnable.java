@@ -4,12 +4,12 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.common.EventTracker;
-import app.executor.UiExecutor;
-import app.media.MediaLoadInfo;
+import analytics.EventTracker;
+import executor.UiExecutor;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import app.task2.MultiActionRunnable;
-import app.util.FileUtils;
-import app.util.Logger;
+import util.FileUtils;
+import util.Logger;
 
 import com.dhl.filescanner.FileScanner;
 import com.fentalix.universal.safe.ui.picture.PreloadPictureFileManager;
@@ -46,15 +46,15 @@ this.arg = obj2;
     public final void run() {
         switch (this.kind) {
             case 0:
-                com.google.android.exoplayer2.drm.b_2.a_2 drmHolder = (com.google.android.exoplayer2.drm.b_2.a_2) this.target;
-                com.google.android.exoplayer2.drm.b_2 drmListener = (com.google.android.exoplayer2.drm.b_2) this.arg;
-                drmListener.R(drmHolder.a, drmHolder.b, (Exception) this.extra);
+                com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher drmHolder = (com.google.android.exoplayer2.drm.DrmSessionEventListener.EventDispatcher) this.target;
+                com.google.android.exoplayer2.drm.DrmSessionEventListener drmListener = (com.google.android.exoplayer2.drm.DrmSessionEventListener) this.arg;
+                drmListener.onDrmSessionManagerError(drmHolder.windowIndex, drmHolder.mediaPeriodId, (Exception) this.extra);
                 return;
             case 1:
-                com.google.android.exoplayer2.source.j_2.a_2 sourceHolder = (com.google.android.exoplayer2.source.j_2.a_2) this.target;
-                com.google.android.exoplayer2.source.j_2 sourceListener = (com.google.android.exoplayer2.source.j_2) this.arg;
-                MediaLoadInfo loadInfo = (MediaLoadInfo) this.extra;
-                sourceListener.H(sourceHolder.a, sourceHolder.b, loadInfo);
+                com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher sourceHolder = (com.google.android.exoplayer2.source.MediaSourceEventListener.EventDispatcher) this.target;
+                com.google.android.exoplayer2.source.MediaSourceEventListener sourceListener = (com.google.android.exoplayer2.source.MediaSourceEventListener) this.arg;
+                MediaLoadData loadInfo = (MediaLoadData) this.extra;
+                sourceListener.onDownstreamFormatChanged(sourceHolder.windowIndex, sourceHolder.mediaPeriodId, loadInfo);
                 return;
             case 2:
                 PreloadPictureFileManager preloadPictureFileManager = (PreloadPictureFileManager) this.target;

@@ -12,15 +12,12 @@ import com.fentalix.universal.safe.ui.videocompress.ScanResultCallback;
 import com.fentalix.universal.safe.ui.videocompress.VideoFileScanner;
 
 import app.deep.DeepScanCallback;
-import app.extractor.SeekInfo;
-import app.media.DecoderStats;
-import app.mediautil.StateMonitor;
+import com.google.android.exoplayer2.util.NetworkTypeObserver;
 import app.paths.CleanPaths;
-import app.scan.FileScanner;
+import scan.FileScanner;
 import app.ui.largefile.LargeFileListPresenter;
 import app.ui.largefile.LargeFileParentFragment;
-import app.util.Logger;
-import app.video.VideoEventListener;
+import util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,55 +46,17 @@ public final class MultiActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.opcode) {
-            case 0:
-                RoomDatabase.c_2 callback = ((androidx.room.b_2) this.target).a;
-                Collections.emptyList();
-                callback.a();
-                return;
-            case 1:
-                com.google.android.exoplayer2.audio.a_2.a_3 eventDispatcher = (com.google.android.exoplayer2.audio.a_2.a_3) this.target;
-                DecoderStats decoderStats = (DecoderStats) this.arg;
-                Objects.requireNonNull(eventDispatcher);
-                // Synchronize on the stats before handing them to the listener
-                synchronized (decoderStats) {
-                }
-                eventDispatcher.b.d(decoderStats);
-                return;
-            case 2:
-                com.google.android.exoplayer2.source.m_2 mediaPeriod = (com.google.android.exoplayer2.source.m_2) this.target;
-                SeekInfo seekInfo = (SeekInfo) this.arg;
-
-                // When r is null the given seek info is kept. Otherwise it is replaced by a
-                // default built with Long.MIN_VALUE + 1.
-                mediaPeriod.y = mediaPeriod.r == null ? seekInfo : new SeekInfo.Default(-9223372036854775807L);
-                mediaPeriod.z = seekInfo.getDuration();
-                // Length counts as unknown only when J is -1 and the duration equals that same
-                // Long.MIN_VALUE + 1 value.
-                boolean unknownLength = mediaPeriod.J == -1L && seekInfo.getDuration() == -9223372036854775807L;
-                mediaPeriod.A = unknownLength;
-                // B becomes 7 for an unknown length and 1 otherwise.
-                mediaPeriod.B = unknownLength ? 7 : 1;
-                ((com.google.android.exoplayer2.source.n_2) mediaPeriod.g).v(mediaPeriod.z, seekInfo.isSeekable(), mediaPeriod.A);
-                // y() runs only while v is false.
-                if (!mediaPeriod.v) {
-                    mediaPeriod.y();
-                    return;
-                }
-                return;
             case 3:
-                StateMonitor stateMonitor = (StateMonitor) this.target;
-                StateMonitor.Listener listener = (StateMonitor.Listener) this.arg;
+                NetworkTypeObserver stateMonitor = (NetworkTypeObserver) this.target;
+                NetworkTypeObserver.Listener listener = (NetworkTypeObserver.Listener) this.arg;
 
                 int state;
                 // The state is read under the lock, but the listener is called after the lock is
                 // released, so listener code never runs while holding it.
-                synchronized (stateMonitor.lock) {
-                    state = stateMonitor.state;
+                synchronized (stateMonitor) {
+                    state = stateMonitor.getNetworkType();
                 }
-                listener.onStateChanged(state);
-                return;
-            case 4:
-                ((VideoEventListener.Dispatcher) this.target).listener.onEvent((String) this.arg);
+                listener.onNetworkTypeChanged(state);
                 return;
             case 5:
                 LargeFileListPresenter largeFileListPresenter = (LargeFileListPresenter) this.target;
@@ -196,7 +155,7 @@ public final class MultiActionRunnable implements Runnable {
                 return;
             default:
                 VideoFileScanner videoFileScanner = (VideoFileScanner) this.target;
-                ((ScanResultCallback) this.arg).onResult(videoFileScanner.results);
+                ((ScanResultCallback) this.arg).onScanFinished(videoFileScanner.videoBeans);
                 return;
         }
     }

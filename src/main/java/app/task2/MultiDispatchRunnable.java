@@ -19,13 +19,12 @@ import com.fentalix.universal.safe.ui.picture.PictureDetailPresenter;
 import com.fentalix.universal.safe.ui.picture.PictureSaver;
 import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
 
-import app.binding.SelmeVioBinding;
+import app.binding.SelmeVioBinding2;
 import app.ui.clean.PackageUninstallFragment;
 import app.ui.clean.ScanViewModel;
 import app.click.LoadMoreHelper;
 import app.data.ComponentHolder;
-import app.executor.UiExecutor;
-import app.render.PreviewRenderer;
+import executor.UiExecutor;
 import selmevio.preview.SelmeVioPresenter;
 import selmevio.preview.SelmeVioPreviewFragment;
 
@@ -59,23 +58,18 @@ public final class MultiDispatchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.opcode) {
-            case 0:
-                RoomDatabase.c_2 callback = ((androidx.room.b_2) this.target).a;
-                new ArrayList<>(0);
-                callback.a();
-                return;
             case 1:
                 LoadMoreHelper loadMoreHelper = (LoadMoreHelper) this.target;
-                RecyclerView.l_2 layoutManager = (RecyclerView.l_2) this.arg;
+                RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.arg;
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                View lastView = linearLayoutManager.a1(linearLayoutManager.y() - 1, -1, true, false);
+                View lastView = linearLayoutManager.findViewByPosition(linearLayoutManager.findLastCompletelyVisibleItemPosition());
                 // -1 stands for "no view found", so lastPosition + 1 is then 0.
-                int lastPosition = lastView == null ? -1 : linearLayoutManager.O(lastView);
+                int lastPosition = lastView == null ? -1 : linearLayoutManager.getPosition(lastView);
                 boolean canLoad = false;
                 // Loading more is allowed unless the whole list is completely visible
-                if (lastPosition + 1 == loadMoreHelper.adapter.d()) {
-                    View firstView = linearLayoutManager.a1(0, linearLayoutManager.y(), true, false);
-                    int firstPosition = firstView != null ? linearLayoutManager.O(firstView) : -1;
+                if (lastPosition + 1 == loadMoreHelper.adapter.getItemCount()) {
+                    View firstView = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstCompletelyVisibleItemPosition());
+                    int firstPosition = firstView != null ? linearLayoutManager.getPosition(firstView) : -1;
                     if (firstPosition != 0) {
                         canLoad = true;
                     }
@@ -89,36 +83,9 @@ public final class MultiDispatchRunnable implements Runnable {
                     return;
                 }
                 return;
-            case 2:
-                com.google.android.exoplayer2.drm.b_2.a_2 pending = (com.google.android.exoplayer2.drm.b_2.a_2) this.target;
-                ((com.google.android.exoplayer2.drm.b_2) this.arg).T(pending.a, pending.b);
-                return;
             case 3:
-                android.support.v4.media.a_2.d(this.target);
+                Objects.requireNonNull(this.target);
                 throw null;
-            case 4:
-                PreviewRenderer previewRenderer = (PreviewRenderer) this.target;
-                SurfaceTexture surfaceTexture = (SurfaceTexture) this.arg;
-                SurfaceTexture oldTexture = previewRenderer.surfaceTexture;
-                Surface oldSurface = previewRenderer.surface;
-                // The new surface is installed and announced to every listener before the old
-                // texture and surface are released.
-                Surface newSurface = new Surface(surfaceTexture);
-                previewRenderer.surfaceTexture = surfaceTexture;
-                previewRenderer.surface = newSurface;
-                for (PreviewRenderer.PreviewListener listener : previewRenderer.listeners) {
-                    listener.onSurfaceChanged(newSurface);
-                }
-                // Releasing only after the swap means this code never hands a listener a surface
-                // it has already released.
-                if (oldTexture != null) {
-                    oldTexture.release();
-                }
-                if (oldSurface != null) {
-                    oldSurface.release();
-                    return;
-                }
-                return;
             case 5:
                 ScanViewModel scanViewModel = (ScanViewModel) this.target;
                 AtomicBoolean atomicBoolean = (AtomicBoolean) this.arg;
@@ -236,10 +203,10 @@ public final class MultiDispatchRunnable implements Runnable {
                 List list = (List) this.arg;
                 // The adapter receives the list first, and then the delete button and select-all
                 // box are recomputed from adapter.e.
-                selmeVioPreviewFragment.adapter.Q(list);
-                ((SelmeVioBinding) selmeVioPreviewFragment.binding).deleteButton.setEnabled(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).hasSelected(selmeVioPreviewFragment.adapter.e));
-                ((SelmeVioBinding) selmeVioPreviewFragment.binding).selectAllCheckBox.setChecked(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).allSelected(selmeVioPreviewFragment.adapter.e));
-                ((SelmeVioPresenter) selmeVioPreviewFragment.presenter).updateDeleteButton(selmeVioPreviewFragment.adapter.e);
+                selmeVioPreviewFragment.adapter.setList(list);
+                ((SelmeVioBinding2) selmeVioPreviewFragment.binding).deleteButton.setEnabled(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).hasSelected(selmeVioPreviewFragment.adapter.getData()));
+                ((SelmeVioBinding2) selmeVioPreviewFragment.binding).selectAllCheckBox.setChecked(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).allSelected(selmeVioPreviewFragment.adapter.getData()));
+                ((SelmeVioPresenter) selmeVioPreviewFragment.presenter).updateDeleteButton(selmeVioPreviewFragment.adapter.getData());
                 return;
         }
     }

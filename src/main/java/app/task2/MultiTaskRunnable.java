@@ -27,15 +27,14 @@ import app.click.SwitchTask;
 import app.data.ComponentHolder;
 import app.fensaren.FensaRenFragment;
 import app.fensaren.DownloadScanner;
-import app.executor.UiExecutor;
-import app.playback.PlaybackStarter;
+import executor.UiExecutor;
 import app.task.ActionRunnable;
-import app.ui.largefile.LargeFileLoader;
+import app.ui.largefile.LargeFileSorter;
 import app.ui.largefile.LargeFileScanner;
 import app.ui.largefile.LargePhotoDeleteListener;
 import app.ui.largefile.LargeVideoDeleteListener;
-import app.util.FileUtils;
-import app.util.ToastUtil;
+import util.FileUtils;
+import util.ToastUtil;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -69,17 +68,6 @@ public final class MultiTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.opcode) {
-            case 0:
-                RoomDatabase.c_2 callback = ((androidx.room.b_2) this.target).a;
-                Collections.emptyList();
-                callback.a();
-                return;
-            case 1:
-                ((DefaultTimeBar) this.target).h(false);
-                return;
-            case 2:
-                ((PlaybackStarter) this.target).worker.start();
-                return;
             case 3:
                 FensaRenFragment fensaRenFragment = (FensaRenFragment) this.target;
                 ((DownloadScanner) fensaRenFragment.presenter).scan(fensaRenFragment.rootPath);
@@ -93,7 +81,7 @@ public final class MultiTaskRunnable implements Runnable {
                 LottieAnimActivity.launch();
                 return;
             case 5:
-                LargeFileLoader largeFileLoader = (LargeFileLoader) this.target;
+                LargeFileSorter largeFileLoader = (LargeFileSorter) this.target;
                 Objects.requireNonNull(largeFileLoader);
                 Map<String, List<LargeFileEntity>> map = LargeFileScanner.SingletonHolder.instance.groupedFiles;
                 // The switch is posted only when the scanner holds grouped results. A null or
@@ -120,7 +108,7 @@ public final class MultiTaskRunnable implements Runnable {
                 LargeVideoDeleteListener largeVideoDeleteListener = (LargeVideoDeleteListener) this.target;
                 // The follow-up is posted only when the file was actually deleted. A failed delete
                 // does nothing further.
-                if (FileUtils.delete(largeVideoDeleteListener.activity.entity.path)) {
+                if (FileUtils.deleteFile(largeVideoDeleteListener.activity.entity.filePath)) {
                     UiExecutor.post(new ActionRunnable(largeVideoDeleteListener, 3));
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.voice;
 
+import node.ListNode;
 import android.view.View;
 
 import app.dialog.CommonDialog;
@@ -9,7 +10,7 @@ import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
 import java.util.List;
 
-import node.ListNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 /**
  * Mode 0 goes back. Any other mode asks before deleting the selected voice files.
@@ -33,7 +34,7 @@ public final class VoiceBottomBarListener implements View.OnClickListener {
             default: {
                 WechatVoiceActivity voiceActivity = this.activity;
                 VoicePresenter presenter = ((VoicePresenter) voiceActivity.presenter);
-                List<ListNode> nodes = voiceActivity.adapter.e;
+                List<ListNode> nodes = (List) voiceActivity.adapter.getData();
                 items = presenter.getSelectedFiles(nodes);
                 CommonDialog.Builder builder = new CommonDialog.Builder(voiceActivity);
                 // nodes counts every adapter entry, groups included, while items holds only

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import clean.DeepCleanTask;
+import app.selmevio.SelmeVioTask;
 import executor.TaskExecutor;
 import util.FileUtils;
 
@@ -24,7 +24,7 @@ public final class VoiceDeleteListener implements CommonDialog.CommonDialogListe
   }
 
   @Override
-  public void onConfirm(CommonDialog dialog) {
+  public void onCancel(CommonDialog dialog) {
     dialog.dismiss();
     final VoicePresenter presenter = this.presenter;
     List<VoiceFile> voices = this.items;
@@ -43,7 +43,7 @@ public final class VoiceDeleteListener implements CommonDialog.CommonDialogListe
         try {
           // Errors from the adapter removal are ignored, so one failure does not stop the
           // remaining deletions.
-          view.adapter.N(file);
+          view.adapter.remove(file);
         } catch (Exception ignored) {
         }
       }
@@ -53,11 +53,11 @@ public final class VoiceDeleteListener implements CommonDialog.CommonDialogListe
     SelmeVioManager manager = SelmeVioManager.getInstance(activity);
     Objects.requireNonNull(manager);
     // The deep clean task runs after the loop however many files were deleted, even none.
-    TaskExecutor.execute(new DeepCleanTask(manager, 5, activity));
+    TaskExecutor.execute(new SelmeVioTask(manager, 5, activity));
   }
 
   @Override
-  public void onCancel(CommonDialog dialog) {
+  public void onConfirm(CommonDialog dialog) {
     dialog.dismiss();
   }
 }

@@ -1,11 +1,12 @@
 package app.voice;
 
+import node.ListNode;
 import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
 import entity.MediaRecord;
 import executor.UiExecutor;
-import helper.EventTracker;
-import storage.CleanPaths;
+import analytics.EventTracker;
+import app.paths.CleanPaths;
 import util.FileUtils;
 
 import java.io.File;
@@ -35,14 +36,14 @@ public final class VoiceExportTask implements Runnable {
                 break;
             case 1:
                 VoicePresenter presenter = (VoicePresenter) this.activity.presenter;
-                List<VoiceFile> selectedFiles = presenter.getSelectedFiles(this.activity.adapter.e);
+                List<VoiceFile> selectedFiles = presenter.getSelectedFiles((List) this.activity.adapter.getData());
                 Iterator<VoiceFile> iterator = selectedFiles.iterator();
                 while (iterator.hasNext()) {
                     String oldPath = iterator.next().path;
                     // The export folder is CleanPaths.rootPath plus "/ExportWechatVoice" and is
                     // checked again for each file. If it cannot be made, opening the output stream
                     // throws an IOException and that file is skipped.
-                    File exportDir = new File(EventTracker.concat(new StringBuilder(), CleanPaths.rootPath, "/ExportWechatVoice"));
+                    File exportDir = new File(EventTracker.appendAndBuild(new StringBuilder(), CleanPaths.storageRoot, "/ExportWechatVoice"));
                     if (!exportDir.exists()) {
                         exportDir.mkdirs();
                     }

@@ -3,10 +3,10 @@ package app.voice;
 import java.util.ArrayList;
 import java.util.List;
 
-import node.ExpandableNode;
-import node.ListNode;
+import com.chad.library.adapter.base.entity.node.BaseExpandNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-public final class VoiceGroup extends ExpandableNode {
+public final class VoiceGroup extends BaseExpandNode {
     public String name;
     public String path;
     public boolean expanded;
@@ -21,11 +21,11 @@ public final class VoiceGroup extends ExpandableNode {
         this.children = new ArrayList();
         this.name = groupName;
         this.path = groupPath;
-        isExpanded = false;
+        setExpanded(false);
     }
 
     @Override
-    public List<ListNode> getChildNodes() {
+    public List<BaseNode> getChildNode() {
         return this.children;
     }
 }

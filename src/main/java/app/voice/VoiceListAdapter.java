@@ -1,22 +1,19 @@
 package app.voice;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.b_2;
+import com.chad.library.adapter.base.BaseNodeAdapter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.List;
 
-import app.click.LoadMoreHelper;
-import app.click.LoadMoreSupport;
-import fileitem.FileItemProvider;
-import groupitem.GroupItemProvider;
-import helper.EventTracker;
-import node.ListNode;
 
-public final class VoiceListAdapter extends b_2 implements LoadMoreSupport {
+public final class VoiceListAdapter extends BaseNodeAdapter implements LoadMoreModule {
     public VoiceListAdapter() {
         // 在构造函数中添加多个项目处理器（item provider）
-        V(new GroupItemProvider(3)); // 组项目处理器
-        V(new FileItemProvider(2)); // 文件项目处理器
+        addNodeProvider(new GroupItemProvider(3)); // 组项目处理器
+        addNodeProvider(new FileItemProvider(2)); // 文件项目处理器
     }
 
     /**
@@ -24,7 +21,7 @@ public final class VoiceListAdapter extends b_2 implements LoadMoreSupport {
      * -1 for any other node. Groups and files can therefore sit mixed in one list.
      */
     @Override
-    public int T(List<? extends ListNode> list, int i) {
+    public int getItemType(List<? extends BaseNode> list, int i) {
         // 检查指定位置的列表项是否为组，返回对应的项目处理器类型
         if (list.get(i) instanceof VoiceGroup) {
             return 0; // 组项目处理器类型
@@ -38,8 +35,8 @@ public final class VoiceListAdapter extends b_2 implements LoadMoreSupport {
     }
 
     @Override
-    public LoadMoreHelper createLoadMoreHelper(BaseQuickAdapter adapter) {
+    public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
         // 通过事件追踪器创建LoadMoreHelper对象
-        return EventTracker.createLoadMoreHelper(adapter);
+        return new BaseLoadMoreModule(adapter);
     }
 }

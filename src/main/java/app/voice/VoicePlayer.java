@@ -1,12 +1,12 @@
 package app.voice;
 
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.animpage.CkLottie;
 
 public final class VoicePlayer {
     public static volatile VoicePlayer instance;
-    public j_2 player;
+    public ExoPlayer player;
     public CkLottie animView;
     public int playingPosition = -1; // -1 while nothing is playing
 
@@ -38,7 +38,7 @@ public final class VoicePlayer {
             this.animView = null;
         }
         if (this.player != null) {
-            this.player.o0();
+            this.player.release();
             this.player = null;
         }
         this.playingPosition = -1;

@@ -1,5 +1,6 @@
 package app.voice;
 
+import node.ListNode;
 import android.app.Activity;
 import android.content.Context;
 
@@ -14,11 +15,11 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import component.ComponentHolder;
+import app.data.ComponentHolder;
 import entity.MediaRecord;
-import app.mvp.BasePresenter;
-import node.ListNode;
-import refresh.RefreshVoiceGroupsTask;
+import mvp.BasePresenter;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import app.task2.RefreshVoiceGroupsTask;
 import app.dispatch.TaskRunnable;
 import util.FileUtils;
 

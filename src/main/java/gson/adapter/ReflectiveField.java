@@ -3,6 +3,10 @@ package gson.adapter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 import com.google.gson.internal.ConstructorConstructor;
 import com.hjq.gson.factory.element.CollectionTypeAdapter;
 import com.hjq.gson.factory.element.MapTypeAdapter;
@@ -20,10 +24,10 @@ public final class ReflectiveField extends BoundField {
     public final Gson gson;
     public final Field field;
     public final TypeAdapter<?> typeAdapter;
-    public final w7.a_2 fieldType;
+    public final TypeToken fieldType;
     public final boolean allowNull;
 
-    public ReflectiveField(String fieldName, boolean serialized, boolean deserialized, Gson gson, ConstructorConstructor constructorConstructor, Field field, w7.a_2 fieldType, String extraCach, boolean allowNull) {
+    public ReflectiveField(String fieldName, boolean serialized, boolean deserialized, Gson gson, ConstructorConstructor constructorConstructor, Field field, TypeToken fieldType, String extraCach, boolean allowNull) {
         super(fieldName, serialized, deserialized);
         this.gson = gson;
         this.field = field;
@@ -32,17 +36,17 @@ public final class ReflectiveField extends BoundField {
         // An adapter named on the field takes precedence over the one Gson would pick. Its value
         // must be a TypeAdapter or TypeAdapterFactory class, or construction throws
         // IllegalArgumentException.
-        t7.a_2 annotation = field.getAnnotation(t7.a_2.class);
+        JsonAdapter annotation = field.getAnnotation(JsonAdapter.class);
         TypeAdapter adapter = null;
         if (annotation != null) {
             Class<?> value = annotation.value();
             if (TypeAdapter.class.isAssignableFrom(value)) {
-                adapter = (TypeAdapter<?>) constructorConstructor.get(new w7.a_2<>(value)).construct();
+                adapter = (TypeAdapter<?>) constructorConstructor.get(TypeToken.get(value)).construct();
             } else {
                 if (!TypeAdapterFactory.class.isAssignableFrom(value)) {
                     throw new IllegalArgumentException("@JsonAdapter value must be TypeAdapter or TypeAdapterFactory reference.");
                 }
-                TypeAdapterFactory factory = (TypeAdapterFactory) constructorConstructor.get(new w7.a_2<>(value)).construct();
+                TypeAdapterFactory factory = (TypeAdapterFactory) constructorConstructor.get(TypeToken.get(value)).construct();
                 // The factory may return null for this type; Gson's own adapter for fieldType is
                 // then used below.
                 adapter = factory.create(gson, fieldType);
@@ -61,28 +65,28 @@ public final class ReflectiveField extends BoundField {
         if (adapter instanceof CollectionTypeAdapter) {
             CollectionTypeAdapter typeAdapter = (CollectionTypeAdapter) adapter;
             Class<?> type = field.getDeclaringClass();
-            w7.a_2<?> typeToken = new w7.a_2<>(type);
+            TypeToken<?> typeToken = TypeToken.get(type);
         }
 
         if(adapter instanceof ReflectiveTypeAdapter){
             ReflectiveTypeAdapter typeAdapter = (ReflectiveTypeAdapter) adapter;
             Class<?> type = field.getDeclaringClass();
-            w7.a_2<?> typeToken = new w7.a_2<>(type);
+            TypeToken<?> typeToken = TypeToken.get(type);
         }
 
         if(adapter instanceof MapTypeAdapter){
             MapTypeAdapter typeAdapter = (MapTypeAdapter) adapter;
             Class<?> type = field.getDeclaringClass();
-            w7.a_2<?> typeToken = new w7.a_2<>(type);
+            TypeToken<?> typeToken = TypeToken.get(type);
         }
 
         this.typeAdapter = adapter;
     }
 
     @Override
-    public void write(x7.b_2 writer, Object value) throws IOException, IllegalAccessException {
+    public void write(JsonWriter writer, Object value) throws IOException, IllegalAccessException {
         Object fieldObject = field.get(value);
-        new TypeAdapterRuntimeTypeWrapper(gson, typeAdapter, fieldType.b).write(writer, fieldObject);
+        new TypeAdapterRuntimeTypeWrapper(gson, typeAdapter, fieldType.getType()).write(writer, fieldObject);
     }
 
 	/**
@@ -101,7 +105,7 @@ public final class ReflectiveField extends BoundField {
 	}
 
 	@Override
-	public void read(x7.a_2 reader, Object value) throws IllegalAccessException {
+	public void read(JsonReader reader, Object value) throws IOException, IllegalAccessException {
 		Object fieldValue = typeAdapter.read(reader);
 		// With allowNull true, a null read leaves the field's current value, such as a constructor
 		// default, in place. With allowNull false, null is stored.

@@ -3,28 +3,28 @@ package selmevio.preview;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.load.engine.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fentalix.universal.safe.R;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.click.AdapterModuleProvider;
-import app.click.LoadMoreHelper;
-import app.format.SizeFormatter;
+import format.SizeFormatter;
 import app.model.CleanItem;
-import app.module.ModuleDefaults;
 
 /**
  * 清理预览列表Adapter
  */
-public final class PreviewAdapter extends com.chad.library.adapter.base.a_2 implements AdapterModuleProvider {
+public final class PreviewAdapter extends BaseMultiItemQuickAdapter implements LoadMoreModule {
 
     public PreviewAdapter() {
-        R(0, R.layout.item_deep_clean_preview);
-        R(1, R.layout.item_deep_clean_preview_list);
+        addItemType(0, R.layout.item_deep_clean_preview);
+        addItemType(1, R.layout.item_deep_clean_preview_list);
     }
 
     /**
@@ -32,7 +32,7 @@ public final class PreviewAdapter extends com.chad.library.adapter.base.a_2 impl
      * @param item CleanItem
      */
     @Override
-    public final void A(BaseViewHolder helper, Object item) {
+    public final void convert(BaseViewHolder helper, Object item) {
         CleanItem cleanItem = (CleanItem) item;
         AppCompatCheckBox checkBox = (AppCompatCheckBox) helper.getView(R.id.deep_clean_select_checkbox);
         AppCompatImageView imageView = (AppCompatImageView) helper.getView(R.id.deep_clean_preview_img);
@@ -40,15 +40,15 @@ public final class PreviewAdapter extends com.chad.library.adapter.base.a_2 impl
         // Types 1 and 5 show the fixed icon that the presenter set in iconRes. Every other type
         // loads the file itself as its thumbnail.
         if (itemType != 5 && itemType != 1) {
-            ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.e(D()).o(cleanItem.absolutePath).f(j_2.a)).c()).F()
-                    .C(imageView);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(cleanItem.absolutePath).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).clone()
+                    .into(imageView);
         } else {
             imageView.setImageResource(cleanItem.iconRes);
         }
 
         // viewMode 0 shows only the size. viewMode 1 adds the title, date and path, and puts the
         // size on the checkbox. Any other mode returns before the checkbox state is set.
-        switch (cleanItem.viewMode) {
+        switch (cleanItem.itemType) {
             case 0:
                 helper.setText(R.id.deep_clean_item_size, SizeFormatter.formatSize(cleanItem.size));
                 break;
@@ -65,7 +65,7 @@ public final class PreviewAdapter extends com.chad.library.adapter.base.a_2 impl
     }
 
     @Override
-    public final void B(BaseViewHolder helper, Object item, List payload) {
+    public final void convert(BaseViewHolder helper, Object item, List payload) {
         CleanItem cleanItem = (CleanItem) item;
         // Partial rebind: only payload 901 is handled, and it refreshes just the checkbox, leaving
         // the image and texts untouched. Other payloads are ignored.
@@ -82,7 +82,7 @@ public final class PreviewAdapter extends com.chad.library.adapter.base.a_2 impl
     }
 
     @Override
-    public final LoadMoreHelper createModule(BaseQuickAdapter baseQuickAdapter) {
-        return ModuleDefaults.create(baseQuickAdapter);
+    public final BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
     }
 }

@@ -21,7 +21,7 @@ public final class PreviewLoadTask implements Runnable {
                 // A null presenter skips the load without any notice.
                 if (previewFragment.presenter != null) {
                     ((SelmeVioPresenter) previewFragment.presenter).loadPage(previewFragment.folderName, previewFragment.fileType, true);
-                    ((SelmeVioPresenter) previewFragment.presenter).showCountTitle(previewFragment.f(), previewFragment.folderName, previewFragment.fileType);
+                    ((SelmeVioPresenter) previewFragment.presenter).showCountTitle(previewFragment.requireActivity(), previewFragment.folderName, previewFragment.fileType);
                     break;
                 }
                 break;

@@ -34,13 +34,13 @@ public final class SelmeVioPagerAdapter extends FragmentStateAdapter {
     public Fragment createFragment(int position) {
         // The bundle keys "folderName" and "type" must match the ones
         // SelmeVioPreviewFragment.initData reads back.
-        String folderName = this.activity.titleNode.folderNames.get(position);
+        String folderName = this.activity.titleNode.paths.get(position);
         int type = this.activity.titleNode.type;
         Bundle bundle = new Bundle();
         bundle.putString("folderName", folderName);
         bundle.putInt("type", type);
         Fragment fragment = new SelmeVioPreviewFragment();
-        fragment.b0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

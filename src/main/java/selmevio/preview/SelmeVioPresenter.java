@@ -12,15 +12,15 @@ import java.util.Objects;
 
 import app.binding.SelmeVioBinding2;
 import app.click.SwitchTask;
-import app.db.DatabaseProvider;
+import app.data.ComponentHolder;
 import app.dispatch.TaskRunnable;
-import app.entity.MediaRecord;
-import app.executor.UiExecutor;
-import app.format.SizeFormatter;
+import entity.MediaRecord;
+import executor.UiExecutor;
+import format.SizeFormatter;
 import app.model.CleanItem;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.task2.MultiDispatchRunnable;
-import app.util.FileUtils;
+import util.FileUtils;
 
 /**
  * 清理预览/删除 Presenter层
@@ -53,10 +53,11 @@ public final class SelmeVioPresenter extends BasePresenter {
             cleanItem.path = file.getPath();
             cleanItem.size = FileUtils.getSize(file);
             cleanItem.absolutePath = file.getAbsolutePath();
+            cleanItem.lastModified = file.lastModified();
             cleanItem.type = type;
             cleanItem.selected = base.selected;
             // viewMode follows selectMode at build time. Items built earlier keep their old mode.
-            cleanItem.viewMode = this.selectMode ? 1 : 0;
+            cleanItem.itemType = this.selectMode ? 1 : 0;
             // Only types 1 and 5 get an icon. PreviewAdapter loads the file image for every other
             // type.
             if (type == 1) {
@@ -71,7 +72,7 @@ public final class SelmeVioPresenter extends BasePresenter {
     public SelmeVioPresenter(SelmeVioOwner selmeVioCallback, Context naContext) {
         super(2);
         this.view = selmeVioCallback;
-        this.database = DatabaseProvider.getInstance().getDatabase(naContext);
+        this.database = ComponentHolder.getInstance().getDatabase(naContext);
     }
 
     /**
@@ -141,7 +142,7 @@ public final class SelmeVioPresenter extends BasePresenter {
             }
         }
         SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) this.view;
-        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setText(fragment.w(R.string.download_clean_del_btn, SizeFormatter.formatSize(selectSize)));
+        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setText(fragment.getString(R.string.download_clean_del_btn, SizeFormatter.format(selectSize)));
     }
 
     public void showCountTitle(Context context, String folderName, int type) {

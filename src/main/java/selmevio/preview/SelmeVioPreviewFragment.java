@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.w0_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,20 +29,21 @@ import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
+import app.task2.UiStepRunnable;
 import app.binding.SelmeVioBinding2;
 import app.selmevio.SelmeVioTask;
 import app.dialog.CommonDialog;
 import app.diff.DiffCallback;
-import app.differ.DifferConfigBuilder;
+import com.chad.library.adapter.base.diff.BrvahAsyncDifferConfig;
 import app.dispatch.AdapterActionDispatcher;
 import app.dispatch.ClickDispatcher;
-import app.executor.TaskExecutor;
-import app.format.SizeFormatter;
+import executor.TaskExecutor;
+import format.SizeFormatter;
 import app.model.CleanItem;
-import app.mvp.BasePresenter;
-import app.util.FileUtils;
-import app.view.ViewFinder;
+import mvp.BasePresenter;
+import util.FileUtils;
+import util.ViewFinder;
 
 /**
  * 深度清理预览/删除 fragment
@@ -64,7 +64,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
      */
     @Override
     public final BasePresenter createPresenter() {
-        return new SelmeVioPresenter(this, f());
+        return new SelmeVioPresenter(this, requireActivity());
     }
 
     /**
@@ -104,7 +104,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
     @Override
     public final void initData() {
         // Without arguments, folderName stays null and nothing loads.
-        BaseBundle bundle = this.g;
+        BaseBundle bundle = getArguments();
         if (bundle == null) {
             return;
         }
@@ -123,10 +123,10 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
      */
     @Override
     @SuppressLint("NonConstantResourceId")
-    public final void initViews() {
+    public final void initView() {
         // The grid shows three items per row.
-        gridLayoutManager = new GridLayoutManager(this.f(), 3);
-        linearLayoutManager = new LinearLayoutManager(this.f(), LinearLayoutManager.VERTICAL, false);
+        gridLayoutManager = new GridLayoutManager(this.requireActivity(), 3);
+        linearLayoutManager = new LinearLayoutManager(this.requireActivity(), LinearLayoutManager.VERTICAL, false);
         ((SelmeVioBinding2) this.binding).selmeVioRecyclerview.setLayoutManager(this.gridLayoutManager);
         adapter = new PreviewAdapter();
         ((SelmeVioBinding2) this.binding).selmeVioRecyclerview.setAdapter(this.adapter);
@@ -135,28 +135,17 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
 
         // 差异比较配置：未指定后台线程池时共用一个双线程池
         DiffCallback diffCallback = new DiffCallback();
-        DifferConfigBuilder configBuilder = new DifferConfigBuilder<>(diffCallback);
-        if (configBuilder.backgroundExecutor == null) {
-            // Double-checked under LOCK, so concurrent builders create at most one shared
-            // two-thread pool and all of them reuse it.
-            synchronized (DifferConfigBuilder.LOCK) {
-                if (DifferConfigBuilder.sharedExecutor == null) {
-                    DifferConfigBuilder.sharedExecutor = Executors.newFixedThreadPool(2);
-                }
-            }
-            configBuilder.backgroundExecutor = DifferConfigBuilder.sharedExecutor;
-        }
-        SizeFormatter.checkNotNull(configBuilder.backgroundExecutor);
+        BrvahAsyncDifferConfig.Builder configBuilder = new BrvahAsyncDifferConfig.Builder<>(diffCallback);
         Looper mainLooper = Looper.getMainLooper();
         new Handler(mainLooper);
         new CopyOnWriteArrayList<>();
-        adapter.P();
+        adapter.setDiffConfig(configBuilder.build());
 
-        adapter.f = true;
-        adapter.w(R.id.deep_clean_preview_img, R.id.deep_clean_select_checkbox);
-        adapter.i = new ClickDispatcher(this, 9);
-        adapter.G().j(new AdapterActionDispatcher(this, 8));
-        ((SelmeVioBinding2) this.binding).selmeVioBtn.setText(this.w(R.string.download_clean_del_btn, "0.00KB"));
+        adapter.setAnimationEnable(true);
+        adapter.addChildClickViewIds(R.id.deep_clean_preview_img, R.id.deep_clean_select_checkbox);
+        adapter.setOnItemChildClickListener(new ClickDispatcher(this, 9));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new AdapterActionDispatcher(this, 8));
+        ((SelmeVioBinding2) this.binding).selmeVioBtn.setText(this.getString(R.string.download_clean_del_btn, "0.00KB"));
     }
 
     /**
@@ -172,7 +161,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
         switch (v.getId()) {
             case R.id.deep_clean_btn:
                 // The selection is read from the adapter's list, not from the presenter's items.
-                List<CleanItem> list = this.adapter.e;
+                List<CleanItem> list = this.adapter.getData();
                 // Fails before any dialog is shown if the presenter is missing.
                 Objects.requireNonNull((SelmeVioPresenter) this.presenter);
                 ArrayList selectedRef = new ArrayList();
@@ -187,15 +176,15 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                     }
                 }
 
-                CommonDialog.Builder builder = new CommonDialog.Builder(this.f());
+                CommonDialog.Builder builder = new CommonDialog.Builder(this.requireActivity());
                 if (selectedRef.size() != list.size()) {
                     deleteAll = false;
                 }
                 // The title names a count only for a partial selection. For example, 3 of 10
                 // selected gives the numbered title.
-                builder.title = deleteAll ? v(R.string.sp_clean_wechat_deep_delete_all_file) : w(R.string.str_delete_num_file, String.valueOf(selectedRef.size()));
-                builder.message = v(R.string.str_delete_later);
-                builder.listener = new CommonDialog.Listener() {
+                builder.title = deleteAll ? getString(R.string.sp_clean_wechat_deep_delete_all_file) : getString(R.string.str_delete_num_file, String.valueOf(selectedRef.size()));
+                builder.message = getString(R.string.str_delete_later);
+                builder.listener = new CommonDialog.CommonDialogListener() {
 
                     @Override
                     public void onCancel(CommonDialog commonDialog) {
@@ -213,19 +202,19 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                                 // The database row is removed together with the file, so a later
                                 // page query does not return it again.
                                 presenter.database.mediaRecordDao().deleteByPath(cleanItem.path);
-                                ((SelmeVioPreviewFragment) presenter.view).adapter.N(cleanItem);
+                                ((SelmeVioPreviewFragment) presenter.view).adapter.remove(cleanItem);
                             }
                         }
                         // The controls reset no matter how many deletions failed.
                         SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) presenter.view;
-                        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setText(fragment.w(R.string.download_clean_del_btn, "0.00KB"));
+                        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setText(fragment.getString(R.string.download_clean_del_btn, "0.00KB"));
                         ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setEnabled(false);
                         ((SelmeVioBinding2) fragment.binding).selmeVioSelectAllCheckbox.setChecked(false);
-                        TaskExecutor.execute(new w0_2(fragment, 14));
-                        SelmeVioManager instance = SelmeVioManager.getInstance(fragment.j());
+                        TaskExecutor.execute(new UiStepRunnable(fragment, 14));
+                        SelmeVioManager instance = SelmeVioManager.getInstance(fragment.getContext());
                         Objects.requireNonNull(instance);
                         // Uses the same fileType that the page was loaded with.
-                        TaskExecutor.execute(new SelmeVioTask(instance, fragment.fileType, fragment.f()));
+                        TaskExecutor.execute(new SelmeVioTask(instance, fragment.fileType, fragment.requireActivity()));
                     }
 
                     @Override
@@ -240,7 +229,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                 // The checkbox has already toggled by the time the click arrives, so isChecked
                 // gives the new state, which is then applied to every item.
                 boolean testCheckBox = ((SelmeVioBinding2) this.binding).selmeVioSelectAllCheckbox.isChecked();
-                List<CleanItem> adapterList = this.adapter.e;
+                List<CleanItem> adapterList = this.adapter.getData();
                 Objects.requireNonNull(presenter);
                 ArrayList arrayList = new ArrayList();
                 for (CleanItem cleanItem : adapterList) {
@@ -248,7 +237,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                     cleanItem.selected = testCheckBox;
                 }
                 // 更新数据库中的选中状态
-                Iterator it2 = ((ArrayList) kotlin.reflect.h_2.L(arrayList)).iterator();
+                Iterator it2 = ((ArrayList) app.util.ListUtils.partition(arrayList)).iterator();
                 while (it2.hasNext()) {
                     presenter.database.mediaRecordDao().updateSelected((List) it2.next(), testCheckBox);
                     it2.remove();
@@ -256,9 +245,9 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                 SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) presenter.view;
                 // The list is redrawn first. Then the button is enabled only if at least one item
                 // is selected, and its label shows the selected total.
-                fragment.adapter.g();
-                ((SelmeVioBinding2) ((SelmeVioPreviewFragment) presenter.view).binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) fragment.presenter).hasSelected(fragment.adapter.e));
-                ((SelmeVioPresenter) ((SelmeVioPreviewFragment) presenter.view).presenter).updateDeleteButton(((SelmeVioPreviewFragment) presenter.view).adapter.e);
+                fragment.adapter.notifyDataSetChanged();
+                ((SelmeVioBinding2) ((SelmeVioPreviewFragment) presenter.view).binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) fragment.presenter).hasSelected(fragment.adapter.getData()));
+                ((SelmeVioPresenter) ((SelmeVioPreviewFragment) presenter.view).presenter).updateDeleteButton(((SelmeVioPreviewFragment) presenter.view).adapter.getData());
                 return;
             default:
                 return;
@@ -266,8 +255,8 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar immersionBar = super.createImmersionBar();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar immersionBar = super.initImmersionBar();
         immersionBar.statusBarDarkFont(true);
         return immersionBar;
     }

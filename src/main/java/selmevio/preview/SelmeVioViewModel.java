@@ -2,7 +2,7 @@ package selmevio.preview;
 
 import java.util.ArrayList;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public final class SelmeVioViewModel extends BasePresenter {
 

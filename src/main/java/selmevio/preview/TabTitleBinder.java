@@ -19,6 +19,6 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Tab titles come from the same items list that sets the pager's page count, so every
         // position has a title.
-        tab.a((CharSequence) ((SelmeVioViewModel) this.activity.presenter).items.get(position));
+        tab.setText((CharSequence) ((SelmeVioViewModel) this.activity.presenter).items.get(position));
     }
 }

@@ -7,14 +7,13 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import app.res.ResourceUtils;
-import app.theme.ThemeOverlay;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import com.bun.miitmdid.R;
-import com.cloud.cleanjunksdk.cache.Styleables;
-import com.google.android.material.internal.i_2;
+import androidx.appcompat.R;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import kotlin.reflect.h_2;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * CheckBox whose button can be tinted with colors taken from the material theme.
@@ -50,15 +49,15 @@ public final class MaterialThemeCheckBox extends AppCompatCheckBox {
   public MaterialThemeCheckBox(Context context, AttributeSet attrs) {
     // After super returns, getContext() gives back this wrapped context, so the attributes below
     // are resolved against it.
-    super(ThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, com.fentalix.universal.safe.R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
+    super(MaterialThemeOverlay.wrap(context, attrs, R.attr.checkboxStyle, com.fentalix.universal.safe.R.style.Widget_MaterialComponents_CompoundButton_CheckBox), attrs, R.attr.checkboxStyle);
     Context themedContext = getContext();
 
     TypedArray typedArray =
-        i_2.d(themedContext, attrs, Styleables.CHECK_BOX, R.attr.checkboxStyle, com.fentalix.universal.safe.R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
-    // Indexes 0 and 1 are positions in Styleables.CHECK_BOX. A tint set here makes the tint
+        ThemeEnforcement.obtainStyledAttributes(themedContext, attrs, com.google.android.material.R.styleable.MaterialCheckBox, R.attr.checkboxStyle, com.fentalix.universal.safe.R.style.Widget_MaterialComponents_CompoundButton_CheckBox);
+    // Indexes 0 and 1 are positions in R.styleable.MaterialCheckBox. A tint set here makes the tint
     // non-null, so onAttachedToWindow will not replace it.
     if (typedArray.hasValue(0)) {
-      setButtonTintList(ResourceUtils.getColorStateList(themedContext, typedArray, 0));
+      setButtonTintList(MaterialResources.getColorStateList(themedContext, typedArray, 0));
     }
     // Only the flag is stored now; the colors are applied later, on attach.
     useMaterialTheme = typedArray.getBoolean(1, false);
@@ -82,16 +81,16 @@ public final class MaterialThemeCheckBox extends AppCompatCheckBox {
       int[][] states = STATE_LIST;
       int[] colors = new int[states.length];
 
-      int colorControlActivated = h_2.D(this, R.attr.colorControlActivated);
-      int colorSurface = h_2.D(this, com.fentalix.universal.safe.R.attr.colorSurface);
-      int colorOnSurface = h_2.D(this, com.fentalix.universal.safe.R.attr.colorOnSurface);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorSurface = MaterialColors.getColor(this, com.fentalix.universal.safe.R.attr.colorSurface);
+      int colorOnSurface = MaterialColors.getColor(this, com.fentalix.universal.safe.R.attr.colorOnSurface);
 
       // Indexes follow STATE_LIST: 0 is enabled and checked, 1 is enabled and unchecked. Both
       // disabled states share one color.
-      colors[0] = h_2.H(colorSurface, colorControlActivated, 1.0f);
-      colors[1] = h_2.H(colorSurface, colorOnSurface, 0.54f);
-      colors[2] = h_2.H(colorSurface, colorOnSurface, 0.38f);
-      colors[3] = h_2.H(colorSurface, colorOnSurface, 0.38f);
+      colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
       tintCache = new ColorStateList(states, colors);
     }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.AllDeleteAdapter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.AllDeleteBinding;
-import app.comparator.SizeComparator;
+import comparators.SizeComparator;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.ClickDispatcher2;
 import app.util.AppHolder;
-import app.view.ViewFinder;
+import util.ViewFinder;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeButton;
@@ -46,7 +46,7 @@ public class AllDeleteFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasOptionsMenu() {
+    public boolean usesOptionsMenu() {
         return false;
     }
 
@@ -57,7 +57,7 @@ public class AllDeleteFragment extends BaseFragment {
 
 
     @Override
-    public void initData() {
+    public void loadData() {
         // Set before the list check, so L() reloads on later resumes even if this first load found
         // no items.
         loaded = true;
@@ -65,17 +65,17 @@ public class AllDeleteFragment extends BaseFragment {
         Objects.requireNonNull((AllDeletePresenter) presenter);
         // This is the repository's own list, so the sort below reorders it for every holder of
         // that list.
-        items = AppPkgRepository.Holder.INSTANCE.appPkgEntities;
+        items = AppSizeHelper.Holder.instance.entities;
         // If the list is null or empty, the adapter keeps whatever data it had before.
         if (items != null && items.size() > 0) {
             // Needs the adapter created in initViews; if initViews is skipped, this line throws.
             Collections.sort(items, SizeComparator.INSTANCE);
-            adapter.setData(items);
+            adapter.setList(items);
         }
     }
 
     @Override
-    public AllDeleteBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public AllDeleteBinding inflateView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_all_delete, parent, false);
         int id = R.id.bt_open;
         // id always names the view being looked up, so the exception reports the first missing
@@ -98,11 +98,11 @@ public class AllDeleteFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        Context context = j();
+        Context context = getContext();
         if (context == null) return;
         ((AllDeleteBinding) binding).layout.setVisibility(((AllDeletePresenter) presenter).checkPermission(context) ? View.GONE : View.VISIBLE);
-        ((AllDeleteBinding) binding).button.setOnClickListener(new com.chad.library.adapter.base.g_2(this, context, 1));
-        LinearLayoutManager manager = new LinearLayoutManager(f());
+        ((AllDeleteBinding) binding).button.setOnClickListener(new app.click2.HostClickListener(this, context, 1));
+        LinearLayoutManager manager = new LinearLayoutManager(requireActivity());
         ((AllDeleteBinding) binding).recyclerView.setLayoutManager(manager);
         adapter = new AllDeleteAdapter();
         ((AllDeleteBinding) binding).recyclerView.setAdapter(adapter);
@@ -122,7 +122,7 @@ public class AllDeleteFragment extends BaseFragment {
             Application app = AppHolder.Holder.INSTANCE.application;
             if (app == null) return;
             ((AllDeleteBinding) binding).layout.setVisibility(((AllDeletePresenter) presenter).checkPermission(app) ? View.GONE : View.VISIBLE);
-            initData();
+            loadData();
         }
     }
 
@@ -135,12 +135,12 @@ public class AllDeleteFragment extends BaseFragment {
         Log.d(this.tag, "onActivityResult: " + (1001 == requestCode));
         // The result code is ignored; permission is checked again directly.
         if (1001 == requestCode) {
-            Context context = j();
+            Context context = getContext();
             if (context == null) return;
             // If access is still missing, the hint stays visible and nothing is fetched.
             if (((AllDeletePresenter) presenter).checkPermission(context)) {
                 ((AllDeleteBinding) this.binding).layout.setVisibility(8);
-                AppPkgRepository.Holder.INSTANCE.getAppPkgEntity(context, new ClickDispatcher(this, 2));
+                AppSizeHelper.Holder.instance.loadAppSizeAsync(context, new ClickDispatcher(this, 2));
             }
         }
     }

@@ -2,7 +2,7 @@ package app.ui.clean;
 
 import android.content.Context;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public final class AllDeletePresenter extends BasePresenter {
 
@@ -10,7 +10,7 @@ public final class AllDeletePresenter extends BasePresenter {
    * The permission hint in AllDeleteFragment is shown only while this is false.
    */
   public final boolean checkPermission(Context context) {
-    return AppPkgRepository.Holder.INSTANCE.hasUsageAccess(context);
+    return AppSizeHelper.Holder.instance.hasUsageAccess(context);
   }
 
   public AllDeletePresenter() {

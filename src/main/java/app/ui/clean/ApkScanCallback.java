@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.widget.w0_2;
+import app.task2.UiStepRunnable;
 
 import com.dhl.filescanner.FileScanner;
 import com.fentalix.universal.safe.ui.apk.data.ApkEntity;
@@ -15,9 +15,9 @@ import com.fentalix.universal.safe.ui.apk.data.ApkEntity;
 import java.io.File;
 import java.util.List;
 
-import scanner.ScanListener;
-import task.UiExecutor;
-import util.AppHolder;
+import scan.ScanListener;
+import executor.UiExecutor;
+import app.util.AppHolder;
 import util.FileUtils;
 
 /**
@@ -46,19 +46,18 @@ public final class ApkScanCallback implements ScanListener {
 
             for (FileScanner.a_2 fileInfo : (List<FileScanner.a_2>) files) {
 
-                // A null entry, an empty path or a missing application context returns from the
-                // whole method. The remaining files are skipped and the UI post at the end is not
-                // made.
+                // A null entry or an empty path is skipped; a missing application context returns
+                // from the whole method, and the UI post at the end is not made.
                 if (fileInfo == null) {
 
-                    return;
+                    continue;
                 }
 
                 String path = fileInfo.a;
 
                 if (TextUtils.isEmpty(path)) {
 
-                    return;
+                    continue;
                 }
 
                 File apkFile = new File(path);
@@ -90,7 +89,7 @@ public final class ApkScanCallback implements ScanListener {
 
                     entity.path = path;
 
-                    entity.lastModified = FileUtils.getModifiedTime(apkFile);
+                    entity.lastModified = FileUtils.formatDate(apkFile);
 
                     entity.appSize = fileInfo.b;
 
@@ -126,7 +125,7 @@ public final class ApkScanCallback implements ScanListener {
             }
 
             // Posted once, after every file has been processed.
-            UiExecutor.post(new w0_2(viewModel, 8));
+            UiExecutor.post(new UiStepRunnable(viewModel, 8));
         }
     }
 }

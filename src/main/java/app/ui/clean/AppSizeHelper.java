@@ -8,6 +8,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
 import android.os.Build;
 import android.os.UserHandle;
 import android.os.storage.StorageManager;
@@ -16,7 +17,7 @@ import android.provider.Settings;
 import android.text.format.Formatter;
 import android.util.Log;
 
-import androidx.emoji2.text.e_2;
+import app.task2.AppSizeTask;
 
 import com.fentalix.universal.safe.ui.apk.data.AppPkgInfoEntity;
 
@@ -26,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import aidl.PackageStatsObserver;
-import task.TaskExecutor;
+import android.content.pm.IPackageStatsObserver;
+import executor.TaskExecutor;
 
 /**
  * Process-wide singleton reached through Holder. Its entities list is shared by reference with
@@ -67,15 +68,13 @@ public final class AppSizeHelper {
 
                 try {
 
-                    // Each volume overwrites the size fields, so the last volume that returns
-                    // stats wins. An exception on any volume ends the loop and keeps the values
-                    // written before it.
-                    for (StorageVolume volume : stgVolumes) {
+                    // Sizes are read from the one volume the app is installed on.
+                    {
 
-                        String uuidStr = volume.getUuid();
+                        UUID appUuid = context.getPackageManager().getApplicationInfo(pkgName, 0).storageUuid;
 
-                        // Volumes without a UUID are the primary storage and map to UUID_DEFAULT.
-                        UUID uuid = uuidStr == null ? StorageManager.UUID_DEFAULT : UUID.fromString(uuidStr);
+                        // An app without a volume UUID is on the primary storage, UUID_DEFAULT.
+                        UUID uuid = appUuid == null ? StorageManager.UUID_DEFAULT : appUuid;
 
                         StorageStats stats = stm.queryStatsForPackage(uuid, pkgName, user);
 
@@ -83,9 +82,11 @@ public final class AppSizeHelper {
 
                         pkgInfoEntity.appSizeText = Formatter.formatShortFileSize(context, stats.getAppBytes());
 
-                        pkgInfoEntity.cacheSizeText = Formatter.formatShortFileSize(context, stats.getCacheBytes());
+                        pkgInfoEntity.cacheFiles = Formatter.formatShortFileSize(context, stats.getCacheBytes());
 
-                        Formatter.formatShortFileSize(context, stats.getDataBytes());
+                        pkgInfoEntity.cacheSize = stats.getCacheBytes();
+
+                        pkgInfoEntity.dataSize = stats.getDataBytes();
                     }
                 } catch (Throwable e) {
 
@@ -102,7 +103,7 @@ public final class AppSizeHelper {
 
             try {
 
-                function = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, PackageStatsObserver.class);
+                function = packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
 
             } catch (NoSuchMethodException e) {
 
@@ -117,7 +118,7 @@ public final class AppSizeHelper {
 
             try {
 
-                function.invoke(packageManager, pkgName, new SizeStatsObserver());
+                function.invoke(packageManager, pkgName, new SizeStatsObserver(pkgInfoEntity));
 
             } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 
@@ -154,7 +155,7 @@ public final class AppSizeHelper {
         if (context == null) {
             return;
         }
-        TaskExecutor.execute(new e_2(this, context, listener, 3));
+        TaskExecutor.execute(new AppSizeTask(this, context, listener, 3));
     }
 
     /**
@@ -169,6 +170,22 @@ public final class AppSizeHelper {
         }
     }
 
-    public final class SizeStatsObserver extends PackageStatsObserver.Stub {
+    public final class SizeStatsObserver extends IPackageStatsObserver.Stub {
+
+        public final AppPkgInfoEntity entity;
+
+        public SizeStatsObserver(AppPkgInfoEntity entity) {
+            this.entity = entity;
+        }
+
+        @Override
+        public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
+            if (!succeeded || stats == null) {
+                return;
+            }
+            entity.appSize = stats.codeSize;
+            entity.cacheSize = stats.cacheSize;
+            entity.dataSize = stats.dataSize;
+        }
     }
 }

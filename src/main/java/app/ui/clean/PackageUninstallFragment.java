@@ -1,5 +1,7 @@
 package app.ui.clean;
 
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+import com.hjq.shape.builder.TextColorBuilder;
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PackageUninstallAdapter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.PackageUninstallBinding;
 import app.click2.ViewActionListener;
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 import app.task2.ActivityHolder;
-import app.util.FileUtils;
-import app.view.ViewFinder;
+import util.FileUtils;
+import util.ViewFinder;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
@@ -37,7 +39,7 @@ public class PackageUninstallFragment extends BaseFragment {
     }
 
     @Override
-    public boolean hasOptionsMenu() {
+    public boolean usesOptionsMenu() {
         return false;
     }
 
@@ -47,7 +49,7 @@ public class PackageUninstallFragment extends BaseFragment {
     }
 
     @Override
-    public PackageUninstallBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public PackageUninstallBinding inflateView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_package, parent, false);
         // id always names the view being looked up, so the exception reports the first missing
         // one.
@@ -70,7 +72,7 @@ public class PackageUninstallFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        LinearLayoutManager manager = new LinearLayoutManager(f());
+        LinearLayoutManager manager = new LinearLayoutManager(requireActivity());
         ((PackageUninstallBinding) binding).recyclerView.setLayoutManager(manager);
         adapter = new PackageUninstallAdapter();
         ((PackageUninstallBinding) binding).recyclerView.setAdapter(adapter);
@@ -82,34 +84,35 @@ public class PackageUninstallFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         ScanViewModel viewModel = (ScanViewModel) presenter;
         Objects.requireNonNull(viewModel);
         // The load is handed to TaskExecutor instead of running inline.
-        TaskExecutor.execute(new androidx.emoji2.text.k_2(viewModel, 12));
+        TaskExecutor.execute(new app.task2.StepRunnable(viewModel, 12));
     }
 
     @SuppressLint("SetTextI18n")
     public void updateBottomButton() {
 
-        // When the list is null or empty, only the button is hidden. The empty view and the
-        // adapter data are left as they were.
+        // When the list is null or empty, the button is hidden, the empty view shown and the
+        // adapter cleared.
         if (entities != null && entities.size() > 0) {
             ((PackageUninstallBinding) binding).emptyView.setVisibility(View.GONE);
+            ((PackageUninstallBinding) binding).button.setVisibility(View.VISIBLE);
             ScanViewModel viewModel = (ScanViewModel) presenter;
             Objects.requireNonNull(viewModel);
             // Total size of the selected packages
             long appSize = 0L;
             // The raw list must hold only ApkEntity, or this cast fails with ClassCastException.
             for (ApkEntity entity : (ArrayList<ApkEntity>) entities) {
-                if (entity.selected) {
-                    appSize += entity.size;
+                if (entity.isSelected) {
+                    appSize += entity.appSize;
                 }
             }
             Objects.requireNonNull(viewModel);
             boolean hasSelected = false;
             for (ApkEntity entity : (ArrayList<ApkEntity>) entities) {
-                if (entity.selected) {
+                if (entity.isSelected) {
                     hasSelected = true;
                     break;
                 }
@@ -117,43 +120,45 @@ public class PackageUninstallFragment extends BaseFragment {
             // Selected entries of size 0 still enable the button; the size is shown only when the
             // total is above 0.
             if (hasSelected) {
-                i8.a_2 builder = ((PackageUninstallBinding) binding).button.getShapeDrawableBuilder();
-                builder.e = s().getColor(R.color.purple_646);
-                builder.o = null;
-                builder.b();
+                ShapeDrawableBuilder builder = ((PackageUninstallBinding) binding).button.getShapeDrawableBuilder();
+                builder.solidColor = getResources().getColor(R.color.purple_646);
+                builder.gradientColors = null;
+                builder.intoBackground();
 
-                i8.b_2 colorBuilder = ((PackageUninstallBinding) binding).button.getTextColorBuilder();
-                colorBuilder.d(s().getColor(R.color.white));
-                colorBuilder.b();
+                TextColorBuilder colorBuilder = ((PackageUninstallBinding) binding).button.getTextColorBuilder();
+                colorBuilder.setTextColor(getResources().getColor(R.color.white));
+                colorBuilder.intoTextColor();
 
                 if (appSize > 0) {
                     // Both parts of the formatted size are appended right after the title, with no
                     // separator.
                     String[] info = FileUtils.formatSize(appSize);
-                    ((PackageUninstallBinding) binding).button.setText(v(R.string.app_control_title_2) + info[0] + info[1]);
+                    ((PackageUninstallBinding) binding).button.setText(getString(R.string.app_control_title_2) + info[0] + info[1]);
                 } else {
-                    ((PackageUninstallBinding) binding).button.setText(v(R.string.app_control_title_2));
+                    ((PackageUninstallBinding) binding).button.setText(getString(R.string.app_control_title_2));
                 }
             } else {
-                i8.a_2 builder = ((PackageUninstallBinding) binding).button.getShapeDrawableBuilder();
-                builder.e = s().getColor(R.color.color_fff8f8f8);
-                builder.o = null;
-                builder.b();
+                ShapeDrawableBuilder builder = ((PackageUninstallBinding) binding).button.getShapeDrawableBuilder();
+                builder.solidColor = getResources().getColor(R.color.color_fff8f8f8);
+                builder.gradientColors = null;
+                builder.intoBackground();
 
-                i8.b_2 colorBuilder = ((PackageUninstallBinding) binding).button.getTextColorBuilder();
-                colorBuilder.d(s().getColor(R.color.black0));
-                colorBuilder.b();
+                TextColorBuilder colorBuilder = ((PackageUninstallBinding) binding).button.getTextColorBuilder();
+                colorBuilder.setTextColor(getResources().getColor(R.color.black0));
+                colorBuilder.intoTextColor();
 
                 if (appSize > 0) {
-                    ((PackageUninstallBinding) binding).button.setText(String.format("%s0B", v(R.string.app_control_title_2)));
+                    ((PackageUninstallBinding) binding).button.setText(String.format("%s0B", getString(R.string.app_control_title_2)));
                 } else {
-                    ((PackageUninstallBinding) binding).button.setText(v(R.string.app_control_title_2));
+                    ((PackageUninstallBinding) binding).button.setText(getString(R.string.app_control_title_2));
                 }
             }
             // The adapter is refreshed on every call, after the button has been restyled.
-            adapter.setData(entities);
+            adapter.setList(entities);
         } else {
             ((PackageUninstallBinding) binding).button.setVisibility(View.GONE);
+            ((PackageUninstallBinding) binding).emptyView.setVisibility(View.VISIBLE);
+            adapter.setList(entities);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.fentalix.universal.safe.ui.apk.data.ApkEntity;
 
 import java.util.ArrayList;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Holds the APK scan state: the start time used for logging and the entities that ApkScanCallback
@@ -13,11 +13,11 @@ import app.mvp.BasePresenter;
 public final class ScanViewModel extends BasePresenter {
 
     public final String tag = ScanViewModel.class.getSimpleName();
-    public ApkScanFragment fragment;
+    public PackageUninstallFragment fragment;
     public long startTime;
     public ArrayList<ApkEntity> entities = new ArrayList<>();
 
-    public ScanViewModel(ApkScanFragment fragment) {
+    public ScanViewModel(PackageUninstallFragment fragment) {
         super(2);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package app.ui.clean;
 
 import app.dialog.AppUninstallDialog;
-import app.executor.UiExecutor;
+import executor.UiExecutor;
 import app.task2.PhotoDeleteTask;
 import app.util.AppUninstaller;
 
@@ -18,7 +18,7 @@ public final class UninstallConfirmListener implements AppUninstallDialog.Uninst
     @Override
     public void onConfirm(AppUninstallDialog dialog) {
         dialog.dismiss();
-        AppUninstaller.uninstall(host.f(), appInfo.packageName);
+        AppUninstaller.uninstall(host.requireActivity(), appInfo.packageName);
         // The follow-up task runs 500 ms later on the UI executor and holds this listener, and
         // through it the fragment.
         UiExecutor.postDelayed(new PhotoDeleteTask(this, 1), 500L);

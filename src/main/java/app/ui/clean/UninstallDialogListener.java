@@ -3,7 +3,7 @@ package app.ui.clean;
 import com.fentalix.universal.safe.ui.apk.data.AppPkgInfoEntity;
 
 import app.dialog.AppUninstallDialog;
-import util.AppUtils;
+import app.util.AppUninstaller;
 
 /**
  * Both dialog buttons dismiss the dialog. Only confirm starts uninstalling the entity's package.
@@ -21,7 +21,7 @@ public final class UninstallDialogListener implements AppUninstallDialog.Uninsta
     @Override
     public void onConfirm(AppUninstallDialog dialog) {
         dialog.dismiss();
-        AppUtils.uninstall(fragment.f(), entity.packageName);
+        AppUninstaller.uninstall(fragment.requireActivity(), entity.packageName);
     }
 
     @Override

@@ -28,22 +28,22 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import analytics.EventTracker;
-import applist.AppListAdapter;
-import app.base.BaseFragment;
-import callback.SizeLoadedCallback;
+import app.adapter.AppListAdapter;
+import base.BaseFragment;
+import app.callback.SizeLoadedCallback;
 import app.click2.ViewActionListener;
-import databinding.FragmentUninstallBinding;
+import app.binding.FragmentUninstallBinding;
 import app.dispatch.AdapterActionDispatcher;
 import app.dispatch.ClickDispatcher;
-import app.mvp.BasePresenter;
-import shape.ShapeDrawableBuilder;
-import shape.TextColorBuilder;
-import sort.DateComparator;
-import tracking.AnalyticsKeys;
-import util.AppHolder;
+import mvp.BasePresenter;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+import com.hjq.shape.builder.TextColorBuilder;
+import comparators.DateComparator;
+import analytics.AnalyticsKeys;
+import app.util.AppHolder;
 import util.FileUtils;
-import util.PackageEvents;
-import viewutil.ViewFinder;
+import app.util.PackageEvents;
+import util.ViewFinder;
 
 /**
  * Lists apps from AppSizeHelper's shared list, lets the user select apps to uninstall and prunes
@@ -87,7 +87,7 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BasePresenter createViewModel() {
 
         return new UninstallViewModel(this);
     }
@@ -101,7 +101,7 @@ public class UninstallFragment extends BaseFragment {
     @Override
     public final void initViews() {
 
-        Context context = j();
+        Context context = getContext();
 
         if (context == null) {
 
@@ -125,24 +125,24 @@ public class UninstallFragment extends BaseFragment {
 
         ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(((UninstallViewModel) presenter).hasUsageAccess(context) ? View.GONE : View.VISIBLE);
 
-        ((FragmentUninstallBinding) binding).btOpen.setOnClickListener(new com.chad.library.adapter.base.g_2(this, context, 2));
+        ((FragmentUninstallBinding) binding).btOpen.setOnClickListener(new app.click2.HostClickListener(this, context, 2));
 
         ((FragmentUninstallBinding) binding).btUninstall.setOnClickListener(new ViewActionListener(this, 3));
 
-        f();
+        requireActivity();
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity());
         ((FragmentUninstallBinding) binding).recyclerUninstall.setLayoutManager(layoutManager);
         adapter = new AppListAdapter();
         ((FragmentUninstallBinding) binding).recyclerUninstall.setAdapter(adapter);
-        adapter.w(R.id.img_chose);
+        adapter.addChildClickViewIds(R.id.img_chose);
 
-        adapter.i = new ClickDispatcher(this, 3);
-        adapter.h = new AdapterActionDispatcher(this, 3);
+        adapter.setOnItemChildClickListener(new ClickDispatcher(this, 3));
+        adapter.setOnItemClickListener(new AdapterActionDispatcher(this, 3));
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
 
         // Once set, L() reloads the data and rechecks usage access on every later call.
         scanFinished = true;
@@ -184,7 +184,7 @@ public class UninstallFragment extends BaseFragment {
 
             ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(((UninstallViewModel) presenter).hasUsageAccess(context) ? View.GONE : View.VISIBLE);
 
-            initData();
+            loadData();
         }
     }
 
@@ -196,12 +196,22 @@ public class UninstallFragment extends BaseFragment {
         Log.d(tag, "onActivityResult: " + (1001 == requestCode));
 
         // Only request code 1001 is handled. Sizes are reloaded only if access is granted now.
-        if (1001 == requestCode && ((UninstallViewModel) presenter).hasUsageAccess(j())) {
+        if (1001 == requestCode && ((UninstallViewModel) presenter).hasUsageAccess(getContext())) {
 
             ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(View.GONE);
 
-            AppSizeHelper.Holder.instance.loadAppSizeAsync(j(), new SizeLoadedCallback(this, 7));
+            AppSizeHelper.Holder.instance.loadAppSizeAsync(getContext(), new SizeLoadedCallback(this, 7));
         }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The receiver registered in initViews goes with the page.
+        if (packageReceiver != null && getContext() != null) {
+            getContext().unregisterReceiver(packageReceiver);
+            packageReceiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -266,10 +276,9 @@ public class UninstallFragment extends BaseFragment {
 
                                         AppPkgInfoEntity entity = iterator.next();
 
-                                        // Only entries that match and are selected are removed. An
-                                        // unselected entry for the removed package stays in the
-                                        // list.
-                                        if (TextUtils.equals(packageName, entity.packageName) && entity.isSelected) {
+                                        // Every entry of the removed package leaves the list,
+                                        // whether it was checked or uninstalled from the dialog.
+                                        if (TextUtils.equals(packageName, entity.packageName)) {
 
                                             iterator.remove();
                                         }
@@ -301,13 +310,15 @@ public class UninstallFragment extends BaseFragment {
 
     /**
      * Recomputes the selected total, restyles the uninstall button and pushes the list to the
-     * adapter. An empty list returns before any of this.
+     * adapter. An empty list only clears the adapter.
      */
     @SuppressLint("SetTextI18n")
     public final void updateActionButton() {
 
         if (entities == null || entities.size() <= 0) {
 
+            // The last removal leaves nothing to show.
+            adapter.setList(entities);
             return;
         }
 
@@ -334,48 +345,48 @@ public class UninstallFragment extends BaseFragment {
         if (isHaveSelected) {
 
             builder = ((FragmentUninstallBinding) binding).btUninstall.getShapeDrawableBuilder();
-            builder.solidColor = s().getColor(R.color.purple_646);
+            builder.solidColor = getResources().getColor(R.color.purple_646);
             builder.gradientColors = null;
-            builder.apply();
+            builder.intoBackground();
 
             TextColorBuilder textBuilder = ((FragmentUninstallBinding) binding).btUninstall.getTextColorBuilder();
-            textBuilder.setColor(s().getColor(R.color.white));
-            textBuilder.apply();
+            textBuilder.setTextColor(getResources().getColor(R.color.white));
+            textBuilder.intoTextColor();
 
             if (selectedSize > 0) {
 
                 // The first two parts are appended directly after the title with no separator.
                 String[] sizes = FileUtils.formatSizeParts(selectedSize);
 
-                ((FragmentUninstallBinding) binding).btUninstall.setText(v(R.string.app_control_title_3) + sizes[0] + sizes[1]);
+                ((FragmentUninstallBinding) binding).btUninstall.setText(getString(R.string.app_control_title_3) + sizes[0] + sizes[1]);
 
             } else {
 
-                ((FragmentUninstallBinding) binding).btUninstall.setText(v(R.string.app_control_title_3));
+                ((FragmentUninstallBinding) binding).btUninstall.setText(getString(R.string.app_control_title_3));
             }
 
         } else {
 
             builder = ((FragmentUninstallBinding) binding).btUninstall.getShapeDrawableBuilder();
-            builder.solidColor = s().getColor(R.color.color_fff8f8f8);
+            builder.solidColor = getResources().getColor(R.color.color_fff8f8f8);
             builder.gradientColors = null;
-            builder.apply();
+            builder.intoBackground();
 
             TextColorBuilder textBuilder = ((FragmentUninstallBinding) binding).btUninstall.getTextColorBuilder();
-            textBuilder.setColor(s().getColor(R.color.black0));
-            textBuilder.apply();
+            textBuilder.setTextColor(getResources().getColor(R.color.black0));
+            textBuilder.intoTextColor();
 
             if (selectedSize > 0) {
 
-                ((FragmentUninstallBinding) binding).btUninstall.setText(String.format("%s0B", v(R.string.app_control_title_3)));
+                ((FragmentUninstallBinding) binding).btUninstall.setText(String.format("%s0B", getString(R.string.app_control_title_3)));
 
             } else {
 
-                ((FragmentUninstallBinding) binding).btUninstall.setText(v(R.string.app_control_title_3));
+                ((FragmentUninstallBinding) binding).btUninstall.setText(getString(R.string.app_control_title_3));
             }
         }
 
         // The adapter gets the list after every update, including removals made by the receiver.
-        adapter.Q(entities);
+        adapter.setList(entities);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.clean;
 
 import android.content.Context;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public final class UninstallViewModel extends BasePresenter {
 

@@ -1,6 +1,6 @@
 package app.ui.largefile;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public final class LargeAudioTab extends BasePresenter {
 

@@ -1,5 +1,7 @@
 package app.ui.largefile;
 
+import com.hjq.shape.builder.ShapeDrawableBuilder;
+import com.hjq.shape.builder.TextColorBuilder;
 import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -13,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,18 +26,18 @@ import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.FragmentParentBinding;
 import app.click2.ClickDispatcher;
 import app.dispatch.ClickDispatcher2;
 import fileadapter.LargeFileAdapter;
 import app.click.ClickHandler;
-import app.mvp.BasePresenter;
-import tab.TabAdapter;
+import mvp.BasePresenter;
+import app.ui.tab.TabAdapter;
 import app.task2.ActivityHolder;
 import util.FileUtils;
 import util.ToastUtil;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Lists scanned large files with category tabs, multi-select and a delete button that shows the
@@ -59,7 +61,7 @@ public class LargeFileParentFragment extends BaseFragment {
 
 
 	@Override
-	public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+	public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_parent_large_file, container, false);
 		int id = R.id.all_chose;
 		AppCompatCheckBox allChose = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.all_chose);
@@ -97,9 +99,9 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void initViews() {
+	public final void initView() {
 
-		n_2 activity = f();
+		FragmentActivity activity = requireActivity();
 		tabAdapter = new TabAdapter(activity, -1, false);
 		for(String title : tabTitles){
 			tabAdapter.addTab(title);
@@ -108,8 +110,8 @@ public class LargeFileParentFragment extends BaseFragment {
 		((FragmentParentBinding) binding).rvParentFileTab.setAdapter(tabAdapter);
 		tabAdapter.onTabSelectedListener = new TabSelectListener();
 
-		f();
-		((FragmentParentBinding) binding).recycle.setLayoutManager(new LinearLayoutManager(1));
+		requireActivity();
+		((FragmentParentBinding) binding).recycle.setLayoutManager(new LinearLayoutManager(requireActivity()));
 		fileListAdapter = new LargeFileAdapter();
 		((FragmentParentBinding) binding).recycle.setAdapter(fileListAdapter);
 
@@ -118,16 +120,16 @@ public class LargeFileParentFragment extends BaseFragment {
 		((FragmentParentBinding) binding).allChose.setOnClickListener(new ClickHandler(this, 13));
 
 		//设置多选view id
-		fileListAdapter.w(R.id.chose_layout);
-		fileListAdapter.i = new ActivityHolder(this, 12);
-		fileListAdapter.h = new ClickDispatcher2(this, 4);
+		fileListAdapter.addChildClickViewIds(R.id.chose_layout);
+		fileListAdapter.setOnItemChildClickListener(new ActivityHolder(this, 12));
+		fileListAdapter.setOnItemClickListener(new ClickDispatcher2(this, 4));
 
 	}
 
 	@Override
-	public final void initData(){
+	public final void readArguments(){
 		// Without arguments, the empty list created with the field is kept.
-		Bundle arguments = this.g;
+		Bundle arguments = getArguments();
 		if(arguments == null) {
 			return;
 		}
@@ -165,37 +167,37 @@ public class LargeFileParentFragment extends BaseFragment {
 			long selectedFilesSize = 0L;
 			if (allFiles != null && allFiles.size() > 0) {
 				for (LargeFileEntity entity : allFiles) {
-					if (entity.checked) {
-						selectedFilesSize += entity.size;
+					if (entity.isSelected) {
+						selectedFilesSize += entity.fileSize;
 					}
 				}
 			}
 
 			//更新ui
-			i8.a_2 builder = ((FragmentParentBinding) binding).btDelete.getShapeDrawableBuilder();
+			ShapeDrawableBuilder builder = ((FragmentParentBinding) binding).btDelete.getShapeDrawableBuilder();
 			Resources resources = getResources();
 			// With nothing selected, the button is greyed and shows "0B".
 			if(selectedFilesSize > 0) {
-				builder.e = resources.getColor(R.color.purple_646);
-				builder.o = null;
-				builder.b();
-				i8.b_2 textColorBuilder = ((FragmentParentBinding) binding).btDelete.getTextColorBuilder();
-				textColorBuilder.d(getResources().getColor(R.color.white));
-				textColorBuilder.b();
+				builder.solidColor = resources.getColor(R.color.purple_646);
+				builder.gradientColors = null;
+				builder.intoBackground();
+				TextColorBuilder textColorBuilder = ((FragmentParentBinding) binding).btDelete.getTextColorBuilder();
+				textColorBuilder.setTextColor(getResources().getColor(R.color.white));
+				textColorBuilder.intoTextColor();
 				String[] sizes = FileUtils.formatSize(selectedFilesSize);
 				((FragmentParentBinding) binding).btDelete.setText(this.getString(R.string.str_delete, sizes[0] + sizes[1]));
 
 			} else {
-				builder.e = resources.getColor(R.color.color_fff8f8f8);
-				builder.o = null;
-				builder.b();
-				i8.b_2 textColorBuilder = ((FragmentParentBinding) binding).btDelete.getTextColorBuilder();
-				textColorBuilder.d(getResources().getColor(R.color.black0));
-				textColorBuilder.b();
+				builder.solidColor = resources.getColor(R.color.color_fff8f8f8);
+				builder.gradientColors = null;
+				builder.intoBackground();
+				TextColorBuilder textColorBuilder = ((FragmentParentBinding) binding).btDelete.getTextColorBuilder();
+				textColorBuilder.setTextColor(getResources().getColor(R.color.black0));
+				textColorBuilder.intoTextColor();
 				((FragmentParentBinding) binding).btDelete.setText(this.getString(R.string.str_delete, "0B"));
 			}
 
-			fileListAdapter.Q(fileList);
+			fileListAdapter.setList(fileList);
 		} else {
 			((FragmentParentBinding) binding).btDelete.setVisibility(View.GONE);
 			((FragmentParentBinding) binding).emptyView.setVisibility(View.VISIBLE);
@@ -245,7 +247,7 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override public final void onHiddenChanged(boolean hidden) {
-		ToastUtil.show("onHiddenChanged: " + hidden, 0);
+		super.onHiddenChanged(hidden);
 		Log.e(TAG, "onHiddenChanged: "+hidden);
 	}
 
@@ -263,7 +265,7 @@ public class LargeFileParentFragment extends BaseFragment {
 				if (position == 1) {
 					list = new CopyOnWriteArrayList<>();
 					for (LargeFileEntity entity : fileList) {
-						if (entity.video) {
+						if (entity.isVideo) {
 							list.add(entity);
 						}
 					}
@@ -271,7 +273,7 @@ public class LargeFileParentFragment extends BaseFragment {
 				if (position == 2) {
 					list = new CopyOnWriteArrayList<>();
 					for (LargeFileEntity entity : fileList) {
-						if (entity.audio) {
+						if (entity.isAudio) {
 							list.add(entity);
 						}
 					}
@@ -279,7 +281,7 @@ public class LargeFileParentFragment extends BaseFragment {
 				if (position == 3) {
 					list = new CopyOnWriteArrayList<>();
 					for (LargeFileEntity entity : fileList) {
-						if (entity.image) {
+						if (entity.isPicture) {
 							list.add(entity);
 						}
 					}
@@ -288,7 +290,7 @@ public class LargeFileParentFragment extends BaseFragment {
 					// Filtered lists are new copies, so changes to them do not reach fileList.
 					List<LargeFileEntity> otherList = new CopyOnWriteArrayList<>();
 					for (LargeFileEntity entity : fileList) {
-						if (entity.other) {
+						if (entity.isOtherFile) {
 							otherList.add(entity);
 						}
 					}

@@ -9,9 +9,9 @@ import java.util.List;
 
 import comparators.NameComparator;
 import comparators.SizeComparator;
-import ordering.DateComparator;
-import app.mvp.BasePresenter;
-import sorting.SortByDate;
+import comparators.DateComparator;
+import mvp.BasePresenter;
+import comparators.SortByDate;
 
 /**
  * Sorts large-file lists in place.
@@ -39,16 +39,16 @@ public final class LargeFileSorter extends BasePresenter {
         // Collections.sort is stable, so equal entries keep their order.
         switch (methodType) {
             case 1:
-                comparator = SortByDate.INSTANCE;
-                break;
-            case 2:
-                comparator = NameComparator.INSTANCE;
-                break;
-            case 3:
                 comparator = DateComparator.INSTANCE;
                 break;
-            case 4:
+            case 2:
+                comparator = SortByDate.INSTANCE;
+                break;
+            case 3:
                 comparator = SizeComparator.INSTANCE;
+                break;
+            case 4:
+                comparator = NameComparator.INSTANCE;
                 break;
             default:
                 return;

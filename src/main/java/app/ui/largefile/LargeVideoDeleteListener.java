@@ -4,7 +4,7 @@ import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
 
 import app.dialog.CommonDialog;
 import executor.TaskExecutor;
-import tasks.VideoDeleteTask;
+import app.task2.MultiTaskRunnable;
 
 public final class LargeVideoDeleteListener implements CommonDialog.CommonDialogListener{
 
@@ -21,7 +21,7 @@ public final class LargeVideoDeleteListener implements CommonDialog.CommonDialog
 
         // The delete task is queued from onCancel after the dialog closes; onConfirm only closes
         // the dialog.
-        TaskExecutor.execute(new VideoDeleteTask(this, 7));
+        TaskExecutor.execute(new MultiTaskRunnable(this, 7));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.ui.largefile;
 
+import engine.VideoInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,11 +8,10 @@ import android.view.ViewGroup;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
 
-import app.binding.VideoPlayBinding;
-import media.VideoInfo;
+import binding.VideoPlayBinding;
 import player.VideoPlayer;
 import util.Logger;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Keeps the play screen's cover, icon, progress and video size in step with player state.
@@ -29,8 +29,8 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
 
         View videoView = ((VideoPlayBinding) activity.binding).videoView;
 
-        // The player must also implement VideoInfo, or this cast throws ClassCastException.
-        VideoInfo videoInfo = (VideoInfo) player;
+        // The player is also the VideoInfo that knows the video's size.
+        VideoPlayer videoInfo = player;
         int videoWidth = videoInfo.getVideoWidth();
         int videoHeight = videoInfo.getVideoHeight();
 
@@ -63,7 +63,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
         }
 
         videoView.setLayoutParams(layoutParams);
-        ((VideoPlayBinding) activity.binding).coverView.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).thumb.setVisibility(View.GONE);
         ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
         ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
 
@@ -115,9 +115,10 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onProgress(int currentDuration, int totalDuration) {
 
-        ((VideoPlayBinding) activity.binding).currentTime.setText(ViewFinder.formatDuration(currentDuration));
-        Logger.d(activity.tag, "onProgress", "totalDuration" + totalDuration);
-        ((VideoPlayBinding) activity.binding).progressBar.setProgress(currentDuration);
+        ((VideoPlayBinding) activity.binding).progress.setText(ViewFinder.formatTime(currentDuration));
+        Logger.log(activity.tag, "onProgress", "totalDuration" + totalDuration);
+        ((VideoPlayBinding) activity.binding).videoSeekBar.setMax(totalDuration);
+        ((VideoPlayBinding) activity.binding).videoSeekBar.setProgress(currentDuration);
     }
 
     public LargeVideoPlayListener(LargeVideoPlayActivity activity) {

@@ -50,7 +50,7 @@ public final class ScanCallback implements ScanListener {
         //文件初始化
         scanner.files = new CopyOnWriteArrayList<>();
 
-        ArrayList<List> lists = (ArrayList<List>) kotlin.reflect.h_2.L(pathList);
+        ArrayList<List> lists = (ArrayList<List>) app.util.ListUtils.partition(pathList);
         //设置计数器
         CountDownLatch countDownLatch = new CountDownLatch(lists.size());
 
@@ -73,9 +73,19 @@ public final class ScanCallback implements ScanListener {
             return;
         }
 
-        // groupedFiles is rebuilt only on API 24 and above; below that it is left unchanged.
+        // groupedFiles is rebuilt with a stream on API 24 and above, with a loop below that.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             scanner.groupedFiles = scanner.files.stream().collect(Collectors.groupingBy(GroupKeyExtractor.instance));
+        } else {
+            scanner.groupedFiles = new java.util.HashMap<>();
+            for (com.fentalix.universal.safe.ui.large.data.LargeFileEntity entity : scanner.files) {
+                List<com.fentalix.universal.safe.ui.large.data.LargeFileEntity> group = scanner.groupedFiles.get(entity.extraInfo);
+                if (group == null) {
+                    group = new ArrayList<>();
+                    scanner.groupedFiles.put(entity.extraInfo, group);
+                }
+                group.add(entity);
+            }
         }
 
         // The reported count is the number of files collected by all tasks.

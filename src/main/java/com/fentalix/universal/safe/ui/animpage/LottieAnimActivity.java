@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.Timer;
 
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import util.FileUtils;
-import util.PageRouter;
+import app.util.PageRouter;
 
 import anim.ScanTimerTask;
 
@@ -101,8 +101,8 @@ public class LottieAnimActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar bar = super.createImmersionBar();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
         bar.statusBarDarkFont(true);
         bar.init();
         return bar;
@@ -126,7 +126,7 @@ public class LottieAnimActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         // animId goes to setAnimationName; the animation then loops in 3000 ms cycles until
         // onDestroy cancels it.
         String animId = getIntent().getStringExtra("AnimPath");

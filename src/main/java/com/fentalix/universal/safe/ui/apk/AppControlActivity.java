@@ -16,9 +16,9 @@ import app.ui.largefile.LargeAudioTab;
 
 import app.click2.DialogActionListener;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.binding.AppControlBinding;
 
@@ -28,7 +28,7 @@ import app.ui.clean.PackageUninstallFragment;
 import app.ui.clean.UninstallFragment;
 
 
-import y8.TabAdapter;
+import app.ui.tab.TabAdapter;
 
 /**
  * Hosts three pages in a pager with a matching tab strip. Swiping the pager selects the tab, and
@@ -44,7 +44,7 @@ public class AppControlActivity extends BaseActivity<AppControlBinding, BasePres
         // The adapter, page listener and tab callback are detached before super.onDestroy, so
         // neither side calls back into this finished activity.
         binding.vpHomePager.setAdapter(null);
-        binding.vpHomePager.u(pageChangeListener);
+        binding.vpHomePager.removeOnPageChangeListener(pageChangeListener);
         tabAdapter.onTabSelectedListener = null;
         super.onDestroy();
     }
@@ -90,7 +90,7 @@ public class AppControlActivity extends BaseActivity<AppControlBinding, BasePres
         activity.addFragment(new PackageUninstallFragment());
         binding.vpHomePager.setAdapter(activity);
         pageChangeListener = new PageChangeListener();
-        binding.vpHomePager.b(pageChangeListener);
+        binding.vpHomePager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AppControlActivity extends BaseActivity<AppControlBinding, BasePres
 
     @Override
     public final ImmersionBar createImmersionBar() {
-        return super.createImmersionBar().p(binding.toolbar);
+        return super.createImmersionBar().titleBar(binding.toolbar);
     }
 
     @Override
@@ -116,13 +116,13 @@ public class AppControlActivity extends BaseActivity<AppControlBinding, BasePres
         return new LargeAudioTab();
     }
 
-    public final class PageChangeListener implements ViewPager.i_2 {
+    public final class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public final void a(int state) {
+        public final void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public final void b(int position) {
+        public final void onPageSelected(int position) {
             // tabAdapter stays null until initViews creates it, so page changes before then are
             // ignored.
             if (tabAdapter == null) return;
@@ -130,13 +130,13 @@ public class AppControlActivity extends BaseActivity<AppControlBinding, BasePres
         }
 
         @Override
-        public final void c(int position, float positionOffset) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     }
 
     public final class TabClickListener implements TabAdapter.OnTabSelectedListener {
         @Override
-        public final void onTabClick(int position) {
+        public final void onTabSelected(int position) {
             binding.vpHomePager.setCurrentItem(position);
         }
     }

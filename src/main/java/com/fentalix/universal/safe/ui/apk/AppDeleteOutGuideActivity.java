@@ -4,19 +4,19 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.emoji2.text.k_2;
+import app.task2.StepRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fentalix.universal.safe.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import t9.UiExecutor;
+import executor.UiExecutor;
 
 /**
  * Full-screen guide that plays a Lottie animation and closes on any touch.
  */
-public final class AppDeleteOutGuideActivity extends g_2 {
+public final class AppDeleteOutGuideActivity extends AppCompatActivity {
     public LottieAnimationView animationView;
 
     @Override
@@ -24,13 +24,13 @@ public final class AppDeleteOutGuideActivity extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView((int) R.layout.app_out_delete_guide_activity);
         // The posted task runs after 10 seconds (10000 ms), even if the screen is never touched.
-        UiExecutor.postDelayed(new k_2(this, 11), 10000L);
+        UiExecutor.postDelayed(new StepRunnable(this, 11), 10000L);
         animationView = findViewById(R.id.animationView);
         // The image folder is set before the animation so its image assets resolve under
         // storage_boot/images.
         animationView.setImageAssetsFolder("storage_boot/images");
         animationView.setAnimation("storage_boot/data.json");
-        animationView.g();
+        animationView.playAnimation();
         getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
@@ -45,7 +45,7 @@ public final class AppDeleteOutGuideActivity extends g_2 {
     @Override
     public final void onDestroy() {
         if (animationView != null) {
-            animationView.c();
+            animationView.cancelAnimation();
         }
         super.onDestroy();
     }

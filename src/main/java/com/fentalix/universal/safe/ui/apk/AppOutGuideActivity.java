@@ -6,20 +6,20 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.w0_2;
+import app.task2.UiStepRunnable;
 
 import com.fentalix.universal.safe.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import s9.Logger;
+import util.Logger;
 
-import t9.UiExecutor;
+import executor.UiExecutor;
 
 /**
  * Guide screen that closes on any touch and reports result code 1001 when destroyed.
  */
-public final class AppOutGuideActivity extends g_2 {
+public final class AppOutGuideActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -27,7 +27,7 @@ public final class AppOutGuideActivity extends g_2 {
         ((AppCompatTextView) findViewById(R.id.tv_des)).setText(
                 String.format("上下滑动找到%s并开启", new Object[]{getString(R.string.app_name)}));
         // The posted task runs after 5 seconds (5000 ms), whether or not the screen was touched.
-        UiExecutor.postDelayed(new w0_2(this, 7), 5000L);
+        UiExecutor.postDelayed(new UiStepRunnable(this, 7), 5000L);
         getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public final boolean onTouch(View v, MotionEvent event) {
@@ -35,6 +35,13 @@ public final class AppOutGuideActivity extends g_2 {
                 return false;
             }
         });
+    }
+
+    @Override
+    public final void finish() {
+        // Set before finishing, or the caller never receives it.
+        setResult(1001, new Intent());
+        super.finish();
     }
 
     @Override

@@ -6,16 +6,17 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import f0.k_2;
-import f0.n_2;
+import androidx.core.view.NestedScrollingChildHelper;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.NestedScrollingParentHelper;
 
 /**
  * ViewPager that takes part in nested scrolling. It accepts vertical scrolls from its children and
  * passes them, and flings, on to its own nested-scrolling parent.
  */
-public class NestedViewPager extends ViewPager implements f0.j_2 {
-    public final n_2 nestedScrollHelper = new n_2();
-    public final k_2 childScrollHelper = new k_2(this);
+public class NestedViewPager extends ViewPager implements NestedScrollingParent {
+    public final NestedScrollingParentHelper nestedScrollHelper = new NestedScrollingParentHelper(this);
+    public final NestedScrollingChildHelper childScrollHelper = new NestedScrollingChildHelper(this);
 
     public NestedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -25,40 +26,40 @@ public class NestedViewPager extends ViewPager implements f0.j_2 {
 
     @Override
     public final boolean dispatchNestedFling(float velocityX, float velocityY, boolean consumed) {
-        return childScrollHelper.a(velocityX, velocityY, consumed);
+        return childScrollHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public final boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return childScrollHelper.b(velocityX, velocityY);
+        return childScrollHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     @Override
     public final boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
         // Type 0 is the touch scroll type. Every dispatch here uses it.
-        return childScrollHelper.c(dx, dy, consumed, offsetInWindow, 0);
+        return childScrollHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0);
     }
 
     @Override
     public final boolean dispatchNestedScroll(int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return childScrollHelper.e(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
+        return childScrollHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public int getNestedScrollAxes() {
-        n_2 nestedScrollingParentHelper = nestedScrollHelper;
+        NestedScrollingParentHelper nestedScrollingParentHelper = nestedScrollHelper;
         // Reports the union of both stored axis values.
-        return nestedScrollingParentHelper.b | nestedScrollingParentHelper.a;
+        return nestedScrollingParentHelper.getNestedScrollAxes();
     }
 
     @Override
     public final boolean hasNestedScrollingParent() {
-        return childScrollHelper.h(0);
+        return childScrollHelper.hasNestedScrollingParent(0);
     }
 
     @Override
     public final boolean isNestedScrollingEnabled() {
-        return childScrollHelper.d;
+        return childScrollHelper.isNestedScrollingEnabled();
     }
 
     @Override
@@ -86,7 +87,7 @@ public class NestedViewPager extends ViewPager implements f0.j_2 {
     public final void onNestedScrollAccepted(View child, View target, int axes) {
         // Records the accepted axes, then starts this view's own vertical scroll (axis 2) so its
         // parent receives the forwarded deltas.
-        nestedScrollHelper.a(axes, 0);
+        nestedScrollHelper.onNestedScrollAccepted(child, target, axes, 0);
         startNestedScroll(2);
     }
 
@@ -101,22 +102,22 @@ public class NestedViewPager extends ViewPager implements f0.j_2 {
     public final void onStopNestedScroll(View target) {
         // Parent-side state is cleared before the child-side scroll started in
         // onNestedScrollAccepted is ended.
-        nestedScrollHelper.b(0);
+        nestedScrollHelper.onStopNestedScroll(target, 0);
         stopNestedScroll();
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        childScrollHelper.i(enabled);
+        childScrollHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public final boolean startNestedScroll(int axes) {
-        return childScrollHelper.j(axes, 0);
+        return childScrollHelper.startNestedScroll(axes, 0);
     }
 
     @Override
     public final void stopNestedScroll() {
-        childScrollHelper.k(0);
+        childScrollHelper.stopNestedScroll(0);
     }
 }

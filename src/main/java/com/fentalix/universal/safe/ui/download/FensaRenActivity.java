@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -48,11 +47,13 @@ import java.util.List;
 
 import app.click2.DialogActionListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.binding.FensaRenBinding;
 
-import r0.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.click.ClickHandler;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 
 /**
@@ -62,8 +63,8 @@ import r0.a_2;
 public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCategoryModel>
         implements FensaRenView, PopupMenu.OnMenuItemClickListener {
     public static final int DEFAULT_TAB = 0;
-    public v_2 fragmentManager;
-    public a_2 broadcastManager;
+    public FragmentManager fragmentManager;
+    public LocalBroadcastManager broadcastManager;
     public RefreshReceiver refreshReceiver;
 
     @Override
@@ -88,7 +89,7 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
         }
         int item2 = binding.fensaRenViewPage.getCurrentItem();
         // ViewPager2 tags its fragments "f" + position
-        FensaRenFragment cleanFragment = (FensaRenFragment) fragmentManager.F("f" + item2);
+        FensaRenFragment cleanFragment = (FensaRenFragment) fragmentManager.findFragmentByTag("f" + item2);
         // Only a page that has been created has a fragment under its tag. Otherwise nothing is
         // sorted.
         if (cleanFragment != null) {
@@ -98,36 +99,23 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
                 switch (comparatorType) {
                     case 1:
                         // Sorts in place, so the scanner's list itself takes the new order.
-                        Collections.sort(scanner.files, NameComparator.INSTANCE);
+                        Collections.sort(scanner.files, DateComparator.INSTANCE);
                         break;
                     case 2:
-                        Collections.sort(scanner.files, DateComparator.INSTANCE);
+                        Collections.sort(scanner.files, SortHolder.INSTANCE);
                         break;
                     case 3:
                         Collections.sort(scanner.files, SizeComparator.INSTANCE);
                         break;
                     case 4:
-                        Collections.sort(scanner.files, SortHolder.INSTANCE);
+                        Collections.sort(scanner.files, NameComparator.INSTANCE);
                         break;
                 }
                 DownloadFileDataHolder fileDataHolder = scanner.callback;
                 List files = scanner.files;
                 FensaRenAdapter adapter = ((FensaRenFragment) fileDataHolder).adapter;
                 // Hand the sorted list to the adapter, reset its load-more state and refresh
-                if (files != adapter.e) {
-                    // A null list becomes an empty one, so the adapter never holds null.
-                    adapter.e = files == null ? new ArrayList<>() : files;
-                    f4.d_2 loadMoreModule = adapter.k;
-                    if (loadMoreModule != null && loadMoreModule.b != null) {
-                        loadMoreModule.i();
-                        loadMoreModule.d = LoadMoreStatus.Complete;
-                    }
-                    adapter.g();
-                    f4.d_2 currentLoadMoreModule = adapter.k;
-                    if (currentLoadMoreModule != null) {
-                        currentLoadMoreModule.b();
-                    }
-                }
+                adapter.setList(files);
             }
         }
         return false;
@@ -137,14 +125,14 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
     public final void onDestroy() {
         // The receiver registered in initViews is unregistered after super.onDestroy.
         super.onDestroy();
-        broadcastManager.d(refreshReceiver);
+        broadcastManager.unregisterReceiver(refreshReceiver);
     }
 
     @Override
     public final ImmersionBar createImmersionBar() {
         ImmersionBar super1 = super.createImmersionBar();
-        super1.m(true);
-        super1.o();
+        super1.statusBarDarkFont(true);
+        super1.init();
         return super1;
     }
 
@@ -192,14 +180,14 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
 
     @Override
     public final void initViews() {
-        binding.setBack.setOnClickListener(new f4.b_2(this, 8));
+        binding.setBack.setOnClickListener(new ClickHandler(this, 8));
         binding.layoutSort.setOnClickListener(new DialogActionListener(this, 4));
-        broadcastManager = a_2.a(this);
+        broadcastManager = LocalBroadcastManager.getInstance(this);
         // Pages are rescanned when a "time_to_update_data" broadcast arrives through
         // broadcastManager.
         IntentFilter intent = new IntentFilter("time_to_update_data");
         refreshReceiver = new RefreshReceiver();
-        broadcastManager.b(refreshReceiver, intent);
+        broadcastManager.registerReceiver(refreshReceiver, intent);
     }
 
     @Override
@@ -209,7 +197,7 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
         // The first category is always shown, the others only when their folder exists
         for (int i = 0; i < 6; i++) {
             if (i == 0) {
-                model.items.add(DownloadCategoryModel.NAMES[0]);
+                model.items.add(DownloadCategoryModel.TAB_NAMES[0]);
             } else {
                 // PATHS[i] is appended directly to the storage root path, with no separator added.
                 String path = absolutePath + DownloadCategoryModel.PATHS[i];
@@ -221,25 +209,25 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
                 } catch (Exception e) {
                 }
                 if (exists) {
-                    model.items.add(DownloadCategoryModel.NAMES[i]);
+                    model.items.add(DownloadCategoryModel.TAB_NAMES[i]);
                 }
             }
         }
-        FensaRenActivity activity = (FensaRenActivity) model.view;
+        FensaRenActivity activity = (FensaRenActivity) model.host;
         // -1 is ViewPager2's default offscreen page limit.
         activity.binding.fensaRenViewPage.setOffscreenPageLimit(-1);
-        ((RecyclerView) activity.binding.fensaRenViewPage.getChildAt(0)).getLayoutManager().B0();
+        ((RecyclerView) activity.binding.fensaRenViewPage.getChildAt(0)).getLayoutManager().setItemPrefetchEnabled(false);
         // 2 is View.OVER_SCROLL_NEVER, which turns off overscroll effects on the inner
         // RecyclerView.
         activity.binding.fensaRenViewPage.getChildAt(0).setOverScrollMode(2);
-        FragmentManager manager = activity.o();
+        FragmentManager manager = activity.getSupportFragmentManager();
         // Kept so the sort menu and RefreshReceiver can find page fragments by their "f" +
         // position tags.
-        activity.fragmentManager = (v_2) manager;
-        activity.binding.fensaRenViewPage.setAdapter(new DownloadPagerAdapter(activity, manager, activity.c));
+        activity.fragmentManager = manager;
+        activity.binding.fensaRenViewPage.setAdapter(new DownloadPagerAdapter(activity, manager, activity.getLifecycle()));
         FensaRenBinding activityBinding = activity.binding;
-        new com.google.android.material.tabs.c_2(activityBinding.fensaRenTab,
-                activityBinding.fensaRenViewPage, new TabTitleConfigurator(activity)).a();
+        new TabLayoutMediator(activityBinding.fensaRenTab,
+                activityBinding.fensaRenViewPage, new TabTitleConfigurator(activity)).attach();
     }
 
     public final class RefreshReceiver extends BroadcastReceiver {
@@ -251,7 +239,7 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
             // Positions follow presenter.items, which set the pages built in setupViewPager. Pages
             // not yet created have no fragment and are skipped.
             for (int i = 0; i < presenter.items.size(); i++) {
-                FensaRenFragment fragment = (FensaRenFragment) fragmentManager.F("f" + i);
+                FensaRenFragment fragment = (FensaRenFragment) fragmentManager.findFragmentByTag("f" + i);
                 if (fragment != null) {
                     if (!fragment.rootPath.equals(stringExtra)) {
                         DownloadScanner presenter = (DownloadScanner) fragment.presenter;

@@ -1,5 +1,13 @@
 package com.fentalix.universal.safe.ui.duplicate;
 
+import android.view.View;
+
+import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;
+
+import java.util.List;
+
+import app.binding.DuplicateBinding;
+
 /**
  * Passed to DuplicateManager.scan as the listener for scan results.
  */
@@ -9,6 +17,15 @@ public final class ActivityConfirmCallback implements DuplicateSorter.DuplicateS
 
     public ActivityConfirmCallback(DuplicateFileActivity activity) {
         this.activity = activity;
+    }
+
+    /** The scan's groups: shown, with the empty view when there is none. */
+    @Override
+    public void onDuplicatesLoaded(List<DuplicateFather> fathers) {
+        activity.fathers = fathers;
+        activity.deleting = false;
+        activity.setupRecycler();
+        ((DuplicateBinding) activity.binding).emptyView.setVisibility(fathers.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
 }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.u;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild;
@@ -25,17 +25,17 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.dialog.ActionClickListener;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.click.ClickHandler;
 import app.binding.DuplicateDetailsBinding;
 import app.dispatch.AdapterActionDispatcher;
-import duplicatehelper.DuplicateDetailsPresenter;
+import app.duplicate.DuplicateDetailsPresenter;
 import app.click2.DialogActionListener;
-import app.mvp.BasePresenter;
-import sort.SortByDate;
-import utils.FileUtils;
-import utils.ToastUtil;
-import views.ViewFinder;
+import mvp.BasePresenter;
+import comparators.SortByDate;
+import util.FileUtils;
+import util.ToastUtil;
+import util.ViewFinder;
 
 /**
  * Shows one duplicate group, picked by the "position" extra from DuplicateManager's shared list.
@@ -55,7 +55,7 @@ public class DuplicateDetailsActivity extends BaseActivity {
      * the button falls back to the grey style and "0B".
      */
     public final void updateDeleteButton() {
-        childAdapter.Q(children);
+        childAdapter.setList(children);
         long selectedSize = ((DuplicateDetailsPresenter) presenter).getSelectedSize(children);
         // Warn when every file of the group is about to be removed
         if (children.size() == ((DuplicateDetailsPresenter) presenter).getSelectedCount(children)) {
@@ -173,7 +173,7 @@ public class DuplicateDetailsActivity extends BaseActivity {
                 // This sorts the shared list itself. After sorting, index 0 is used for the
                 // preview, and the adapter marks it as the entry recommended to keep.
                 Collections.sort(children, SortByDate.INSTANCE);
-                childAdapter.Q(children);
+                childAdapter.setList(children);
                 ((DuplicateDetailsBinding) binding).duplicateValue.setText(
                         getString(R.string.str_duplicate_file, String.valueOf(children.size())));
                 // INITIAL_VALUE is 0, so this is the first entry after sorting.
@@ -188,14 +188,14 @@ public class DuplicateDetailsActivity extends BaseActivity {
                     // Only files that decode as bitmaps get a preview
                     boolean isImage = options.outWidth != -1;
                     if (isImage) {
-                        u transformation = new u();
-                        com.bumptech.glide.b_2.f(this)
-                                .o(firstChild.path)
-                                .l()
-                                .g()
-                                .a(
-                                        new com.bumptech.glide.request.e_2().t(transformation, true))
-                                .C(((DuplicateDetailsBinding) binding).ivPreview);
+                        CenterCrop transformation = new CenterCrop();
+                        com.bumptech.glide.Glide.with(this)
+                                .load(firstChild.path)
+                                .centerCrop()
+                                .dontAnimate()
+                                .apply(
+                                        new com.bumptech.glide.request.RequestOptions().transform(transformation))
+                                .into(((DuplicateDetailsBinding) binding).ivPreview);
                     }
                     ((DuplicateDetailsBinding) binding).fileName.setText(firstChild.file.getName());
                 }

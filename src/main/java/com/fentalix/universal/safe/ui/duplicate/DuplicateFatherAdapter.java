@@ -6,7 +6,7 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;
 
-import utils.FileUtils;
+import util.FileUtils;
 
 /**
  * One row per duplicate group. Only the list layout has the file count and date views.
@@ -16,6 +16,7 @@ public final class DuplicateFatherAdapter extends BaseQuickAdapter<DuplicateFath
     public final boolean grid;
 
     public interface OnChoseListener {
+        void onChose(DuplicateFather father);
     }
 
     public DuplicateFatherAdapter(boolean grid) {
@@ -25,7 +26,7 @@ public final class DuplicateFatherAdapter extends BaseQuickAdapter<DuplicateFath
     }
 
     @Override
-    public final void A(BaseViewHolder helper, DuplicateFather item) {
+    public final void convert(BaseViewHolder helper, DuplicateFather item) {
         helper.setText(R.id.file_name, item.name);
         String[] sizeText = FileUtils.formatSize(item.fileSize);
         helper.setText(R.id.file_size, sizeText[0] + sizeText[1]);
@@ -33,13 +34,13 @@ public final class DuplicateFatherAdapter extends BaseQuickAdapter<DuplicateFath
                 R.mipmap.ic_selected : R.mipmap.chose);
         // The list layout also shows the file count and date
         if (!grid) {
-            helper.setText(R.id.file_num, D().getString(R.string.str_selected_file,
+            helper.setText(R.id.file_num, getContext().getString(R.string.str_selected_file,
                     String.valueOf(item.childList.size())));
-            // Every group must have at least one child. The first child's md5 field fills the date
+            // Every group must have at least one child. The first child's modified date fills the date
             // view.
-            helper.setText(R.id.file_date, ((DuplicateChild) item.childList.get(0)).md5);
+            helper.setText(R.id.file_date, FileUtils.formatDate(((DuplicateChild) item.childList.get(0)).file));
         }
         helper.findView(R.id.chose_layout).setOnClickListener(
-                new com.chad.library.adapter.base.c_2(this, item, 1));
+                new app.click2.RowClickListener(this, item, 1));
     }
 }

@@ -24,20 +24,20 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.dialog.ActionClickListener;
-import app.base.BaseActivity;
-import constants.AnalyticsKeys;
+import base.BaseActivity;
+import analytics.AnalyticsKeys;
 import app.binding.DuplicateBinding;
 import app.dispatch.ClickDispatcher2;
 import duplicatehelper.ActivityClickListener;
 import app.click2.ClickDispatcher;
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import permission.PermissionCallback;
-import permission.PermissionRequest;
+import permission.PermissionRequester;
 import app.task2.ActivityHolder;
-import utils.FileUtils;
-import views.ViewFinder;
+import util.FileUtils;
+import util.ViewFinder;
 
 /**
  * Lists the duplicate groups from DuplicateManager in a grid or list, with sorting, selection and
@@ -87,7 +87,7 @@ public class DuplicateFileActivity extends BaseActivity
         }
 
         adapter.listener = new ActivityHolder(this, 11);
-        adapter.h = new ClickDispatcher2(this, 3);
+        adapter.setOnItemClickListener(new ClickDispatcher2(this, 3));
         ((DuplicateBinding) binding).recycler.setAdapter(adapter);
 
         // Called after setAdapter, because updateBottomBar returns early while adapter is null.
@@ -213,7 +213,7 @@ public class DuplicateFileActivity extends BaseActivity
     public final void initData() {
         // The scan starts only once permissions are granted. On denial nothing runs, and fathers
         // stays empty.
-        PermissionRequest request = new PermissionRequest(this);
+        PermissionRequester request = new PermissionRequester(this);
         request.setPermissions(AnalyticsKeys.PERMISSIONS);
         request.request(new PermissionCallback() {
             @Override
@@ -244,7 +244,7 @@ public class DuplicateFileActivity extends BaseActivity
             return;
         }
 
-        adapter.Q(fathers);
+        adapter.setList(fathers);
         ((DuplicateBinding) binding).duplicateValue.setText(
                 getString(R.string.str_duplicate_value, String.valueOf(fathers.size())));
         // Uses the same styles and "0B" fallback as the details screen's delete button.
@@ -283,7 +283,7 @@ public class DuplicateFileActivity extends BaseActivity
                 ((DuplicateSorter) presenter).sortDuplicates(fathers, 2);
                 break;
         }
-        adapter.Q(fathers);
+        adapter.setList(fathers);
         return false;
     }
 

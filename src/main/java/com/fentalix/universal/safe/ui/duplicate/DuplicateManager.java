@@ -2,12 +2,12 @@ package com.fentalix.universal.safe.ui.duplicate;
 
 import android.os.Environment;
 
-import androidx.emoji2.text.k_2;
+import app.task2.StepRunnable;
 
 import duplicatehelper.ScanCallback;
 import scan.FileScanner;
 import scan.LoadingDialog;
-import thread.UiExecutor;
+import executor.UiExecutor;
 
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;
@@ -38,7 +38,7 @@ public final class DuplicateManager {
      */
     public static void notifyCallback(DuplicateManager manager) {
         if (manager.callback != null) {
-            UiExecutor.runOnUi(new k_2(manager, 14));
+            UiExecutor.runOnUi(new StepRunnable(manager, 14));
         }
     }
 
@@ -53,7 +53,7 @@ public final class DuplicateManager {
             scanning = true;
             long scanStartTime = System.currentTimeMillis();
             {
-                FileScanner.Holder.INSTANCE.scanDirectories(
+                FileScanner.Holder.INSTANCE.scan(
                         scanPaths,
                         null,
                         true,
@@ -73,7 +73,7 @@ public final class DuplicateManager {
                 }
             }
             if (this.callback != null) {
-                UiExecutor.runOnUi(new k_2(this, 14));
+                UiExecutor.runOnUi(new StepRunnable(this, 14));
             }
         }
     }

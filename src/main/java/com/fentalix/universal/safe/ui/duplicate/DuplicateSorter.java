@@ -2,18 +2,18 @@ package com.fentalix.universal.safe.ui.duplicate;
 
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;
 
-import compare.NameComparator;
-import compare.SizeComparator;
+import comparators.NameComparator;
+import comparators.SizeComparator;
 
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
-import order.SortByDate;
+import comparators.SortByDate;
 
-import sort.SortHolder;
+import comparators.DateComparator;
 
 public final class DuplicateSorter extends BasePresenter {
 
@@ -22,7 +22,7 @@ public final class DuplicateSorter extends BasePresenter {
 	}
 
 	/**
-	 * Sorts the list in place: 1 by size, 2 by the SortHolder order, 3 by date, 4 by name. A null
+	 * Sorts the list in place: 1 newest, 2 oldest, 3 by size, 4 by name. A null
 	 * or empty list, or any other key, leaves the list unchanged.
 	 */
 	public final void sortDuplicates(List<DuplicateFather> duplicates, final int sortBy) {
@@ -32,16 +32,16 @@ public final class DuplicateSorter extends BasePresenter {
 
 		switch (sortBy) {
 		case 1:
-			comparator = SizeComparator.COMPARATOR;
+			comparator = DateComparator.INSTANCE;
 			break;
 		case 2:
-			comparator = SortHolder.COMPARATOR;
+			comparator = SortByDate.INSTANCE;
 			break;
 		case 3:
-			comparator = SortByDate.COMPARATOR;
+			comparator = SizeComparator.INSTANCE;
 			break;
 		case 4:
-			comparator = NameComparator.COMPARATOR;
+			comparator = NameComparator.INSTANCE;
 			break;
 		default:
 			return;
@@ -65,5 +65,7 @@ public final class DuplicateSorter extends BasePresenter {
 		return totalSize;
 	}
 
-	public interface DuplicateSorterListener {}
+	public interface DuplicateSorterListener {
+		void onDuplicatesLoaded(List<DuplicateFather> fathers);
+	}
 }

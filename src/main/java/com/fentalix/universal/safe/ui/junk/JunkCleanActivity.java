@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.binding.JunkCleanBinding;
 
@@ -34,7 +34,7 @@ import junklist.JunkGroupNode;
 import junklist.JunkPresenter;
 import junklist.JunkView;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * 垃圾清理activity
@@ -55,7 +55,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
      * must still exist in the layout.
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         View view = getLayoutInflater().inflate(R.layout.junk_clean, null, false);
         int id = R.id.junk_clean_btn;
         AppCompatButton cleanButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.junk_clean_btn);
@@ -106,7 +106,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
      * that already exist.
      */
     @Override
-    public final void initData() {
+    public final void loadJunkItems() {
         JunkPresenter presenter = (JunkPresenter) this.presenter;
         presenter.groups.clear();
 
@@ -145,7 +145,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
         JunkView view = presenter.view;
         CopyOnWriteArrayList groups = presenter.groups;
         final JunkCleanActivity activity = ((JunkCleanActivity) view);
-        activity.junkAdapter.Q(groups);
+        activity.junkAdapter.setList(groups);
         // If the scan has already finished and startWhenReady is set, this call delivers
         // onScanOver at once, so the groups and the adapter must be ready before it.
         JunkManager.getInstance(activity).setScanCallback(new JunkScanOverListener(activity));
@@ -181,9 +181,9 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
         junkAdapter = new JunkAdapter();
         ((JunkCleanBinding) binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
         ((JunkCleanBinding) binding).recyclerView.setAdapter(junkAdapter);
-        ((JunkCleanBinding) binding).backButton.setOnClickListener(new ViewActionListener(this, 7));
-        ((JunkCleanBinding) binding).cleanButton.setOnClickListener(new DialogActionListener(this, 9));
-        junkAdapter.w(R.id.junk_item_select_ic);
-        junkAdapter.i = new ClickDispatcher(this, 4);
+        ((JunkCleanBinding) binding).backButton.setOnClickListener(new DialogActionListener(this, 7));
+        ((JunkCleanBinding) binding).cleanButton.setOnClickListener(new ViewActionListener(this, 9));
+        junkAdapter.addChildClickViewIds(R.id.junk_item_select_ic);
+        junkAdapter.setOnItemChildClickListener(new ClickDispatcher(this, 4));
     }
 }

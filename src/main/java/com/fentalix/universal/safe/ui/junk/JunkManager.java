@@ -11,7 +11,7 @@ import entity.JunkScanItem;
 
 import executor.UiExecutor;
 
-import holder.ComponentHolder;
+import app.data.ComponentHolder;
 
 import java.util.Objects;
 
@@ -74,7 +74,7 @@ public final class JunkManager implements ScanListener {
         junkScanItem.name = name;
         junkScanItem.size = size;
         junkScanItem.path = path;
-        junkScanItem.type = 1;
+        junkScanItem.type = junkitem.type;
         database.junkDao().insert(junkScanItem);
     }
 
@@ -131,7 +131,7 @@ public final class JunkManager implements ScanListener {
      */
     public JunkManager(Context context) {
         if (database == null) {
-            database = ComponentHolder.instance().database(context);
+            database = ComponentHolder.getInstance().getDatabase(context);
         }
     }
 
@@ -171,7 +171,6 @@ public final class JunkManager implements ScanListener {
             String[] fileSize = FileUtils.formatSizeParts(byteSize);
             // The result listener is assumed to be a JunkCallback.
             HomeFragment fragment = ((JunkCallback) listener).fragment;
-            int initialMode = HomeFragment.INITIAL_MODE;
             Objects.requireNonNull(fragment);
             UiExecutor.post(new SwitchTask(fragment, fileSize, 8));
         }

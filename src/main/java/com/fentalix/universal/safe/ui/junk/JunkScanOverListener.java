@@ -4,7 +4,7 @@ import analytics.EventTracker;
 
 import android.view.View;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.binding.JunkCleanBinding;
 
@@ -14,7 +14,7 @@ import entity.JunkScanItem;
 
 import executor.UiExecutor;
 
-import formatting.SizeFormatter;
+import format.SizeFormatter;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ import junklist.JunkItemNode;
 import junklist.JunkPresenter;
 import junklist.JunkView;
 
-import keys.AnalyticsKeys;
+import analytics.AnalyticsKeys;
 
-import refresh.RefreshVoiceGroupsTask;
+import app.task2.RefreshVoiceGroupsTask;
 
 /**
  * Fills the junk page when the manager reports that the scan is over. Holds the activity it
@@ -44,7 +44,7 @@ public final class JunkScanOverListener implements JunkManager.ScanCallback {
      */
     public final void onScanOver() {
         EventTracker.event("action", "scanover")
-                .put("source", AnalyticsKeys.SOURCE);
+                .put("source", AnalyticsKeys.source);
 
         BaseActivity base = activity;
         int initialIndex = JunkCleanActivity.initialIndex;
@@ -66,7 +66,7 @@ public final class JunkScanOverListener implements JunkManager.ScanCallback {
             for (int j = 0; j < items.size(); j++) {
                 JunkScanItem item = items.get(j);
                 JunkItemNode node = new JunkItemNode();
-                node.position = j;
+                node.index = j;
                 node.path = item.path;
                 node.size = item.size;
                 node.name = item.name;
@@ -76,7 +76,7 @@ public final class JunkScanOverListener implements JunkManager.ScanCallback {
                 node.paths.clear();
                 node.paths.addAll(paths);
                 // Every item found starts out checked.
-                node.checked = true;
+                node.selected = true;
                 // Children are appended, so each call expects groups freshly built by
                 // loadJunkItems.
                 group.children.add(node);
@@ -97,7 +97,7 @@ public final class JunkScanOverListener implements JunkManager.ScanCallback {
             String size = SizeFormatter.format(totalSize);
             JunkCleanActivity activity = ((JunkCleanActivity) view);
             LottieAnimActivity.launch();
-            activity.junkAdapter.g();
+            activity.junkAdapter.setList(presenter.groups);
             ((JunkCleanBinding) activity.binding).cleanButton.setEnabled(true);
             UiExecutor.post(new RefreshVoiceGroupsTask(
                     activity,

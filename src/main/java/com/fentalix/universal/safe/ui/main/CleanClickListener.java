@@ -21,19 +21,19 @@ public final class CleanClickListener implements View.OnClickListener {
     public final void onClick(android.view.View paths) {
         switch (mode) {
             case 0: {
-                if (!((MineViewModel) owner.viewModel).hasAuthority(owner.j())) {
-                    PermitsActivity.start(owner.f());
+                if (!((HomeViewModel) owner.presenter).hasAuthority(owner.getContext())) {
+                    PermitsActivity.start(owner.requireActivity());
                 } else {
                     AnalyticsKeys.source = "me";
                     // The source is tagged "me" just before this launch. The launch goes through
                     // owner.g0 instead of startActivity.
-                    owner.g0(new Intent(owner.f(), JunkCleanActivity.class));
+                    owner.startActivity(new Intent(owner.requireActivity(), JunkCleanActivity.class));
                 }
                 return;
             }
 
             default: {
-                WebViewActivity.start(owner.f(), "https://docs.example/privacyPolicy.html");
+                WebViewActivity.start(owner.requireActivity(), "https://docs.example/privacyPolicy.html");
                 return;
             }
         }

@@ -10,7 +10,7 @@ import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import analytics.Analytics;
 import analytics.AnalyticsKeys;
 import app.dialog.CustomerDialog;
-import prefs.PrefsUtils;
+import utils.PrefsUtils;
 
 /**
  * Mode 0 opens duplicate files, or the permits screen when the permission is missing. Any other
@@ -27,19 +27,19 @@ public final class DuplicateClickListener implements View.OnClickListener {
                 Analytics.report();
                 // The phone number is read from preferences under "tel", with a placeholder
                 // default, and shown in the dialog.
-                String phone = (String) PrefsUtils.get(owner.X(), "tel", "000-00000000");
-                CustomerDialog.Builder builder = new CustomerDialog.Builder(owner.j());
-                builder.phone = phone;
+                String phone = (String) PrefsUtils.get(owner.requireContext(), "tel", "000-00000000");
+                CustomerDialog.CustomerDialogBuilder builder = new CustomerDialog.CustomerDialogBuilder(owner.getContext());
+                builder.message = phone;
                 new CustomerDialog(builder).show();
             }
             break;
 
             case 0: {
-                if (!((MineViewModel) owner.viewModel).hasAuthority(owner.j())) {
-                    PermitsActivity.start(owner.f());
+                if (!((HomeViewModel) owner.presenter).hasAuthority(owner.getContext())) {
+                    PermitsActivity.start(owner.requireActivity());
                 } else {
                     AnalyticsKeys.source = "me";
-                    final Activity activity = owner.f();
+                    final Activity activity = owner.requireActivity();
                     activity.startActivity(new Intent(activity, DuplicateFileActivity.class));
                 }
             }

@@ -10,7 +10,7 @@ import com.fentalix.universal.safe.ui.junk.JunkCleanActivity;
 import com.fentalix.universal.safe.ui.large.LargeFileActivity;
 import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import analytics.AnalyticsKeys;
-import utils.ToastUtil;
+import util.ToastUtil;
 
 /**
  * 首页垃圾清理工具
@@ -35,35 +35,35 @@ public final class HomeCleanClickListener implements View.OnClickListener {
 
                 // Permission is checked first, so users without it reach the permits screen even
                 // before data has loaded.
-                if (!((HomeModel) host.model).hasPermission(host.j())) {
-                    PermitsActivity.start(host.f());
+                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
+                    PermitsActivity.start(host.requireActivity());
                     return;
                 }
 
                 // Until dataLoaded is true the click is ignored with no feedback.
-                if (!host.dataLoaded) {
+                if (!host.scanFinished) {
                     return;
                 }
 
                 // Loaded but not enabled: a toast is shown and the screen is not opened.
                 if (!host.enabled) {
-                    ToastUtil.show(host.v(R.string.large_file_control_title_2), Toast.LENGTH_SHORT);
+                    ToastUtil.show(host.getString(R.string.large_file_control_title_2), Toast.LENGTH_SHORT);
                     return;
                 }
 
                 AnalyticsKeys.source = "index";
-                Activity activity = host.f();
+                Activity activity = host.requireActivity();
                 activity.startActivity(new Intent(activity, LargeFileActivity.class));
                 break;
             case 0:
                 HomeFragment host2 = this.fragment;
-                if (!((HomeModel) host2.model).hasPermission(host2.j())) {
-                    PermitsActivity.start(host2.f());
+                if (!((HomeViewModel) host2.presenter).hasAuthority(host2.getContext())) {
+                    PermitsActivity.start(host2.requireActivity());
                     return;
                 }
 
                 AnalyticsKeys.source = "index";
-                host2.g0(new Intent(host2.f(), JunkCleanActivity.class));
+                host2.startActivity(new Intent(host2.requireActivity(), JunkCleanActivity.class));
                 break;
         }
     }

@@ -30,21 +30,21 @@ public final class HomeEntryClickListener implements View.OnClickListener {
             default:
                 HomeFragment host = fragment;
                 // 视频压缩
-                if (!((HomeModel) host.model).hasPermission(host.j())) {
-                    PermitsActivity.start(host.f());
+                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
+                    PermitsActivity.start(host.requireActivity());
                     return;
                 }
 
                 // Set before the launch so the opened screen sees "index" as its source.
                 AnalyticsKeys.source = "index";
-                Activity videoActivity = host.f();
+                Activity videoActivity = host.requireActivity();
                 videoActivity.startActivity(new Intent(videoActivity, VideoCompressActivity.class));
                 break;
             case 0:
                 HomeFragment host2 = fragment;
                 // 设置
                 Analytics.track();
-                Activity settingActivity = host2.f();
+                Activity settingActivity = host2.requireActivity();
                 settingActivity.startActivity(new Intent(settingActivity, SettingActivity.class));
         }
     }

@@ -28,18 +28,18 @@ import com.fentalix.universal.safe.widget.NoPaddingTextView;
 import java.util.ArrayList;
 
 import analytics.Analytics;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.ui.clean.AppSizeHelper;
 import app.binding.HomeBinding;
 import app.click.ClickHandler;
 import junk.JunkScanListener;
 import app.click2.ClickDispatcher;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import result.ContextHolder;
 import result.ScanResultHandler;
 import scan.FileScanTask;
 import scan.ScanRunnable;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * desc   : 首页
@@ -59,6 +59,12 @@ public class HomeFragment extends BaseFragment {
     public boolean duplicateScanned = false;
     public boolean firstShow = true;
     public boolean appSizeLoaded = false;
+    /** Set when the large-file scan has finished; the large-file tile waits for it. */
+    public boolean scanFinished;
+    /** Set when that scan found large files; otherwise the tile only says there are none. */
+    public boolean enabled;
+    /** Set when the picture preload has finished; the picture tile waits for it. */
+    public boolean picturesLoaded;
 
     public HomeFragment() {
         // 初始化扫描标志位为false
@@ -66,7 +72,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BasePresenter createViewModel() {
         return new HomeViewModel();
     }
 
@@ -146,13 +152,13 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final ImmersionBar createImmersionBar() {
         // The binding cast is valid because createBinding always returns a HomeBinding.
-        return super.createImmersionBar().p(((HomeBinding) binding).toolbar);
+        return super.createImmersionBar().titleBar(((HomeBinding) binding).toolbar);
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         // Builds four fixed entries. The trailing numbers 1 to 4 give each entry a distinct value.
-        Context context = j();
+        Context context = getContext();
         ArrayList<HomeFunBean> list = new ArrayList<>();
         list.add(new HomeFunBean(R.mipmap.ic_download_clean,
                 context.getString(R.string.str_download_clean),
@@ -167,20 +173,20 @@ public class HomeFragment extends BaseFragment {
                 context.getString(R.string.str_wechat_clean),
                 context.getString(R.string.str_wechat_clean_desc), 4));
         // Replaces the adapter's contents with this list; the adapter comes from bindListeners.
-        adapter.Q(list);
+        adapter.setList(list);
     }
 
     @Override
-    public final void initListeners() {
+    public final void bindListeners() {
         // A new adapter is created on every call, so any earlier list is dropped until loadData
         // fills it again.
         adapter = new MainListAdapter(0);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(j());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((HomeBinding) binding).funRecycler.setLayoutManager(layoutManager);
         ((HomeBinding) binding).funRecycler.setAdapter(adapter);
         // Each listener class runs a different action per mode, so one class with modes 0 and 1
         // serves two views.
-        adapter.h = new ItemClickListener(this, 0);
+        adapter.setOnItemClickListener(new ItemClickListener(this, 0));
         ((HomeBinding) binding).btnClear1.setOnClickListener(new HomeToolClickListener(this, 0));
         ((HomeBinding) binding).btnClear.setOnClickListener(new HomeCleanClickListener(this, 0));
         ((HomeBinding) binding).ivSetting.setOnClickListener(new HomeEntryClickListener(this, 0));
@@ -199,14 +205,14 @@ public class HomeFragment extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        boolean authorized = ((HomeViewModel) viewModel).hasAuthority(j());
+        boolean authorized = ((HomeViewModel) presenter).hasAuthority(getContext());
         // 仅在拥有权限且未开始扫描时执行扫描
         if (authorized && !scanStarted) {
             // Set before any work starts, so a repeated call cannot launch a second scan thread.
             scanStarted = true;
             // 垃圾清理扫描
-            JunkManager junkManager = JunkManager.getInstance(j());
-            FragmentActivity activity = f();
+            JunkManager junkManager = JunkManager.getInstance(getContext());
+            FragmentActivity activity = requireActivity();
             // The region passed to the file scan is always CHN.
             Region currentRegion = Region.CHN;
             final JunkScanListener scanListener = new JunkScanListener(junkManager, activity);
@@ -222,7 +228,7 @@ public class HomeFragment extends BaseFragment {
             // The file scan runs on its own new thread; L returns without waiting for it.
             final Thread thread = new Thread(new ScanRunnable(scanTask));
             thread.start();
-            JunkManager.getInstance(j()).resultListener = new JunkResultCallback(this);
+            JunkManager.getInstance(getContext()).resultListener = new JunkCallback(this);
 
             // 启动重复文件扫描
             DuplicateManager duplicateManager = DuplicateManager.Holder.INSTANCE;
@@ -234,7 +240,7 @@ public class HomeFragment extends BaseFragment {
             AppSizeHelper appSizeHelper = AppSizeHelper.Holder.instance;
             // App sizes are gathered asynchronously and the result comes back through the
             // callback.
-            appSizeHelper.loadAppSizeAsync(j(), new PermissionCallback(this, 0));
+            appSizeHelper.loadAppSizeAsync(getContext(), new HomeLoadCallback(this, 0));
         }
         // Runs on every call, including when the permission is missing or the scans have already
         // started.

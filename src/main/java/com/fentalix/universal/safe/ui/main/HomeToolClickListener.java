@@ -32,27 +32,27 @@ public final class HomeToolClickListener implements View.OnClickListener {
 
                 // Missing permission sends the user to the permits screen and returns before the
                 // source is set.
-                if (!((HomeModel) host.model).hasPermission(host.j())) {
-                    PermitsActivity.start(host.f());
+                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
+                    PermitsActivity.start(host.requireActivity());
                     return;
                 }
 
                 AnalyticsKeys.source = "index";
-                Activity activity = host.f();
+                Activity activity = host.requireActivity();
                 activity.startActivity(new Intent(activity, VirusActivity.class));
                 break;
             case 0:
                 HomeFragment host2 = this.fragment;
 
-                if (!((HomeModel) host2.model).hasPermission(host2.j())) {
-                    PermitsActivity.start(host2.f());
+                if (!((HomeViewModel) host2.presenter).hasAuthority(host2.getContext())) {
+                    PermitsActivity.start(host2.requireActivity());
                     return;
                 }
 
                 AnalyticsKeys.source = "index";
                 // Junk cleaning is started through the fragment, virus scanning through its
                 // activity.
-                host2.g0(new Intent(host2.f(), JunkCleanActivity.class));
+                host2.startActivity(new Intent(host2.requireActivity(), JunkCleanActivity.class));
                 break;
         }
     }

@@ -13,18 +13,18 @@ import com.fentalix.universal.safe.ui.special.SpecialCleanActivity;
 import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import com.fentalix.universal.safe.ui.videocompress.VideoCompressManager;
 import analytics.AnalyticsKeys;
-import callback.LargeScanCallback;
-import callback.VideoScanCallback;
+import app.dispatch.ClickDispatcher;
+import app.dispatch.ClickDispatcher2;
 import app.ui.largefile.LargeFileScanner;
-import largefile.ScanResultHandler;
-import listener.OnAdapterItemClickListener;
+import app.ui.largefile.ScanCallback;
+import app.adapter.listener.OnItemClickListener;
 import scan.FileScanner;
-import scan.ScanStarter;
+import scan.LoadingDialog;
 
 /**
  * Home item展示Click listener
  */
-public final class ItemClickListener implements OnAdapterItemClickListener, ScanStarter {
+public final class ItemClickListener implements OnItemClickListener, LoadingDialog {
     /**
      * Chooses the scan run by startScan; onItemClick ignores it and switches on the clicked item's
      * type instead.
@@ -42,23 +42,23 @@ public final class ItemClickListener implements OnAdapterItemClickListener, Scan
         HomeFragment host = fragment;
 
         // The clicked item must be a HomeFunBean.
-        HomeFunBean item = (HomeFunBean) adapter.e.get(position);
+        HomeFunBean item = (HomeFunBean) adapter.getData().get(position);
         // 1 opens downloads, 2 app control, 3 and 4 special cleaning with arguments 1 and 0; other
         // types do nothing. Each needs permission first.
         switch (item.type) {
             case 1:
-                if (!((HomeModel) host.model).hasPermission(host.j())) {
-                    PermitsActivity.start(host.f());
+                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
+                    PermitsActivity.start(host.requireActivity());
                     return;
                 }
                 AnalyticsKeys.source = "index";
 
-                Context context = host.f();
+                Context context = host.requireActivity();
                 context.startActivity(new Intent(context, FensaRenActivity.class));
                 return;
             case 2:
-                if (!((HomeModel) host.model).hasPermission(host.j())) {
-                    PermitsActivity.start(host.f());
+                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
+                    PermitsActivity.start(host.requireActivity());
                     return;
                 }
 
@@ -68,44 +68,49 @@ public final class ItemClickListener implements OnAdapterItemClickListener, Scan
                     return;
                 }
                 AnalyticsKeys.source = "index";
-                Activity activity = host.f();
+                Activity activity = host.requireActivity();
                 activity.startActivity(new Intent(activity, AppControlActivity.class));
                 return;
             case 3:
-                if (!((HomeModel) host.model).hasPermission(host.j())) {
-                    PermitsActivity.start(host.f());
+                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
+                    PermitsActivity.start(host.requireActivity());
                     return;
                 }
                 AnalyticsKeys.source = "index";
-                SpecialCleanActivity.start(host.f(), 1);
+                SpecialCleanActivity.start(host.requireActivity(), 1);
                 return;
             case 4:
-                if (!((HomeModel) host.model).hasPermission(host.j())) {
-                    PermitsActivity.start(host.f());
+                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
+                    PermitsActivity.start(host.requireActivity());
                     return;
                 }
                 AnalyticsKeys.source = "index";
-                SpecialCleanActivity.start(host.f(), 0);
+                SpecialCleanActivity.start(host.requireActivity(), 0);
                 return;
             default:
         }
     }
 
+    /** The scan before this one has finished: start this listener's scan. */
     @Override
+    public void dismiss() {
+        startScan();
+    }
+
     public void startScan() {
         switch (type) {
             case 1:
                 HomeFragment host = fragment;
                 // The callback is stored on the shared scanner before scanning starts, so it is in
                 // place for the results.
-                LargeFileScanner fm = LargeFileScanner.Holder.INSTANCE;
-                fm.loadingDialog = new LargeScanCallback(host, 5);
+                LargeFileScanner fm = LargeFileScanner.SingletonHolder.instance;
+                fm.loadingDialog = new ClickDispatcher(host, 5);
                 JunkCallback callback = new JunkCallback(host);
                 try {
                     // Scanning starts at the external storage root; any error here is printed and
                     // swallowed, leaving no result.
                     String[] paths = {Environment.getExternalStorageDirectory().getAbsolutePath()};
-                    FileScanner.Holder.INSTANCE.scan(paths, null, true, new ScanResultHandler(fm, callback));
+                    FileScanner.Holder.INSTANCE.scan(paths, null, true, new ScanCallback(fm, callback));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -115,8 +120,8 @@ public final class ItemClickListener implements OnAdapterItemClickListener, Scan
             // shared manager before the request.
             default:
                 HomeFragment host2 = fragment;
-                VideoCompressManager manager = VideoCompressManager.Holder.INSTANCE;
-                manager.scanCallback = new VideoScanCallback(host2, 5);
+                VideoCompressManager manager = VideoCompressManager.InstanceHolder.INSTANCE;
+                manager.scanner = new ClickDispatcher2(host2, 5);
                 manager.requestScan(VideoListCallback.INSTANCE);
         }
     }

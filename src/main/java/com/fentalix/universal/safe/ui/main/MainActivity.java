@@ -21,11 +21,11 @@ import com.fentalix.universal.safe.net.EasyHelper;
 import com.fentalix.universal.safe.ui.junk.JunkManager;
 import analytics.Analytics;
 import ads.AdManager;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.MainBinding;
 import app.click.ClickHandler;
-import dispatch.ClickDispatcher;
-import app.mvp.BasePresenter;
+import app.click2.ClickDispatcher;
+import mvp.BasePresenter;
 import utils.PrefsUtils;
 
 import java.text.SimpleDateFormat;
@@ -120,9 +120,9 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void initViews() {
-        ((MainBinding) binding).tabHome.setSelected(true);
-        ((MainBinding) binding).tabHome.setOnClickListener(new ClickDispatcher(this, 11));
-        ((MainBinding) binding).tabMine.setOnClickListener(new ClickHandler(this, 15));
+        ((MainBinding) binding).firstTab.setSelected(true);
+        ((MainBinding) binding).firstTab.setOnClickListener(new ClickDispatcher(this, 11));
+        ((MainBinding) binding).secondTab.setOnClickListener(new ClickHandler(this, 15));
         ((MainBinding) binding).viewPager.setUserInputEnabled(false);
     }
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // The junk database is cleared before super.onDestroy, on the calling thread.
-        JunkManager.getInstance(this).database.dao().clear();
+        JunkManager.getInstance(this).database.junkDao().clear();
         super.onDestroy();
     }
 
@@ -192,12 +192,12 @@ public class MainActivity extends BaseActivity {
         }
 
         @Override
-        public Fragment y(int position) {
+        public Fragment createFragment(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return fragments.size();
         }
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.main.data.HomeFunBean;
 import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
-import utils.FileUtils;
+import util.FileUtils;
 
 /**
  * Home item展示adapter
@@ -24,7 +24,7 @@ public final class MainListAdapter extends BaseQuickAdapter<Object, BaseViewHold
     }
 
     @Override
-    public void A(BaseViewHolder holder, Object value) {
+    public void convert(BaseViewHolder holder, Object value) {
         // 0 binds a HomeFunBean; every other type binds a VideoBean, so items must match the
         // adapter's type or the cast fails.
         switch (type) {
@@ -32,18 +32,18 @@ public final class MainListAdapter extends BaseQuickAdapter<Object, BaseViewHold
                 VideoBean data = (VideoBean) value;
 
                 AppCompatImageView bgView = (AppCompatImageView) holder.getView(R.id.video_bg);
-                ((com.bumptech.glide.f_2) ((com.bumptech.glide.f_2) com.bumptech.glide.b_2.e(D())
-                    .l()
-                    .D(data.file)
-                    .f(com.bumptech.glide.load.engine.j_2.a))
-                    .c())
-                    .F()
-                    .C(bgView);
+                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                    .asBitmap()
+                    .load(data.file)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                    .centerCrop())
+                    .dontAnimate())
+                    .into(bgView);
 
                 // The first two parts of formatSize's result are joined with no separator.
                 String[] sizeText = FileUtils.formatSize(data.size);
                 holder.setText(R.id.tv_size, sizeText[0] + sizeText[1]);
-                holder.setText(R.id.tv_duration, data.getDurationText());
+                holder.setText(R.id.tv_duration, data.getSizeText());
                 break;
             case 0:
                 HomeFunBean funBean = (HomeFunBean) value;

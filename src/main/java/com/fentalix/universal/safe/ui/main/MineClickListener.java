@@ -22,13 +22,13 @@ public final class MineClickListener implements View.OnClickListener {
 
         switch (mode) {
             default: {
-                WebViewActivity.start(owner.f(), "https://docs.example/userAgreement.html");
+                WebViewActivity.start(owner.requireActivity(), "https://docs.example/userAgreement.html");
             }
             break;
 
             case 0: {
                 Fragment fragment = owner;
-                final Activity activity = fragment.f();
+                final Activity activity = fragment.requireActivity();
                 activity.startActivity(new Intent(activity, AboutActivity.class));
             }
             break;

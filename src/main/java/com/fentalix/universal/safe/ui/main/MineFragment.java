@@ -18,11 +18,11 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.EasyHelper;
 
 import analytics.Analytics;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.MineBinding;
-import prefs.PrefsUtils;
-import app.mvp.BasePresenter;
-import views.ViewFinder;
+import utils.PrefsUtils;
+import mvp.BasePresenter;
+import util.ViewFinder;
 
 /**
  * The "me" page. Each entry is bound to a shared listener class whose mode picks the action, so
@@ -31,8 +31,8 @@ import views.ViewFinder;
 public class MineFragment extends BaseFragment {
 
     @Override
-    public final BasePresenter createPresenter() {
-        return new MineViewModel();
+    public final BasePresenter createViewModel() {
+        return new HomeViewModel();
     }
 
     /**
@@ -126,11 +126,11 @@ public class MineFragment extends BaseFragment {
     @Override
     public final ImmersionBar createImmersionBar() {
         // The binding cast holds because createBinding always returns a MineBinding.
-        return super.createImmersionBar().p(((MineBinding) binding).toolbar);
+        return super.createImmersionBar().titleBar(((MineBinding) binding).toolbar);
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
     }
 
     /**
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment {
      * 1. Mode 0 selects the first listed case.
      */
     @Override
-    public final void initListeners() {
+    public final void bindListeners() {
         ((MineBinding) binding).vip.setOnClickListener(new ServiceClickListener(this, 0));
         ((MineBinding) binding).garbageLayout.setOnClickListener(new CleanClickListener(this, 0));
         ((MineBinding) binding).duplicatePicture.setOnClickListener(new PictureClickListener(this, 0));
@@ -166,7 +166,7 @@ public class MineFragment extends BaseFragment {
             return;
         }
         // The default is an empty string, so when no userId is stored the ID text is cleared.
-        String userId = (String) PrefsUtils.get(X(), "userId", "");
+        String userId = (String) PrefsUtils.get(requireContext(), "userId", "");
         ((MineBinding) binding).tvID.setText(userId);
         EasyHelper.getInstance();
     }

@@ -11,7 +11,7 @@ import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 
 import analytics.Analytics;
 import analytics.AnalyticsKeys;
-import prefs.PrefsUtils;
+import utils.PrefsUtils;
 
 /**
  * Mode 0 opens the picture screen, or the permits screen when the permission is missing. Any other
@@ -28,20 +28,20 @@ public final class PictureClickListener implements View.OnClickListener {
                 Analytics.report();
                 // The URL is read from preferences under vip_service_url, with a built-in
                 // fallback. If the stored value is empty, no page opens.
-                String url = (String) PrefsUtils.get(owner.X(), "vip_service_url",
+                String url = (String) PrefsUtils.get(owner.requireContext(), "vip_service_url",
                         "https://docs.example/vipService.html");
                 if (!TextUtils.isEmpty(url)) {
-                    WebViewActivity.start(owner.f(), url);
+                    WebViewActivity.start(owner.requireActivity(), url);
                 }
             }
             break;
 
             case 0: {
-                if (!((MineViewModel) owner.viewModel).hasAuthority(owner.j())) {
-                    PermitsActivity.start(owner.f());
+                if (!((HomeViewModel) owner.presenter).hasAuthority(owner.getContext())) {
+                    PermitsActivity.start(owner.requireActivity());
                 } else {
                     AnalyticsKeys.source = "me";
-                    final Activity activity = owner.f();
+                    final Activity activity = owner.requireActivity();
                     activity.startActivity(new Intent(activity, PictureActivity.class));
                 }
             }

@@ -26,17 +26,17 @@ public final class ServiceClickListener implements View.OnClickListener {
         switch (mode) {
             default: {
                 Analytics.report();
-                final Activity activity = owner.f();
+                final Activity activity = owner.requireActivity();
                 activity.startActivity(new Intent(activity, OrderListActivity.class));
             }
             break;
             case 1: {
-                if (!((MineViewModel) owner.viewModel).hasAuthority(owner.j())) {
-                    PermitsActivity.start(owner.f());
+                if (!((HomeViewModel) owner.presenter).hasAuthority(owner.getContext())) {
+                    PermitsActivity.start(owner.requireActivity());
                 } else {
                     // The source is set to "me" before the screen is launched.
                     AnalyticsKeys.source = "me";
-                    final Activity activity = owner.f();
+                    final Activity activity = owner.requireActivity();
                     activity.startActivity(new Intent(activity, VirusActivity.class));
                 }
             }
@@ -53,7 +53,7 @@ public final class ServiceClickListener implements View.OnClickListener {
      * The view argument is not used.
      */
     private void onClickImpl(android.view.View paths) {
-        final Activity activity = owner.f();
+        final Activity activity = owner.requireActivity();
         GoodsActivity.start(activity);
     }
 

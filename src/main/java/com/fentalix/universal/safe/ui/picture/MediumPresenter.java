@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.picture;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public final class MediumPresenter extends BasePresenter {
     public final String tag = MediumPresenter.class.getSimpleName();

@@ -1,7 +1,7 @@
 package com.fentalix.universal.safe.ui.picture;
 
 import app.dialog.CommonDialog;
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 import app.task2.MultiTaskRunnable;
 
 /**

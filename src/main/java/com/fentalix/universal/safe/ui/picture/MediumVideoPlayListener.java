@@ -1,17 +1,15 @@
 package com.fentalix.universal.safe.ui.picture;
 
+import engine.VideoInfo;
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.appcompat.widget.w_2;
 
 import com.fentalix.universal.safe.R;
 
 import app.binding.ActivityMediumVideoBinding;
-import app.mediaplayer.VideoInfo;
-import app.player.VideoPlayer;
-import app.util.Logger;
-import app.viewutil.ViewFinder;
+import player.VideoPlayer;
+import util.Logger;
+import util.ViewFinder;
 
 /**
  * 视频播放监听
@@ -39,7 +37,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
     public final void onProgress(int progress, int totalDuration) {
         ((ActivityMediumVideoBinding) activity.binding).progressText.setText(ViewFinder.formatTime(progress));
 
-        Logger.debug(activity.tag, "onProgress", w_2.e("totalDuration", totalDuration));
+        Logger.log(activity.tag, "onProgress", "totalDuration" + totalDuration);
         ((ActivityMediumVideoBinding) activity.binding).progressBar.setProgress(progress);
     }
 
@@ -49,7 +47,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
 
         final View videoPlayer = ((ActivityMediumVideoBinding) activity.binding).videoView;
 
-        // audio must be a VideoInfo, or this cast throws.
+        // audio is the screen's player, which also reports the video size.
         int videoWidth = ((VideoInfo) audio).getVideoWidth();
         int videoHeight = ((VideoInfo) audio).getVideoHeight();
 

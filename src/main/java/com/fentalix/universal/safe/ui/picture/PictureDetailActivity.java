@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.picture;
 
+import node.ListNode;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
@@ -21,22 +23,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
 
 import java.util.List;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.ActivityPictureDetailBinding;
 import app.click2.ClickDispatcher;
 import app.click2.DialogActionListener;
 import app.dispatch.ClickDispatcher2;
-import app.dispatch.ItemClickDispatcher;
 import app.fensaren.FensaRenAdapter;
-import app.mvp.BasePresenter;
-import app.node.ListNode;
-import app.util.FileSizeUtil;
-import app.util.Logger;
-import app.viewutil.ViewFinder;
+import mvp.BasePresenter;
+import util.FileUtils;
+import util.Logger;
+import util.ViewFinder;
 
 /**
  * 图片预览
@@ -64,7 +65,7 @@ public class PictureDetailActivity extends BaseActivity {
                 // The shared list may still carry checks from an earlier visit. Only
                 // SecondPreviewNode entries are cleared; other node types are left as they are.
                 if (item instanceof SecondPreviewNode) {
-                    ((SecondPreviewNode) item).isChecked = false;
+                    ((SecondPreviewNode) item).expanded = false;
                 }
             }
 
@@ -73,11 +74,11 @@ public class PictureDetailActivity extends BaseActivity {
             GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
             ((ActivityPictureDetailBinding) binding).recyclerMedium.setLayoutManager(layoutManager);
             ((ActivityPictureDetailBinding) binding).recyclerMedium.setAdapter(adapter);
-            adapter.Q(selectedItems);
+            adapter.setList(selectedItems);
 
-            adapter.h = new ClickDispatcher2(this, 7);
-            adapter.w(R.id.img_chose);
-            adapter.i = new ItemClickDispatcher(this, 6);
+            adapter.setOnItemClickListener(new ClickDispatcher2(this, 7));
+            adapter.addChildClickViewIds(R.id.img_chose);
+            adapter.setOnItemChildClickListener(new app.dispatch.ClickDispatcher(this, 6));
 
 
             ((ActivityPictureDetailBinding) binding).btDelete.setOnClickListener(new ClickDispatcher(this, 14));
@@ -191,7 +192,7 @@ public class PictureDetailActivity extends BaseActivity {
             for (ListNode item : selectedItems) {
                 if (item instanceof SecondPreviewNode) {
                     SecondPreviewNode node = (SecondPreviewNode) item;
-                    if (node.isChecked) {
+                    if (node.expanded) {
                         checkedSize += node.size;
                     }
                 }
@@ -199,25 +200,25 @@ public class PictureDetailActivity extends BaseActivity {
         }
         // The builder is changed in place and rebuilt in both branches, so the colour and the
         // label always change together.
-        i8.a_2 shapeDrawableBuilder = ((ActivityPictureDetailBinding) binding).btDelete.getShapeDrawableBuilder();
+        ShapeDrawableBuilder shapeDrawableBuilder = ((ActivityPictureDetailBinding) binding).btDelete.getShapeDrawableBuilder();
         Resources resources = getResources();
         if (checkedSize > 0L) {
-            shapeDrawableBuilder.e = resources.getColor(R.color.purple_646);
-            shapeDrawableBuilder.o = null;
-            shapeDrawableBuilder.b();
+            shapeDrawableBuilder.solidColor = resources.getColor(R.color.purple_646);
+            shapeDrawableBuilder.gradientColors = null;
+            shapeDrawableBuilder.intoBackground();
             // The two parts from formatSize are joined with no separator.
-            String[] sizeParts = FileSizeUtil.formatSize(checkedSize);
+            String[] sizeParts = FileUtils.formatSize(checkedSize);
             ((ActivityPictureDetailBinding) binding).btDelete.setText(
                     getString(R.string.str_delete, sizeParts[0] + sizeParts[1]));
         } else {
-            shapeDrawableBuilder.e = resources.getColor(R.color.color_B1B5FA);
-            shapeDrawableBuilder.o = null;
-            shapeDrawableBuilder.b();
+            shapeDrawableBuilder.solidColor = resources.getColor(R.color.color_B1B5FA);
+            shapeDrawableBuilder.gradientColors = null;
+            shapeDrawableBuilder.intoBackground();
             ((ActivityPictureDetailBinding) binding).btDelete.setText(getString(R.string.str_delete, "0B"));
         }
 
         // 刷新列表
-        adapter.Q(selectedItems);
+        adapter.setList(selectedItems);
     }
 
     @Override
@@ -243,7 +244,7 @@ public class PictureDetailActivity extends BaseActivity {
                 if (currentNode != null) {
                     boolean delete = selectedItems.remove(currentNode);
                     if (delete) {
-                        adapter.Q(selectedItems);
+                        adapter.setList(selectedItems);
                     }
                 }
             }

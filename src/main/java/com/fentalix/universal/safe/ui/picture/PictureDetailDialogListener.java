@@ -1,12 +1,13 @@
 package com.fentalix.universal.safe.ui.picture;
 
+import node.ListNode;
 import java.util.List;
 
 import app.dialog.CommonDialog;
-import app.event.EventTracker;
-import app.executor.TaskExecutor;
-import app.node.ListNode;
-import app.track.TrackSource;
+import analytics.EventTracker;
+import executor.TaskExecutor;
+import com.chad.library.adapter.base.entity.node.BaseNode;
+import analytics.AnalyticsKeys;
 import app.worker.PresenterListTask;
 
 public final class PictureDetailDialogListener implements CommonDialog.CommonDialogListener {
@@ -20,7 +21,7 @@ public final class PictureDetailDialogListener implements CommonDialog.CommonDia
     public final void onCancel(CommonDialog dialog) {
         // Cancel is the branch that acts: it tracks the event, dismisses, and queues task 6 only
         // for a non-empty shared list. Confirm just dismisses.
-        EventTracker.params("action", "finish").put("source", TrackSource.current);
+        EventTracker.event("action", "finish").put("source", AnalyticsKeys.source);
         dialog.dismiss();
         List<ListNode> selectedItems = PictureDetailActivity.selectedItems;
         PictureDetailPresenter presenter = (PictureDetailPresenter) activity.presenter;

@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.picture;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public final class PictureDetailPresenter extends BasePresenter {
     public final String tag = PictureDetailPresenter.class.getSimpleName();

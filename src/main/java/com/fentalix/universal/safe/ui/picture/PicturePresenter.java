@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.picture;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public final class PicturePresenter extends BasePresenter {
 

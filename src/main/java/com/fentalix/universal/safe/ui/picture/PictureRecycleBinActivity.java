@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.picture;
 
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import androidx.viewbinding.ViewBinding;
 import android.content.res.Resources;
@@ -22,7 +23,7 @@ import com.fentalix.universal.safe.db.picture.PictureBinDaoEntity;
 
 import java.util.List;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.ActivityRecyclePictureBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
@@ -30,13 +31,13 @@ import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
 import app.dialog.ActionClickListener;
 import app.dispatch.AdapterActionDispatcher;
-import app.executor.TaskExecutor;
-import app.mvp.BasePresenter;
+import executor.TaskExecutor;
+import mvp.BasePresenter;
 import app.recyclebin.RecycleBinAdapter;
 import app.task2.MultiDispatchRunnable;
 import app.task2.StaticCallbacks;
-import app.util.FileSizeUtil;
-import app.viewutil.ViewFinder;
+import util.FileUtils;
+import util.ViewFinder;
 
 /**
  * 回收站
@@ -65,9 +66,9 @@ public class PictureRecycleBinActivity extends BaseActivity {
             TaskExecutor.execute(new MultiDispatchRunnable(saver, activity, 7));
         }
         // The click listener comes from a shared static field, not from this instance.
-        adapter.h = StaticCallbacks.adapterListener;
-        adapter.w(R.id.img_chose);
-        adapter.i = new AdapterActionDispatcher(this, 7);
+        adapter.setOnItemClickListener(StaticCallbacks.adapterListener);
+        adapter.addChildClickViewIds(R.id.img_chose);
+        adapter.setOnItemChildClickListener(new AdapterActionDispatcher(this, 7));
 
     }
 
@@ -147,10 +148,10 @@ public class PictureRecycleBinActivity extends BaseActivity {
     }
 
     /**
-     * With a null or empty list, the label and the button keep their previous state.
+     * With a null list, the label and the button keep their previous state; an empty one clears the grid.
      */
     public final void refreshSelection() {
-        if (pictures == null || pictures.size() <= 0) {
+        if (pictures == null) {
             return;
         }
         // 统计选中图片的总大小
@@ -159,33 +160,33 @@ public class PictureRecycleBinActivity extends BaseActivity {
         // each give 1500. The label set next shows the presenter's count over the whole list, not
         // over the checked entries.
         for (PictureBinDaoEntity entity : pictures) {
-            if (entity.isChecked) {
+            if (entity.selected) {
                 checkedSize += entity.size;
             }
         }
         ((ActivityRecyclePictureBinding) binding).tvLargeFileSize.setText(
-                String.format("%s张图片", Integer.valueOf(((PictureSaver) presenter).countPictures(pictures))));
-        i8.a_2 shapeDrawableBuilder = ((ActivityRecyclePictureBinding) binding).btDelete.getShapeDrawableBuilder();
+                String.format("%s张图片", Integer.valueOf(((PictureSaver) presenter).countSelected(pictures))));
+        ShapeDrawableBuilder shapeDrawableBuilder = ((ActivityRecyclePictureBinding) binding).btDelete.getShapeDrawableBuilder();
         Resources resources = getResources();
         // The builder is changed in place and rebuilt in both branches, so the colour and the
         // label always change together.
         if (checkedSize > 0L) {
-            shapeDrawableBuilder.e = resources.getColor(R.color.purple_646);
-            shapeDrawableBuilder.o = null;
-            shapeDrawableBuilder.b();
+            shapeDrawableBuilder.solidColor = resources.getColor(R.color.purple_646);
+            shapeDrawableBuilder.gradientColors = null;
+            shapeDrawableBuilder.intoBackground();
             // The two parts from formatSize are joined with no separator.
-            String[] sizeParts = FileSizeUtil.formatSize(checkedSize);
+            String[] sizeParts = FileUtils.formatSize(checkedSize);
             ((ActivityRecyclePictureBinding) binding).btDelete.setText(
                     getString(R.string.str_delete, sizeParts[0] + sizeParts[1]));
         } else {
-            shapeDrawableBuilder.e = resources.getColor(R.color.color_B1B5FA);
-            shapeDrawableBuilder.o = null;
-            shapeDrawableBuilder.b();
+            shapeDrawableBuilder.solidColor = resources.getColor(R.color.color_B1B5FA);
+            shapeDrawableBuilder.gradientColors = null;
+            shapeDrawableBuilder.intoBackground();
             ((ActivityRecyclePictureBinding) binding).btDelete.setText(getString(R.string.str_delete, "0B"));
         }
 
         // 刷新列表
-        adapter.Q(pictures);
+        adapter.setList(pictures);
     }
 
     /**

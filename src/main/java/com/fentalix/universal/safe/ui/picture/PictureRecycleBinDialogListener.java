@@ -5,7 +5,7 @@ import com.fentalix.universal.safe.db.picture.PictureBinDaoEntity;
 import java.util.List;
 
 import app.dialog.CommonDialog;
-import app.executor.TaskExecutor;
+import executor.TaskExecutor;
 import app.worker.PresenterListTask;
 
 public final class PictureRecycleBinDialogListener implements CommonDialog.CommonDialogListener {

@@ -18,11 +18,12 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public final class PictureSaver extends BasePresenter {
 
     public final String TAG = PictureSaver.class.getSimpleName();
+    public final String tag = TAG;
     public PictureRecycleBinActivity activity;
 
     /**
@@ -75,7 +76,7 @@ public final class PictureSaver extends BasePresenter {
         }
         int count = 0;
         for (PictureBinDaoEntity entity : list) {
-            if (entity.isSelected) {
+            if (entity.selected) {
                 count++;
             }
         }

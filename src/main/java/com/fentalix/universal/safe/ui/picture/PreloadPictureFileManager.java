@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.loading.LoadingDialog;
+import scan.LoadingDialog;
 
 /**
  * 预加载所有文件
@@ -41,6 +41,12 @@ public final class PreloadPictureFileManager {
 
 
     public interface PreloadCallback {
+        /** The categories are filled (on the main thread). */
+        void onLoaded();
+
+        /** The scan found no media (on the main thread): nothing is loaded, nothing to open. */
+        default void onPreloadError() {
+        }
     }
 
     public static final class SingletonHolder {

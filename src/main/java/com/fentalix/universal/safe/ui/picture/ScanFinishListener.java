@@ -2,7 +2,7 @@ package com.fentalix.universal.safe.ui.picture;
 
 import android.util.Log;
 
-import androidx.appcompat.widget.w0_2;
+import app.task2.UiStepRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class ScanFinishListener implements ScanListener {
     @Override
     public final void onScanFinish(List list) {
         // The loading dialog is dismissed whether the scan found files or not.
-        LoadingDialog pictureCache = manager.pictureCache;
+        LoadingDialog pictureCache = manager.Bmp;
         if (pictureCache != null) {
             pictureCache.dismiss();
         }
@@ -43,7 +43,7 @@ public final class ScanFinishListener implements ScanListener {
             finishLog.append(System.currentTimeMillis() - scanManager.lastScanTime);
             Log.d(scanManager.tag, finishLog.toString());
             scanManager.lastUpdateTime = System.currentTimeMillis();
-            final ArrayList<List> chunks = (ArrayList<List>) kotlin.reflect.h_2.L(list);
+            final ArrayList<List> chunks = (ArrayList<List>) app.util.ListUtils.partition(list);
             // The latch starts at one count per chunk, so await below returns only after every
             // chunk's task has counted down.
             CountDownLatch countDownLatch = new CountDownLatch(chunks.size());
@@ -81,7 +81,7 @@ public final class ScanFinishListener implements ScanListener {
             // The UI notification depends on the manager's callback, not on the callback passed to
             // this listener.
             if (scanManager.callback != null) {
-                UiExecutor.post(new w0_2(scanManager, 12));
+                UiExecutor.post(new UiStepRunnable(scanManager, 12));
             }
             return;
         }

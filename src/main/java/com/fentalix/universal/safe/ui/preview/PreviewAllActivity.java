@@ -15,24 +15,24 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.PreviewAllBinding;
-import broadcast.BroadcastHelper;
+import app.broadcast.BroadcastHelper;
 import app.click.ClickHandler;
 import app.dispatch.ClickDispatcher;
 
 import com.fentalix.universal.safe.R;
 
 import executor.UiExecutor;
-import item.CleanItem;
-import app.mvp.BasePresenter;
+import app.model.CleanItem;
+import mvp.BasePresenter;
 import viewer.MediaPlayerHolder;
 import viewer.PageSwitchTask;
 import viewer.PreviewLoader;
 import viewer.PreviewPagerAdapter;
 import viewer.PreviewPresenter;
 import viewer.PreviewView;
-import views.ViewFinder;
+import util.ViewFinder;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -55,7 +55,7 @@ public class PreviewAllActivity extends BaseActivity
     @Override
     public final void onBackPressed() {
         PreviewPresenter presenter = (PreviewPresenter) this.presenter;
-        int count = this.adapter.d();
+        int count = this.adapter.getItemCount();
         // tell the list screen to refresh with the current item count and page
         Intent intent = new Intent("time_to_update_file");
         intent.putExtra("countItem", count);
@@ -67,21 +67,21 @@ public class PreviewAllActivity extends BaseActivity
     }
 
     @Override
-    public final void initData() {
+    public final void refreshPages() {
         PreviewPresenter presenter = (PreviewPresenter) this.presenter;
         // Reloads from the file DAO with the same fileType, folderName and adapterDataCount the
         // activity was started with.
-        presenter.setData(presenter.repository.fileDao().query(this.fileType, this.folderName, this.adapterDataCount), this.fileType);
+        presenter.setData(presenter.database.mediaRecordDao().query(this.fileType, this.folderName, this.adapterDataCount), this.fileType);
         PreviewView view = presenter.view;
         CopyOnWriteArrayList data = presenter.data;
         PreviewAllActivity activity = (PreviewAllActivity) view;
-        activity.adapter.Q(data);
+        activity.adapter.setList(data);
         // If the saved position is now past the end, the activity closes instead. For example,
         // with 3 items and position 2, deleting one leaves size 2, and 2 < 2 fails. The index
         // label is 1-based, so position 0 shows "1".
         if (activity.position < data.size()) {
-            ((PreviewAllBinding) activity.binding).pager.d(activity.position, false);
-            ((PreviewAllBinding) activity.binding).checkbox.setChecked(((CleanItem) data.get(activity.position)).checked);
+            ((PreviewAllBinding) activity.binding).pager.setCurrentItem(activity.position, false);
+            ((PreviewAllBinding) activity.binding).checkbox.setChecked(((CleanItem) data.get(activity.position)).selected);
             ((PreviewAllBinding) activity.binding).fileName.setText(((CleanItem) data.get(activity.position)).name);
             ((PreviewAllBinding) activity.binding).currentIndex.setText(String.valueOf(activity.position + 1));
         } else {
@@ -158,31 +158,31 @@ public class PreviewAllActivity extends BaseActivity
         this.adapterDataCount = getIntent().getIntExtra("adapterDataCount", 0);
         ((PreviewPresenter) this.presenter).page = this.page;
         ((PreviewAllBinding) this.binding).goBack.setOnClickListener(new ClickHandler(this, 20));
-        ((PreviewAllBinding) this.binding).delete.setOnClickListener(new ViewActionListener(this, 11));
-        ((PreviewAllBinding) this.binding).checkbox.setOnClickListener(new DialogActionListener(this, 11));
+        ((PreviewAllBinding) this.binding).delete.setOnClickListener(new DialogActionListener(this, 11));
+        ((PreviewAllBinding) this.binding).checkbox.setOnClickListener(new ViewActionListener(this, 11));
         this.adapter = new PreviewPagerAdapter();
         ((PreviewAllBinding) this.binding).pager.setAdapter(this.adapter);
 
         // The pager's first child is its internal RecyclerView. requireNonNull fails fast if it
         // has no layout manager. Over-scroll mode 2 is View.OVER_SCROLL_NEVER.
-        RecyclerView.l_2 layoutManager = ((RecyclerView) ((PreviewAllBinding) this.binding).pager.getChildAt(0)).getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = ((RecyclerView) ((PreviewAllBinding) this.binding).pager.getChildAt(0)).getLayoutManager();
         Objects.requireNonNull(layoutManager);
-        layoutManager.B0();
+        layoutManager.setItemPrefetchEnabled(false);
         ((PreviewAllBinding) this.binding).pager.getChildAt(0).setOverScrollMode(2);
-        this.adapter.G().f = new PreviewLoader();
-        this.adapter.G().j(new ClickDispatcher(this, 7));
+        this.adapter.getLoadMoreModule().setLoadMoreView(new PreviewLoader());
+        this.adapter.getLoadMoreModule().setOnLoadMoreListener(new ClickDispatcher(this, 7));
 
-        ((PreviewAllBinding) this.binding).pager.b(new ViewPager2.e_2() {
+        ((PreviewAllBinding) this.binding).pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void a(int state) {
+            public final void onPageScrollStateChanged(int state) {
                 if (state == 1) {
                     // release the running player as soon as the user starts dragging
                     MediaPlayerHolder holder = MediaPlayerHolder.getInstance();
                     // Both holder fields are cleared, so no player or listener carries over to the
                     // next page.
-                    com.google.android.exoplayer2.j_2 player = holder.player;
+                    com.google.android.exoplayer2.ExoPlayer player = holder.player;
                     if (player != null) {
-                        player.o0();
+                        player.release();
                         holder.player = null;
                     }
                     if (holder.listener != null) {
@@ -192,24 +192,24 @@ public class PreviewAllActivity extends BaseActivity
             }
 
             @Override
-            public final void b(int position, float offset, int offsetPixels) {
+            public final void onPageScrolled(int position, float offset, int offsetPixels) {
                 // wrap around to the first page after the last one
-                if (position == PreviewAllActivity.this.adapter.d() - 1) {
-                    ((PreviewAllBinding) PreviewAllActivity.this.binding).pager.d(0, true);
+                if (position == PreviewAllActivity.this.adapter.getItemCount() - 1) {
+                    ((PreviewAllBinding) PreviewAllActivity.this.binding).pager.setCurrentItem(0, true);
                 }
             }
 
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 // Returns when there is no adapter, no data, or a position past the data, so the
                 // lookup below only sees valid indices.
-                if (PreviewAllActivity.this.adapter == null || PreviewAllActivity.this.adapter.e.size() < 1 || position >= PreviewAllActivity.this.adapter.e.size()) {
+                if (PreviewAllActivity.this.adapter == null || PreviewAllActivity.this.adapter.getData().size() < 1 || position >= PreviewAllActivity.this.adapter.getData().size()) {
                     return;
                 }
                 PreviewAllActivity previewAllActivity = PreviewAllActivity.this;
-                previewAllActivity.currentItem = (CleanItem) previewAllActivity.adapter.F(position);
+                previewAllActivity.currentItem = (CleanItem) previewAllActivity.adapter.getItemOrNull(position);
                 // The page-switch work runs 300 ms after the selection, not immediately.
-                UiExecutor.postDelayed(new PageSwitchTask(this, position), 300L);
+                UiExecutor.postDelayed(new PageSwitchTask(PreviewAllActivity.this, position), 300L);
             }
         });
     }

@@ -27,20 +27,20 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.animpage.LottieAnimActivity;
 import com.fentalix.universal.safe.ui.special.deep.SpecialDeepActivity;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.SpecialCleanBinding;
-import event.EventParams;
-import executor.BackgroundExecutor;
-import app.mvp.BasePresenter;
-import specialclean.CleanItem;
-import specialclean.CleanPaths;
-import specialclean.CleanPresenter;
-import specialclean.CleanView;
-import track.Tracker;
-import util.SizeFormatter;
+import analytics.EventTracker;
+import executor.TaskExecutor;
+import mvp.BasePresenter;
+import app.special.CleanItem;
+import app.paths.CleanPaths;
+import app.special.CleanPresenter;
+import app.special.CleanView;
+import analytics.AnalyticsKeys;
+import format.SizeFormatter;
 
-import common.AppHolder;
-import common.ToastUtil;
+import app.util.AppHolder;
+import util.ToastUtil;
 
 import java.util.ArrayList;
 
@@ -85,8 +85,8 @@ public class SpecialCleanActivity extends BaseActivity
             // The toast text is read through the context held by AppHolder, not through the
             // caller's context.
             String text = type == DEFAULT_TYPE ?
-                    AppHolder.Holder.INSTANCE.context.getResources().getText(R.string.sp_clean_wechat_not_install).toString()
-                    : AppHolder.Holder.INSTANCE.context.getResources().getText(R.string.sp_clean_qq_not_install).toString();
+                    AppHolder.ContextHolder.INSTANCE.context.getResources().getText(R.string.sp_clean_wechat_not_install).toString()
+                    : AppHolder.ContextHolder.INSTANCE.context.getResources().getText(R.string.sp_clean_qq_not_install).toString();
             ToastUtil.show(text, Toast.LENGTH_LONG);
         } else {
             Intent intent = new Intent(context, SpecialCleanActivity.class);
@@ -96,7 +96,7 @@ public class SpecialCleanActivity extends BaseActivity
     }
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflated without a parent. The root is cast to FrameLayout when the binding is built.
         View view = getLayoutInflater().inflate(R.layout.special_clean, null, false);
         // id always holds the view looked up last, so the exception below names the first required
@@ -161,7 +161,7 @@ public class SpecialCleanActivity extends BaseActivity
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         // Each load resets presenter state: type, rootPath from external storage, and an emptied
         // item list. Repeated calls therefore do not pile up rows.
         CleanPresenter cleanPresenter = (CleanPresenter) this.presenter;
@@ -217,7 +217,7 @@ public class SpecialCleanActivity extends BaseActivity
         // The same formatted total appears as the headline and inside the clean button label.
         String text = SizeFormatter.format(total);
         SpecialCleanBinding activityBinding = (SpecialCleanBinding) activity.binding;
-        activity.adapter.Q(items);
+        activity.adapter.setList(items);
         activityBinding.spCleanAllSize.setText(text);
         activityBinding.spCleanBtn.setText(activity.getString(R.string.download_clean_del_btn, text));
         // Nothing found to clean: hide the list and, for WeChat, go straight to the deep clean page
@@ -235,16 +235,16 @@ public class SpecialCleanActivity extends BaseActivity
         // The scan-over event is recorded only for types 0 and 1.
         if (type != 0) {
             if (type == 1) {
-                EventParams.of("action", "scanover").put("source", Tracker.source);
+                EventTracker.event("action", "scanover").put("source", AnalyticsKeys.source);
             }
         } else {
-            EventParams.of("action", "scanover").put("source", Tracker.source);
+            EventTracker.event("action", "scanover").put("source", AnalyticsKeys.source);
         }
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar immersionBar = super.createImmersionBar();
+    public final ImmersionBar setupStatusBar() {
+        ImmersionBar immersionBar = super.setupStatusBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;
@@ -264,16 +264,16 @@ public class SpecialCleanActivity extends BaseActivity
         viewBinding.spCleanSelmeVioBtn.setOnClickListener(this);
         viewBinding.spCleanBtn.setOnClickListener(this);
         viewBinding.spCleanRecycler.setLayoutManager(new LinearLayoutManager(this));
-        (this.adapter = new FensaRenAdapter(2)).w(R.id.junk_item_select_ic);
+        (this.adapter = new FensaRenAdapter(2)).addChildClickViewIds(R.id.junk_item_select_ic);
         BaseQuickAdapter adapter = this.adapter;
         // A tap toggles the selected flag in the presenter's list and redraws just that row.
         // Position indexes presenter.items, so the adapter must show that list in the same order,
         // as loadData passes it.
-        adapter.i = (quickAdapter, itemView, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, itemView, position) -> {
             CleanItem item = (CleanItem) ((CleanPresenter) presenter).items.get(position);
             item.selected = !item.selected;
             quickAdapter.notifyItemChanged(position);
-        };
+        });
         viewBinding.spCleanRecycler.setAdapter(adapter);
     }
 
@@ -295,7 +295,7 @@ public class SpecialCleanActivity extends BaseActivity
                 if (presenter == null) {
                     return;
                 }
-                BackgroundExecutor.execute(() -> ((CleanPresenter) presenter).clean());
+                TaskExecutor.execute(() -> ((CleanPresenter) presenter).clean());
                 break;
             default:
         }

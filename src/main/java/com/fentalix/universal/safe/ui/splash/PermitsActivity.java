@@ -22,9 +22,9 @@ import app.ui.largefile.LargeVideoTab;
 
 import app.click2.DialogActionListener;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import app.binding.PermitsBinding;
 
@@ -43,8 +43,8 @@ public class PermitsActivity extends BaseActivity {
     public boolean denied; //是否是多次拒绝后
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar bar = super.createImmersionBar();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
         bar.statusBarDarkFont(true);
         bar.init();
         return bar;
@@ -55,7 +55,7 @@ public class PermitsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         ((PermitsBinding) binding).goBack.setOnClickListener(onClick -> {
 
             //回退

@@ -14,13 +14,13 @@ import com.fentalix.universal.safe.ui.main.MainActivity;
 
 import analytics.Analytics;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.dialog.StartDialog;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
-import launch.AgreementCallback;
+import splash.AgreementCallback;
 import launch.SplashPresenter;
 
 import app.binding.FrameLayoutBinding;
@@ -41,8 +41,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar bar = super.createImmersionBar();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
         bar.statusBarDarkFont(true);
         bar.init();
         return bar;
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
 
 
     @Override
-    public final void initViews() {
+    public final void initView() {
     }
 
     @Override

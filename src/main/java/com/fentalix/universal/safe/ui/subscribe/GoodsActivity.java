@@ -29,16 +29,16 @@ import app.click2.DialogActionListener;
 
 import analytics.Analytics;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import app.binding.GoodsBinding;
 
 import app.goods.GoodsAdapter;
 
 import utils.PrefsUtils;
-import utils.ToastUtil;
+import util.ToastUtil;
 
 import app.dispatch.ClickDispatcher2;
 
@@ -69,8 +69,8 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar bar = super.createImmersionBar();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
         bar.statusBarDarkFont(true);
         bar.init();
         return bar;
@@ -83,7 +83,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
 
         ((GoodsBinding) binding).goBack.setOnClickListener(onClick -> onBackPressed());
 
@@ -101,7 +101,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
         ((GoodsBinding) binding).recycler.setAdapter(goodsAdapter);
 
-        goodsAdapter.onItemClickListener = new ClickDispatcher2(this, 8);
+        goodsAdapter.setOnItemClickListener(new ClickDispatcher2(this, 8));
 
     }
 
@@ -219,8 +219,8 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     /**
-     * Type 1 opens the fixed user agreement page. Any other type opens the URL stored under
-     * "vip_service_url".
+     * Type 1 opens the fixed user agreement page, type 3 the privacy policy. Any other type opens
+     * the URL stored under "vip_service_url" (default: the VIP service page).
      */
     public static void openAgreement(GoodsActivity activity, int type) {
 
@@ -228,8 +228,10 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
         if (type == 1) {
             url = "https://www.app.example/userAgreement.html";
+        } else if (type == 3) {
+            url = "https://docs.example/privacyPolicy.html";
         } else {
-            url = (String) PrefsUtils.get(activity, "vip_service_url", "");
+            url = (String) PrefsUtils.get(activity, "vip_service_url", "https://docs.example/vipService.html");
         }
 
         // An empty or never-stored URL opens nothing.

@@ -15,9 +15,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.EasyHelper;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import app.binding.LinearImageRecyclerBinding;
 
@@ -30,9 +30,9 @@ import app.goods.GenericTypeCapture;
 public class OrderListActivity extends BaseActivity {
 
     @Override
-    public final ImmersionBar createImmersionBar() {
+    public final ImmersionBar initImmersionBar() {
         // Unlike the splash and goods screens, only o() is applied here, without m(true).
-        ImmersionBar bar = super.createImmersionBar();
+        ImmersionBar bar = super.initImmersionBar();
         bar.init();
         return bar;
     }
@@ -50,7 +50,7 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         ((LinearImageRecyclerBinding) binding).image.setOnClickListener(onClick -> {
 
             onBackPressed();

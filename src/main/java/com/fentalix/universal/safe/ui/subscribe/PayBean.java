@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.io.Serializable;
 import java.util.Map;
 
-import utils.GsonHolder;
+import app.util.GsonHolder;
 
 /**
  * Built from a raw pay result map. Only the keys resultStatus, memo and result are read, and any

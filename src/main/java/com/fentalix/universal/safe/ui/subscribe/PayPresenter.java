@@ -8,9 +8,9 @@ import java.util.Map;
 
 import analytics.Analytics;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
-import utils.Logger;
+import util.Logger;
 
 /**
  * Receives pay results as Handler messages. It reports them to Analytics and, on failure, to the
@@ -57,14 +57,15 @@ public final class PayPresenter extends BasePresenter {
 
                     Analytics.onPayResult("fail", failedMsg);
 
-                    throw new NullPointerException();
+                    return;
                 }
 
                 Logger.debug(tag, "该笔订单是否真实支付成功，需要依赖服务端的异步通知");
 
                 Analytics.onPayResult("success", "");
 
-                throw new NullPointerException();
+                // The payment is over: a later purchase may start.
+                GoodsActivity.paying = true;
 
             }
         };

@@ -21,13 +21,13 @@ import app.dialog.ActionClickListener;
 
 import app.click.ClickHandler;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import app.binding.RefundBinding;
 
-import shop.PermissionGate;
+import app.refund.RefundPresenter;
 
 /**
  * Refund request form for one order. It is filled from the intent extras "orderId" and
@@ -54,13 +54,13 @@ public class RefundActivity extends BaseActivity {
 
         EasyHelper.getInstance();
 
-        ((RefundBinding) binding).reason.setOnClickListener(new ActionClickListener(this, 15));
+        ((RefundBinding) binding).reasonInput.setOnClickListener(new ActionClickListener(this, 15));
 
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar bar = super.createImmersionBar();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar bar = super.initImmersionBar();
         // Only o() is applied here, without m(true).
         bar.init();
         return bar;
@@ -68,11 +68,11 @@ public class RefundActivity extends BaseActivity {
 
     @Override
     public final BasePresenter createPresenter() {
-        return new PermissionGate();
+        return new RefundPresenter();
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         ((RefundBinding) binding).goBack.setOnClickListener(onClick -> onBackPressed());
 
         ((RefundBinding) binding).submit.setOnClickListener(new ClickHandler(this, 26));
@@ -97,9 +97,9 @@ public class RefundActivity extends BaseActivity {
                     ShapeTextView orderNumber = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.order_number);
                     if (orderNumber != null) {
                         missingId = R.id.other;
-                        // other must exist, but it is not passed to RefundBinding, so it cannot be
-                        // reached through binding.
-                        if ((EditText) ViewBindings.findChildViewById(view, R.id.other) != null) {
+                        // other is the optional contact field, kept as contactInput.
+                        EditText other = (EditText) ViewBindings.findChildViewById(view, R.id.other);
+                        if (other != null) {
                             missingId = R.id.reason;
                             AppCompatTextView reason = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.reason);
                             if (reason != null) {
@@ -116,7 +116,7 @@ public class RefundActivity extends BaseActivity {
                                                 // The root of activity_refund must be a
                                                 // LinearLayout.
                                                 return new RefundBinding((LinearLayout) view, goBack, name, orderAmount,
-                                                        orderNumber, reason, submit, tel);
+                                                        orderNumber, other, reason, submit, tel);
                                             }
                                         }
                                     }

@@ -10,7 +10,6 @@ public final class CompressCheckListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
         ((CompressDetailsBinding) this.activity.binding).qualityText.setText(checked ? "50%" : "90%");
     }
 

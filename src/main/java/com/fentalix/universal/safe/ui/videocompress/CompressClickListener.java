@@ -13,13 +13,12 @@ public final class CompressClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CompressVideoDetailsActivity activity = this.activity;
-                int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
-                activity.closePage();
+                activity.finishWithResult();
                 break;
 
             default:
-                this.activity.compressStarted = true;
-                this.activity.startCompress();
+                this.activity.deleteOriginal = true;
+                this.activity.startCompressing();
         }
     }
 

@@ -1,33 +1,33 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
 import app.binding.FrameProgressBinding;
-import compress.CompressProgressListener;
+import com.vincent.videocompressor.VideoCompress;
 
 /**
  * Same relay as CompressJobListener, used when highCompression is false. The listener must also be
  * a CompressVideoDetailsActivity.
  */
-public final class CompressJobFallbackListener implements CompressProgressListener {
+public final class CompressJobFallbackListener implements VideoCompress.CompressListener {
     public final VideoCompressor.CompressResultListener listener;
 
     @Override
-    public final void onFinish() {
-        ((CompressVideoDetailsActivity) this.listener).onCompressFinish();
+    public final void onSuccess() {
+        ((CompressVideoDetailsActivity) this.listener).onSuccess();
     }
 
     @Override
-    public final void onCancelled() {
-        ((CompressVideoDetailsActivity) this.listener).onCompressCancelled();
+    public final void onStart() {
+        ((CompressVideoDetailsActivity) this.listener).onStartCompress();
     }
 
     @Override
-    public final void onError() {
-        ((CompressVideoDetailsActivity) this.listener).onCompressError();
+    public final void onFail() {
+        ((CompressVideoDetailsActivity) this.listener).onFail();
     }
 
     @Override
     public final void onProgress(float progress) {
-        ((FrameProgressBinding) ((CompressVideoDetailsActivity) this.listener).progressDialog.contentBinding).progress
+        ((FrameProgressBinding) ((CompressVideoDetailsActivity) this.listener).compressDialog.binding).progress
                 .setProgress((int) progress);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.binding.ListRecyclerBinding;
-import config.AnalyticsKeys;
+import analytics.AnalyticsKeys;
 
 /**
  * Pushes scan results into the fragment, switching between the empty view and the grid.
@@ -36,10 +36,10 @@ public final class CompressScanCallback implements ScanResultCallback {
                 // videos is stored before the adapter gets the same list.
                 compressVideoFragment.videos = list;
                 Objects.requireNonNull(compressVideoFragment);
-                this.fragment.adapter.setItems(list);
+                this.fragment.adapter.setList(list);
                 HashMap map = new HashMap();
                 map.put("action", "scanover");
-                map.put("source", AnalyticsKeys.SOURCE);
+                map.put("source", AnalyticsKeys.source);
             }
 
         }

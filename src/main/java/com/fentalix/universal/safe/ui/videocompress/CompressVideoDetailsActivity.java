@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import engine.VideoInfo;
 import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,17 +28,17 @@ import com.fentalix.universal.safe.widget.SafeTextureView;
 
 import app.click2.DialogActionListener;
 import analytics.EventTracker;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.binding.CompressDetailsBinding;
 import app.click.ClickHandler;
 import app.dialog.ActionClickListener;
 import app.dialog.CompressDialog;
-import keys.AnalyticsKeys;
-import log.Logger;
-import app.mvp.BasePresenter;
-import task.TaskExecutor;
+import analytics.AnalyticsKeys;
+import util.Logger;
+import mvp.BasePresenter;
+import executor.TaskExecutor;
 import util.ViewFinder;
-import video.VideoInfo;
+import player.VideoPlayer;
 
 import java.io.File;
 
@@ -59,6 +60,9 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     public boolean prepared;
     public CompressDialog compressDialog;
     public final String TAG = "CompressVideoDetailsActivity";
+    public final String tag = TAG;
+    /** Set once the first tap has started playing from the path. */
+    public boolean started;
 
     /**
      * Kept apart from the checkbox that startCompressing reads. The result reports a deletion only
@@ -182,11 +186,11 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
         }
         //使用Glide加载视频缩略图
         Glide.with(this)
-                .l()
+                .asBitmap()
                 .load(videoBean.file)
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c()
-                .F()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate()
                 .into(((CompressDetailsBinding) binding).thumb);
 
         ((CompressDetailsBinding) binding).progress.setText(ViewFinder.formatTime(0));
@@ -215,7 +219,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     }
 
     @Override
-    public final void initListeners() {
+    public final void setupListeners() {
         // Created over videoView here. The seek listener in initData dereferences it only once
         // prepared is true.
         videoInfo = new VideoInfo(((CompressDetailsBinding) binding).videoView);
@@ -304,8 +308,8 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
         compressed = true;
         // The deletion is handed to TaskExecutor, and this method goes straight on to finish.
         if (deleteOriginal)
-            TaskExecutor.execute(new androidx.emoji2.text.k_2(this, 16));
-        EventTracker.track("action", "finish").put("source", AnalyticsKeys.SOURCE);
+            TaskExecutor.execute(new app.task2.StepRunnable(this, 16));
+        EventTracker.event("action", "finish").put("source", AnalyticsKeys.source);
         finishWithResult();
     }
 

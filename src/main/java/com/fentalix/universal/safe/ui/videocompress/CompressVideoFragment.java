@@ -16,14 +16,14 @@ import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 import java.util.List;
 import java.util.Objects;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.ListRecyclerBinding;
-import config.AnalyticsKeys;
-import helper.ViewFinder;
+import analytics.AnalyticsKeys;
+import util.ViewFinder;
 import app.task2.ActivityHolder;
 import permission.PermissionCallback;
 import permission.PermissionRequester;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Shows the scanned videos in a grid and starts the scan only after storage permission is granted.
@@ -58,7 +58,7 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createPresenter() {
+    public final BasePresenter createViewModel() {
         return new CompressViewModel();
     }
 
@@ -73,10 +73,10 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final void initListeners() {
-        androidx.fragment.app.n_2 activity = this.f();
+    public final void setupListeners() {
+        androidx.fragment.app.FragmentActivity activity = this.requireActivity();
         PermissionRequester permission = new PermissionRequester(activity);
-        permission.permissions(AnalyticsKeys.STORAGE_PERMISSIONS);
+        permission.setPermissions(AnalyticsKeys.permissions);
         permission.request(new PermissionCallback() {
             @Override
             public final void onDenied() {
@@ -105,11 +105,11 @@ public class CompressVideoFragment extends BaseFragment {
     public final void setupRecycler() {
         this.adapter = new MainListAdapter(1);
         // Three columns per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(this.f(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.requireActivity(), 3);
         ((ListRecyclerBinding) this.binding).recycler.setLayoutManager(layoutManager);
         ((ListRecyclerBinding) this.binding).recycler.setAdapter(this.adapter);
         ActivityHolder clickHandler = new ActivityHolder(this, 14);
-        this.adapter.itemClickListener = clickHandler;
+        this.adapter.setOnItemClickListener(clickHandler);
     }
 
 }

@@ -29,7 +29,7 @@ public final class ScanCompletionCallback implements ScanListener {
     }
 
     @Override
-    public final void onScanComplete(List list) {
+    public final void onScanFinish(List list) {
         LoadingDialog loadingDialog = this.manager.scanner;
         // The dialog is optional, and it is dismissed before the possibly long wait below.
         if (loadingDialog != null) {
@@ -37,7 +37,7 @@ public final class ScanCompletionCallback implements ScanListener {
         }
 
         if (list != null && list.size() >= 1) {
-            List allFiles = kotlin.reflect.h_2.L(list);
+            List allFiles = app.util.ListUtils.partition(list);
             if (allFiles != null) {
                 ArrayList allVideos = (ArrayList) allFiles;
                 if (allVideos.size() >= 1) {

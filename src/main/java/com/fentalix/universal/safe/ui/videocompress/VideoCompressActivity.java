@@ -24,10 +24,10 @@ import com.fentalix.universal.safe.R;
 import java.util.List;
 
 import app.click2.DialogActionListener;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import binding.VideoCompressBinding;
 import app.ui.largefile.LargeVideoTab;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import util.ViewFinder;
 
 /**
@@ -98,12 +98,12 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    public final void initListeners() {
+    public final void setupListeners() {
         ((VideoCompressBinding) binding).goBack.setOnClickListener(new DialogActionListener(this, 19));
         ((VideoCompressBinding) binding).radioGroup.setOnCheckedChangeListener(this);
-        ((VideoCompressBinding) binding).viewPager.b(new ViewPager2.OnPageChangeCallback() {
+        ((VideoCompressBinding) binding).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 // Keeps the radio buttons in step with swipes: page 0 checks can_compress, any
                 // other page checks already_compress.
                 if (position == 0) {
@@ -113,7 +113,7 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
                 }
             }
         });
-        ((VideoCompressBinding) binding).viewPager.setAdapter(new VideoPagerAdapter(o(), c, fragments));
+        ((VideoCompressBinding) binding).viewPager.setAdapter(new VideoPagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments));
     }
 
     @NonNull
@@ -145,7 +145,7 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
                     // entry was actually removed.
                     boolean result = fragment.videos.remove(fragment.selectedVideo);
                     if (result) {
-                        fragment.adapter.Q(fragment.videos);
+                        fragment.adapter.setList(fragment.videos);
                     }
                 }
             }

@@ -10,8 +10,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.mvp.BasePresenter;
-import strings.StringHelper;
+import mvp.BasePresenter;
+import analytics.EventTracker;
 import util.FileUtils;
 
 public final class VideoCompressor extends BasePresenter {
@@ -43,12 +43,12 @@ public final class VideoCompressor extends BasePresenter {
         // from getLegacyStoragePath.
         if (sdkInt >= 29) {
             dirBuilder = new StringBuilder();
-            storagePath = FileUtils.getScopedStoragePath(context);
+            storagePath = FileUtils.getAppStoragePath(context);
         } else {
             dirBuilder = new StringBuilder();
-            storagePath = FileUtils.getLegacyStoragePath(context);
+            storagePath = FileUtils.getExternalStoragePath(context);
         }
-        String dirPath = StringHelper.appendAndBuild(dirBuilder, storagePath, "/guard");
+        String dirPath = EventTracker.appendAndBuild(dirBuilder, storagePath, "/guard");
         File outputDir = new File(dirPath);
         // An existing directory is used as is. If mkdirs fails, outputDir becomes null, no job
         // starts and the listener receives no callback.
@@ -57,20 +57,18 @@ public final class VideoCompressor extends BasePresenter {
         }
 
         if (outputDir != null) {
-            String outputPath = StringHelper.appendAndBuild(new StringBuilder().append(outputDir.getPath()),
+            String outputPath = EventTracker.appendAndBuild(new StringBuilder().append(outputDir.getPath()),
                     File.separator, fileName);
             // Both branches pass the same input and output paths. Only the listener class and the
             // number given to the job differ.
             if (highCompression) {
                 String inputPath = videoFile.getPath();
-                com.vincent.videocompressor.b_2 compressTask = new
-                        com.vincent.videocompressor.b_2(new CompressJobListener(listener), 2);
-                compressTask.execute(new String[]{inputPath, outputPath});
+                com.vincent.videocompressor.VideoCompress.compressVideoMedium(inputPath, outputPath,
+                        new CompressJobListener(listener));
             } else {
                 String inputPath = videoFile.getPath();
-                com.vincent.videocompressor.b_2 compressTask = new com.vincent.videocompressor.b_2(new
-                        CompressJobFallbackListener(listener), 3);
-                compressTask.execute(new String[]{inputPath, outputPath});
+                com.vincent.videocompressor.VideoCompress.compressVideoLow(inputPath, outputPath,
+                        new CompressJobFallbackListener(listener));
             }
 
         }

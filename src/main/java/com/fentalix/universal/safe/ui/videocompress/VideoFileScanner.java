@@ -5,7 +5,7 @@ import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import util.FileUtils;
 import util.Logger;
 
@@ -35,7 +35,7 @@ public final class VideoFileScanner extends BasePresenter {
                     // Empty files are dropped before getSizeCode is called, and only a positive
                     // code adds an entry.
                     if (file2.length() != 0 && file2.getName().endsWith("mp4")) {
-                        int checkResult = FileUtils.getSizeCode(file2.getPath());
+                        int checkResult = FileUtils.getDuration(file2.getPath());
                         if (checkResult > 0) {
                             VideoBean videoBean = new VideoBean();
                             videoBean.file = file2;

@@ -17,12 +17,12 @@ import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 
 import java.util.List;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.binding.PagedRecyclerBinding;
 import app.dispatch.ClickDispatcher2;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.task.TaskRunnable;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 import util.ViewFinder;
 
 /**
@@ -52,7 +52,7 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public final void initListeners() {
+    public final void setupListeners() {
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VideoListFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public final BasePresenter createPresenter() {
+    public final BasePresenter createViewModel() {
         return new VideoFileScanner();
     }
 
@@ -70,10 +70,10 @@ public class VideoListFragment extends BaseFragment {
     public final void setupRecycler() {
         adapter = new MainListAdapter(1);
         // Three-column grid.
-        GridLayoutManager layoutManager = new GridLayoutManager(f(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
         ((PagedRecyclerBinding) binding).recycler.setLayoutManager(layoutManager);
         ((PagedRecyclerBinding) binding).recycler.setAdapter(adapter);
-        adapter.h = new ClickDispatcher2(this, 10);
+        adapter.setOnItemClickListener(new ClickDispatcher2(this, 10));
     }
 
     @Override
@@ -81,10 +81,10 @@ public class VideoListFragment extends BaseFragment {
         // The base class runs first, before the rescan starts.
         super.onResume();
         VideoFileScanner scanner = (VideoFileScanner) presenter;
-        Context context = j();
-        ScanCallback callback = new ScanCallback() {
+        Context context = requireContext();
+        ScanResultCallback callback = new ScanResultCallback() {
             @Override
-            public final void onScanned(List<VideoBean> videoBeans) {
+            public final void onScanFinished(List<VideoBean> videoBeans) {
                 // The callback can arrive after the fragment is no longer ready, and then the
                 // views are left alone.
                 if (!isReady()) {
@@ -99,11 +99,11 @@ public class VideoListFragment extends BaseFragment {
                 }
                 ((PagedRecyclerBinding) binding).frame.setVisibility(View.GONE);
                 ((PagedRecyclerBinding) binding).recycler.setVisibility(View.VISIBLE);
-                adapter.Q(videoBeans);
+                adapter.setList(videoBeans);
             }
         };
         // 清空上次结果后在后台重新扫描
-        scanner.foundVideos.clear();
+        scanner.videoBeans.clear();
         // The scan runs on TaskExecutor, and callback delivers its result.
         TaskExecutor.execute(new TaskRunnable(scanner, context, callback, 3));
     }

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import engine.VideoInfo;
 import androidx.viewbinding.ViewBinding;
 import android.net.Uri;
 import android.view.View;
@@ -21,13 +22,13 @@ import com.fentalix.universal.safe.widget.SafeTextureView;
 
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import binding.VideoPlayBinding;
 import app.click.ClickHandler;
 import app.ui.largefile.LargeVideoTab;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import util.ViewFinder;
-import video.VideoInfo;
+import player.VideoPlayer;
 
 /**
  * desc   : 视频播放界面
@@ -44,6 +45,8 @@ public class VideoPlayActivity extends BaseActivity {
      * Gates seek-bar input. While false, drags on the seek bar never reach videoInfo.
      */
     public boolean prepared;
+    /** Set once the first tap has started playing from the path. */
+    public boolean started;
 
     public VideoInfo videoInfo;
 
@@ -136,11 +139,11 @@ public class VideoPlayActivity extends BaseActivity {
         ((VideoPlayBinding) binding).dateText.setText(getString(R.string.str_last_update, videoBean.mimeType));
         //使用Glide加载视频缩略图
         Glide.with(this)
-                .l()
+                .asBitmap()
                 .load(Uri.fromFile(videoBean.file))
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .c()
-                .F()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate()
                 .into(((VideoPlayBinding) binding).thumb);
 
         ((VideoPlayBinding) binding).progress.setText(ViewFinder.formatTime(0));
@@ -171,7 +174,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public final void initListeners() {
+    public final void setupListeners() {
         // Created over videoView here. The seek listener dereferences it only once prepared is
         // true.
         videoInfo = new VideoInfo(((VideoPlayBinding) binding).videoView);

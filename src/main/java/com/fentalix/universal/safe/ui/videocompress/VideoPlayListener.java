@@ -1,13 +1,13 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import engine.VideoInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fentalix.universal.safe.R;
 
 import binding.VideoPlayBinding;
-import engine.VideoInfo;
-import helper.ViewFinder;
+import util.ViewFinder;
 import player.VideoPlayer;
 import util.Logger;
 
@@ -35,7 +35,6 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
 
     @Override
     public final void onProgress(int position, int duration) {
-        int defaultPosition = VideoPlayActivity.DEFAULT_POSITION;
         ((VideoPlayBinding) this.activity.binding).currentTimeText.setText(ViewFinder.formatTime(position));
         // Logs on every progress tick, so log volume grows with playback length.
         Logger.log(this.activity.tag, "onProgress", "totalDuration" + duration);
@@ -48,7 +47,7 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
         VideoPlayActivity activity = this.activity;
         View videoFilter = ((VideoPlayBinding) activity.binding).videoView;
         // The player must also implement VideoInfo, otherwise this cast throws ClassCastException.
-        VideoInfo videoInfo = (VideoInfo) videoPlayer;
+        VideoPlayer videoInfo = videoPlayer;
         int width = videoInfo.getVideoWidth();
         int height = videoInfo.getVideoHeight();
         ViewGroup.LayoutParams params = videoFilter.getLayoutParams();

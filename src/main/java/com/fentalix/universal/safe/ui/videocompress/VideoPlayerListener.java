@@ -1,13 +1,13 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import engine.VideoInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fentalix.universal.safe.R;
 
 import app.binding.CompressDetailsBinding;
-import engine.VideoInfo;
-import helper.ViewFinder;
+import util.ViewFinder;
 import player.VideoPlayer;
 import util.Logger;
 
@@ -23,7 +23,6 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
      */
     @Override
     public final void onPlayResume(VideoPlayer videoPlayer) {
-        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(8);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
         Logger.log(this.activity.tag, "onPlayResume", videoPlayer);
@@ -32,7 +31,6 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
     @Override
     public final void onProgress(int position, int duration) {
         // The seek bar takes position as is, so its range must use the same unit as position.
-        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
         ((CompressDetailsBinding) this.activity.binding).currentTimeText.setText(ViewFinder.formatTime(position));
         ((CompressDetailsBinding) this.activity.binding).seekBar.setProgress(position);
     }
@@ -43,7 +41,7 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
         CompressVideoDetailsActivity activity = this.activity;
         View videoFilter = ((CompressDetailsBinding) activity.binding).videoView;
         // The player must also implement VideoInfo, otherwise this cast throws ClassCastException.
-        VideoInfo videoInfo = (VideoInfo) videoPlayer;
+        VideoPlayer videoInfo = videoPlayer;
         int width = videoInfo.getVideoWidth();
         int height = videoInfo.getVideoHeight();
         ViewGroup.LayoutParams params = videoFilter.getLayoutParams();
@@ -82,7 +80,6 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
 
     @Override
     public final void onPlayComplete(VideoPlayer videoPlayer) {
-        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
         Logger.log(this.activity.tag, "onPlayComplete", videoPlayer);
@@ -90,7 +87,6 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
 
     @Override
     public final void onPlayPause(VideoPlayer videoPlayer) {
-        int defaultPosition = CompressVideoDetailsActivity.DEFAULT_POSITION;
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
         Logger.log(this.activity.tag, "onPlayPause", videoPlayer);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.k_2;
+import app.task2.StepRunnable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,8 +21,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.widget.HorizontalProgressBar;
-import com.trustlook.sdk.cloudscan.e_2;
-import com.trustlook.sdk.cloudscan.h_2;
+import com.trustlook.sdk.cloudscan.CloudScanClient;
+import com.trustlook.sdk.cloudscan.QuickScanJob;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,11 +31,11 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Random;
 
-import adapter.VirusScanAdapter;
+import app.adapter.VirusResultAdapter;
 
 import analytics.AnalyticsKeys;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.click.ClickHandler;
 
@@ -43,7 +43,7 @@ import app.binding.VirusBinding;
 
 import executor.UiExecutor;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import runner.ScanStepRunnable;
 
@@ -52,17 +52,23 @@ import scan.ScanManager;
 
 import app.task.ActionRunnable;
 
-import text.SizeFormatter;
+import format.SizeFormatter;
 
 import util.ViewFinder;
 
 
 public class VirusActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public VirusScanAdapter scanner;
+    public VirusResultAdapter scanner;
     public int currentIndex = 0;
 
     public interface ScanCallback {
+        void onScanFinished();
+    }
+
+    /** True once the scan has produced rows to step through and show. */
+    public final boolean hasData() {
+        return presenter != null && !((VirusModel) presenter).items.isEmpty();
     }
 
     /**
@@ -107,14 +113,14 @@ public class VirusActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         try {
-            if (((VirusBinding) binding).animationView.f()) {
-                ((VirusBinding) binding).animationView.c();
+            if (((VirusBinding) binding).animationView.isAnimating()) {
+                ((VirusBinding) binding).animationView.cancelAnimation();
             }
             // ScanManager holds one shared client. It is null when the manager was never
             // initialised, and then there is nothing to update.
-            e_2 client = ScanManager.Holder.INSTANCE.scanClient;
+            CloudScanClient client = ScanManager.Holder.INSTANCE.scanClient;
             if (client != null) {
-                client.i = Boolean.TRUE;
+                client.cancelScan();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -218,10 +224,15 @@ public class VirusActivity extends BaseActivity {
     public final void initData() {
         ((VirusBinding) binding).animationView.setImageAssetsFolder("virus_scanning/images");
         ((VirusBinding) binding).animationView.setAnimation("virus_scanning/data.json");
-        ((VirusBinding) binding).animationView.g();
+        ((VirusBinding) binding).animationView.playAnimation();
         VirusModel virusModel = (VirusModel) this.presenter;
 
         virusModel.callback = new ScanCallback() {
+            @Override
+            public void onScanFinished() {
+                // The rows are in: step through them, 100 ms each, then show the result.
+                updateProgress(0, 100L);
+            }
         };
         virusModel.context = this;
         ScanManager manager = ScanManager.Holder.INSTANCE;
@@ -231,7 +242,7 @@ public class VirusActivity extends BaseActivity {
             manager.init(this);
         }
 
-        e_2 ts = manager.scanClient;
+        CloudScanClient ts = manager.scanClient;
 
         ScanListenerWrapper listenerWrapper = new ScanListenerWrapper(cb);
         // This fails with NullPointerException if init left the client unset.
@@ -239,7 +250,7 @@ public class VirusActivity extends BaseActivity {
 
         ArrayList<String> packageList = new ArrayList<>();
 
-        PackageManager pkgManager = ts.a.getPackageManager();
+        PackageManager pkgManager = ts.context.getPackageManager();
         // Return all packages that are installed on the device.
         final int GET_SIGNATURES = 64;
         List<PackageInfo> packages = null;
@@ -248,14 +259,14 @@ public class VirusActivity extends BaseActivity {
         try {
             packages = pkgManager.getInstalledPackages(GET_SIGNATURES);
         } catch (Exception e) {
-            ViewFinder.logWithCause(e, SizeFormatter.newBuilder("getInstalledPackages failed:"));
+            ViewFinder.logWithCause(e, new StringBuilder("getInstalledPackages failed:"));
         }
 
         if (packages != null) {
             packages.size();
             for (PackageInfo packageInfo : packages) {
                 // The app never scans itself.
-                if (packageInfo.packageName.equals(ts.a.getPackageName()))
+                if (packageInfo.packageName.equals(ts.context.getPackageName()))
                     continue;
                 // A missing applicationInfo throws here, and the package is skipped with a warning
                 // instead of ending the loop.
@@ -276,7 +287,7 @@ public class VirusActivity extends BaseActivity {
         }
         // Scanning runs on its own thread so the UI thread is not blocked. It starts even when the
         // list is empty.
-        Thread scanThread = new Thread(new h_2(ts, listenerWrapper, packageList));
+        Thread scanThread = new Thread(new QuickScanJob(ts, listenerWrapper, packageList));
         scanThread.start();
 
     }
@@ -285,8 +296,8 @@ public class VirusActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         try {
-            if (((VirusBinding) binding).animationView.f()) {
-                ((VirusBinding) binding).animationView.c();
+            if (((VirusBinding) binding).animationView.isAnimating()) {
+                ((VirusBinding) binding).animationView.cancelAnimation();
             }
         } catch (Throwable th) {
             th.printStackTrace();
@@ -297,7 +308,7 @@ public class VirusActivity extends BaseActivity {
 
     @Override
     public final ImmersionBar createImmersionBar() {
-        return super.createImmersionBar().p(((VirusBinding) binding).toolbar);
+        return super.createImmersionBar().titleBar(((VirusBinding) binding).toolbar);
     }
 
     @Override
@@ -308,36 +319,37 @@ public class VirusActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         ((VirusBinding) binding).back.setOnClickListener(new ClickHandler(this, 29));
 
-        ImmersionBar immersionBar = ImmersionBar.s(this);
-        immersionBar.l(R.color.color_ff65bcf0);
-        immersionBar.h(R.color.color_ff65bcf0);
-        immersionBar.b(((VirusBinding) binding).toolbar);
-        immersionBar.f();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_ff65bcf0);
+        immersionBar.navigationBarColor(R.color.color_ff65bcf0);
+        immersionBar.titleBar(((VirusBinding) binding).toolbar);
+        immersionBar.init();
         ((VirusBinding) binding).btCommit.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 // With nothing selected the button acts like back. Otherwise the clean animation
                 // plays before the next step.
                 if (((VirusModel) presenter).selectedCount > 0) {
-                    ImmersionBar immersionBar = ImmersionBar.s(VirusActivity.this);
-                    immersionBar.l(R.color.color_ff65bcf0);
-                    immersionBar.h(R.color.color_ff65bcf0);
-                    immersionBar.b(((VirusBinding) binding).toolbar);
-                    immersionBar.f();
+                    ImmersionBar immersionBar = ImmersionBar.with(VirusActivity.this);
+                    immersionBar.statusBarColor(R.color.color_ff65bcf0);
+                    immersionBar.navigationBarColor(R.color.color_ff65bcf0);
+                    immersionBar.titleBar(((VirusBinding) binding).toolbar);
+                    immersionBar.init();
                     ((VirusBinding) binding).layoutAnim.setVisibility(View.VISIBLE);
                     ((VirusBinding) binding).layoutPro.setVisibility(View.GONE);
                     ((VirusBinding) binding).layoutProgress.setVisibility(View.GONE);
+                    ((VirusBinding) binding).animationView.setImageAssetsFolder("virus_clean/images");
                     ((VirusBinding) binding).animationView.setAnimation("virus_clean/data.json");
-                    ((VirusBinding) binding).animationView.g();
+                    ((VirusBinding) binding).animationView.playAnimation();
                     int max = 3;
                     // nextInt(6 - 3 + 0 + 1) = nextInt(4) gives 0 to 3, and adding 3 gives 3 to 6
                     // seconds, so delay is 3000 to 6000 ms. The product is computed in int before
                     // widening to long.
                     long delay = (new Random().nextInt((6 - max) + DEFAULT_VALUE + 1) +max)*1000;
-                    UiExecutor.postDelayed(new k_2(this, 18), delay);
+                    UiExecutor.postDelayed(new StepRunnable(VirusActivity.this, 18), delay);
                     Map<String, String> finishMap = new HashMap<>();
                     finishMap.put("action", "finish");
                     finishMap.put("source", AnalyticsKeys.source);

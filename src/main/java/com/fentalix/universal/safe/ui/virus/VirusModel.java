@@ -2,11 +2,14 @@ package com.fentalix.universal.safe.ui.virus;
 
 import android.content.Context;
 
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.mvp.BasePresenter;
+import com.trustlook.sdk.cloudscan.AppInfo;
+import com.trustlook.sdk.cloudscan.CloudScanListener;
 
-import scan.ScanListener;
+import mvp.BasePresenter;
+
 
 public final class VirusModel extends BasePresenter {
     public VirusActivity.ScanCallback callback;
@@ -19,17 +22,67 @@ public final class VirusModel extends BasePresenter {
     public long startTime;
     public long elapsedTime;
     public int selectedCount = 0;
-    public int maxCount;
-    public int totalCount;
+    public int apkCount;
+    public int puaCount;
     public int pendingCount;
-    public int finishedCount;
+    public int benignCount;
     public Context context;
 
     public VirusModel() {
         super(2);
     }
 
-    public final class VirusScanListener implements ScanListener {
+    /**
+     * Fills the counts from the scan: items holds every scanned app, results the malware and PUA.
+     * Scores follow the scan service: 8 and up malware, 6 and 7 PUA, below that benign.
+     */
+    public final class VirusScanListener extends CloudScanListener {
+        @Override
+        public void onScanStarted() {
+            startTime = System.currentTimeMillis();
+            items.clear();
+            results.clear();
+            pendingCount = 0;
+            apkCount = 0;
+            selectedCount = 0;
+            puaCount = 0;
+            benignCount = 0;
+        }
 
+        @Override
+        public void onScanProgress(int curr, int total, AppInfo result) {
+            items.add(result);
+            pendingCount = curr;
+            if (result.getApkPath() != null) {
+                apkCount++;
+            }
+            if (result.getScore() >= 8) {
+                selectedCount++;
+                results.add(result);
+            } else if (result.getScore() >= 6) {
+                puaCount++;
+                results.add(result);
+            } else {
+                benignCount++;
+            }
+        }
+
+        @Override
+        public void onScanFinished(List<AppInfo> list) {
+            if (callback != null) {
+                callback.onScanFinished();
+            }
+        }
+
+        @Override
+        public void onScanError(int errCode, String errMsg) {
+            if (callback != null) {
+                callback.onScanFinished();
+            }
+        }
+
+        @Override
+        public void onScanCanceled() {
+        }
     }
 }

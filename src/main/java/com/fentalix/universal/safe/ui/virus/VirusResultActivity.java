@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
 import com.fentalix.universal.safe.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import databinding.VirusResultBinding;
 
@@ -20,7 +20,7 @@ import app.click2.ClickDispatcher;
 
 import app.ui.largefile.LargeAudioTab;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import util.ViewFinder;
 
@@ -56,7 +56,7 @@ public class VirusResultActivity extends BaseActivity {
 
     @Override
     public final ImmersionBar createImmersionBar() {
-        return super.createImmersionBar().p(((VirusResultBinding) binding).toolbar);
+        return super.createImmersionBar().titleBar(((VirusResultBinding) binding).toolbar);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class VirusResultActivity extends BaseActivity {
     }
 
     @Override
-    public final void initViews() {
+    public final void initView() {
         ((VirusResultBinding) binding).back.setOnClickListener(new ClickDispatcher(this, 18));
         ((VirusResultBinding) binding).btCommit.setOnClickListener(new View.OnClickListener() {
             @Override

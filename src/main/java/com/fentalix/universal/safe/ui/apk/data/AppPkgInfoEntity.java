@@ -9,13 +9,18 @@ import java.io.Serializable;
  * flag.
  */
 public class AppPkgInfoEntity implements Serializable {
-    public String name;
+    public String appName;
     public String packageName;
     public Drawable icon;
-    public long size;
+    public long appSize;
+    public String appSizeText;
     public long cacheSize;
+    public String cacheFiles;
     public long dataSize;
     public boolean isSelected;
     public String version;
     public String path;
+    public String networkData;
+    public long lastUsedTime;
+    public long installTime;
 }

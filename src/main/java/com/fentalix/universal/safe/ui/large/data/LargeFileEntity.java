@@ -3,7 +3,7 @@ package com.fentalix.universal.safe.ui.large.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import model.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.File;
 import java.io.Serializable;
@@ -11,7 +11,7 @@ import java.io.Serializable;
 /**
  * 大文件数据实体
  */
-public class LargeFileEntity implements ListItem, Serializable, Parcelable {
+public class LargeFileEntity implements MultiItemEntity, Serializable, Parcelable {
     /**
      * item tag
      */

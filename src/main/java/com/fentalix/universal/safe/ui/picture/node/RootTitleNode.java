@@ -1,6 +1,7 @@
 package com.fentalix.universal.safe.ui.picture.node;
 
-import tree.ListNode;
+import node.ListNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,9 +1,10 @@
 package com.fentalix.universal.safe.ui.picture.node;
 
+import node.ListNode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import tree.ListNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.io.File;
 import java.io.Serializable;

@@ -28,19 +28,19 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.special.deep.TitleNode;
 
-import app.base.BaseActivity;
-import database.DatabaseManager;
+import base.BaseActivity;
+import app.data.ComponentHolder;
 import app.binding.SelmeVioBinding;
-import databinding.DeepCleanPreviewBinding;
-import executor.MainExecutor;
-import app.mvp.BasePresenter;
+import app.binding.SelmeVioBinding2;
+import executor.UiExecutor;
+import mvp.BasePresenter;
 
-import specialclean.CleanItem;
+import app.model.CleanItem;
 
 import selmevio.preview.SelmeVioPagerAdapter;
 import selmevio.preview.SelmeVioPresenter;
 import selmevio.preview.SelmeVioPreviewFragment;
-import selmevio.SelmeVioView;
+import selmevio.preview.SelmeVioView;
 import selmevio.preview.SelmeVioViewModel;
 import selmevio.preview.TabTitleBinder;
 
@@ -69,7 +69,7 @@ public class SelmeVioActivity extends BaseActivity
     public boolean isListMode = true;
 
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding inflateBinding() {
         // Inflated without a parent. The root is cast to LinearLayoutCompat for the binding.
         View view = getLayoutInflater().inflate(R.layout.deep_clean, null, false);
         // id always holds the view looked up last, so the exception below names the first missing
@@ -123,7 +123,7 @@ public class SelmeVioActivity extends BaseActivity
     }
 
     @Override
-    public final void initData() {
+    public final void loadData() {
         final Intent intent = getIntent();
         // titleNode must be present, because its type and paths are read below without a null
         // check.
@@ -147,12 +147,12 @@ public class SelmeVioActivity extends BaseActivity
         }
         SelmeVioViewModel viewModel = (SelmeVioViewModel) presenter;
         // Paths are appended to the view model's list, not substituted.
-        viewModel.paths.addAll(titleNode.paths);
-        SelmeVioActivity activity = (SelmeVioActivity) viewModel.view;
+        viewModel.items.addAll(titleNode.paths);
+        SelmeVioActivity activity = (SelmeVioActivity) viewModel.state;
         SelmeVioBinding activityBinding = (SelmeVioBinding) activity.binding;
         // -1 is ViewPager2's default limit, which leaves offscreen pages to its RecyclerView.
         activityBinding.selmeVioViewPage.setOffscreenPageLimit(-1);
-        ((RecyclerView) activityBinding.selmeVioViewPage.getChildAt(0)).getLayoutManager().B0();
+        ((RecyclerView) activityBinding.selmeVioViewPage.getChildAt(0)).getLayoutManager().setItemPrefetchEnabled(false);
         activityBinding.selmeVioViewPage.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         FragmentManager manager = activity.getSupportFragmentManager();
         activity.fragmentManager = manager;
@@ -164,8 +164,8 @@ public class SelmeVioActivity extends BaseActivity
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar immersionBar = super.createImmersionBar();
+    public final ImmersionBar setupStatusBar() {
+        ImmersionBar immersionBar = super.setupStatusBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;
@@ -218,15 +218,15 @@ public class SelmeVioActivity extends BaseActivity
                         }
                     }
                     int itemType = grid ? 1 : 0;
-                    previewPresenter.gridMode = itemType != 0;
+                    previewPresenter.selectMode = itemType != 0;
                     SelmeVioPreviewFragment previewView = (SelmeVioPreviewFragment) previewPresenter.view;
-                    Iterator<CleanItem> adapterIterator = previewView.adapter.e.iterator();
+                    Iterator<CleanItem> adapterIterator = previewView.adapter.getData().iterator();
                     while (adapterIterator.hasNext()) {
                         adapterIterator.next().itemType = itemType;
                     }
-                    ((DeepCleanPreviewBinding) previewView.binding).recyclerView.setLayoutManager(
-                            itemType != 0 ? previewView.gridLayoutManager : previewView.listLayoutManager);
-                    previewView.adapter.g();
+                    ((SelmeVioBinding2) previewView.binding).recyclerView.setLayoutManager(
+                            itemType != 0 ? previewView.linearLayoutManager : previewView.gridLayoutManager);
+                    previewView.adapter.notifyDataSetChanged();
                 }
                 break;
             case R.id.layout_sort:
@@ -245,7 +245,7 @@ public class SelmeVioActivity extends BaseActivity
         // whole file table, not only rows for this category.
         broadcastManager.unregisterReceiver(receiver);
         Objects.requireNonNull((SelmeVioViewModel) presenter);
-        DatabaseManager.getInstance().getDatabase(this).fileDao().deleteAll();
+        ComponentHolder.getInstance().getDatabase(this).mediaRecordDao().deleteAll();
         super.onDestroy();
     }
 
@@ -279,7 +279,7 @@ public class SelmeVioActivity extends BaseActivity
             SelmeVioPresenter previewPresenter = (SelmeVioPresenter) fragment.presenter;
             // Sorting works in place on the adapter's own data list, and that list is then handed
             // back to the adapter.
-            List items = fragment.adapter.e;
+            List items = fragment.adapter.getData();
             Objects.requireNonNull(previewPresenter);
             // Lists of zero or one item are neither sorted nor resubmitted.
             if (items.size() > 1) {
@@ -299,7 +299,7 @@ public class SelmeVioActivity extends BaseActivity
                     comparator = (first, second) -> first.title.compareTo(second.title);
                     Collections.sort(items, comparator);
                 }
-                ((SelmeVioPreviewFragment) previewPresenter.view).adapter.Q(items);
+                ((SelmeVioPreviewFragment) previewPresenter.view).adapter.setList(items);
             }
         }
         // Returning false reports the menu click as not consumed.
@@ -324,19 +324,19 @@ public class SelmeVioActivity extends BaseActivity
                         (SelmeVioPreviewFragment) SelmeVioActivity.this.fragmentManager.findFragmentByTag("f" + currentItem);
                 if (fragment != null) {
                     SelmeVioPresenter previewPresenter = (SelmeVioPresenter) fragment.presenter;
-                    String path = fragment.path;
+                    String path = fragment.folderName;
                     int fileType = fragment.fileType;
                     // The query uses the fragment's file type and path and returns at most
                     // countItem rows.
-                    previewPresenter.appendItems(fileType,
-                            previewPresenter.database.fileDao().queryFiles(fileType, path, countItem));
-                    previewPresenter.currentPage = currentPage;
+                    previewPresenter.buildItems(fileType,
+                            previewPresenter.database.mediaRecordDao().query(fileType, path, countItem));
+                    previewPresenter.page = currentPage;
                     final SelmeVioPreviewFragment previewView = (SelmeVioPreviewFragment) previewPresenter.view;
                     final ArrayList items = previewPresenter.items;
-                    if (previewView.n0()) {
+                    if (previewView.isAdded()) {
                         // Posting moves the adapter update onto the main thread, since the
                         // receiver can fire while other work is in progress.
-                        MainExecutor.post(() -> previewView.adapter.Q(items));
+                        UiExecutor.post(() -> previewView.adapter.setList(items));
                     }
                 }
             }

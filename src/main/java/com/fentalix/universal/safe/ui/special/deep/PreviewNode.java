@@ -1,9 +1,10 @@
 package com.fentalix.universal.safe.ui.special.deep;
 
+import node.ListNode;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import node.ListNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.special.deep;
 
+import node.ListNode;
 import android.content.Context;
 
 import com.dhl.filescanner.FileScanner;
@@ -9,13 +10,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import clean.CleanPaths;
+import app.paths.CleanPaths;
 
-import data.ComponentHolder;
+import app.data.ComponentHolder;
 
 import entity.MediaRecord;
 
-import node.ListNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
 import util.FileUtils;
 
@@ -72,7 +73,7 @@ public final class SelmeVioManager {
                 File file = new File(filePath);
                 PreviewNode previewNode = new PreviewNode();  // 使用默认构造函数
                 previewNode.fileName = file.getName();
-                previewNode.fileSize = FileUtils.formatFileSize(file);
+                previewNode.fileSize = FileUtils.formatSize(file);
                 previewNode.filePath = filePath;
                 previewNode.groupType = title.type;
                 previewNode.totalCount = totalCount;

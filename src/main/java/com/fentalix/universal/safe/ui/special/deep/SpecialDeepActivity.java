@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.special.deep;
 
+import node.ListNode;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -18,26 +19,26 @@ import com.fentalix.universal.safe.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.dialog.ActionClickListener;
 
-import databinding.SpecialDeepBinding;
+import app.binding.SpecialDeepBinding;
 
 import app.dispatch.AdapterActionDispatcher;
 
 import format.SizeFormatter;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
-import node.ListNode;
+import com.chad.library.adapter.base.entity.node.BaseNode;
 
-import specialdeep.SpecialDeepAdapter;
-import specialdeep.SpecialDeepPresenter;
+import app.deep.SpecialDeepAdapter;
+import app.deep.SpecialDeepPresenter;
 
 import util.ToastUtil;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * @ClassName: SpecialDeepActivity
@@ -54,7 +55,7 @@ public class SpecialDeepActivity extends BaseActivity {
      * toolbar are only checked; the binding does not keep them.
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.special_deep, null, false);
         // 逐个查找必需的子视图，缺失时报告对应的 ID
         int id = R.id.appBarLayout;
@@ -107,9 +108,9 @@ public class SpecialDeepActivity extends BaseActivity {
         // group title.
         adapter = new SpecialDeepAdapter();
         ((SpecialDeepBinding) p).spCleanDeepRecycler.setAdapter(adapter);
-        adapter.w(R.id.deep_bottom_btn_des);
+        adapter.addChildClickViewIds(R.id.deep_bottom_btn_des);
 
-        adapter.i = new AdapterActionDispatcher(this, 9);
+        adapter.setOnItemChildClickListener(new AdapterActionDispatcher(this, 9));
     }
 
     @Override
@@ -130,7 +131,7 @@ public class SpecialDeepActivity extends BaseActivity {
      * or replays the stored results at once.
      */
     @Override
-    public final void initData() {
+    public final void loadData() {
         final SelmeVioManager selmeVioManager = SelmeVioManager.getInstance(this);
         selmeVioManager.listener = new SelmeVioManager.ScanListener() {
             @Override
@@ -144,11 +145,11 @@ public class SpecialDeepActivity extends BaseActivity {
                     // 关闭这个界面
                     finish();
                 }
-                SpecialDeepPresenter presenter = (SpecialDeepPresenter) o;
+                SpecialDeepPresenter presenter = (SpecialDeepPresenter) SpecialDeepActivity.this.presenter;
                 presenter.nodes.addAll(nodes);
-                presenter.activity.adapter.Q(presenter.nodes);
+                presenter.activity.adapter.setList(presenter.nodes);
                 // 更新大小显示
-                SpecialDeepPresenter presenter2 = (SpecialDeepPresenter) presenter.activity.o;
+                SpecialDeepPresenter presenter2 = (SpecialDeepPresenter) presenter.activity.presenter;
                 long startSel = 0;
                 // Every node here must be a TitleNode, or the cast throws. Group totals of
                 // 1,048,576 and 512, for example, sum to 1,049,088 before formatting.
@@ -181,8 +182,8 @@ public class SpecialDeepActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar immersionBar = super.createImmersionBar();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar immersionBar = super.initImmersionBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 import app.binding.VoiceActivityBinding;
 
@@ -28,9 +28,9 @@ import app.dispatch.ClickDispatcher;
 
 import executor.TaskExecutor;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 import app.voice.VoiceBottomBarListener;
 import app.voice.VoiceExportTask;
@@ -43,7 +43,7 @@ import app.voice.VoiceTabOneTask;
 import app.voice.VoiceTabTwoTask;
 import app.voice.VoiceTabZeroTask;
 import app.voice.VoiceToolbarListener;
-import wechatvoice.VoiceView;
+import app.voice.VoiceView;
 
 /**
  * @ClassName: WechatVoiceActivity
@@ -60,7 +60,7 @@ public class WechatVoiceActivity extends BaseActivity
      * toolbar and the four tab radio buttons are only checked; the binding does not keep them.
      */
     @Override
-    public final ViewBinding createBinding() {
+    public final ViewBinding createViewBinding() {
         View view = getLayoutInflater().inflate(R.layout.wechat_voice_layout, null, false);
         // 逐个查找必需的子视图，缺失时报告对应的 ID
         int id = R.id.set_back;
@@ -139,11 +139,10 @@ public class WechatVoiceActivity extends BaseActivity
         ((VoiceActivityBinding) p).setBack.setOnClickListener(new VoiceBottomBarListener(this, 0));
         ((VoiceActivityBinding) p).tabSelect.setOnClickListener(new VoiceToolbarListener(this, 0));
 
-        adapter.P();
-        adapter.w(R.id.wechat_voice_play, R.id.wechat_voice_mother_select, R.id.wechat_voice_son_select);
-        adapter.i = new ClickDispatcher(this, 10);
+        adapter.addChildClickViewIds(R.id.wechat_voice_play, R.id.wechat_voice_mother_select, R.id.wechat_voice_son_select);
+        adapter.setOnItemChildClickListener(new ClickDispatcher(this, 10));
 
-        adapter.G().j(new AdapterActionDispatcher(this, 10));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new AdapterActionDispatcher(this, 10));
 
         ((VoiceActivityBinding) p).wechatVoiceTab.setOnCheckedChangeListener(new VoiceTabListener(this));
         ((VoiceActivityBinding) p).wechatVoiceDeleteBtn.setOnClickListener(new VoiceBottomBarListener(this, 1));
@@ -196,8 +195,8 @@ public class WechatVoiceActivity extends BaseActivity
     }
 
     @Override
-    public final ImmersionBar createImmersionBar() {
-        ImmersionBar immersionBar = super.createImmersionBar();
+    public final ImmersionBar initImmersionBar() {
+        ImmersionBar immersionBar = super.initImmersionBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;
@@ -208,7 +207,7 @@ public class WechatVoiceActivity extends BaseActivity
      * label therefore keeps its layout text until a menu item is picked.
      */
     @Override
-    public final void initData() {
+    public final void loadData() {
         TaskExecutor.execute(new VoiceRefreshTask(this, 0));
     }
 

@@ -33,6 +33,6 @@ public class VideoBean implements Serializable, Cloneable {
     }
 
     public final String getSizeText() {
-        return ViewFinder.formatSize(sizeCode);
+        return ViewFinder.formatTime(sizeCode);
     }
 }

@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * View binding of activity_main: the bottom tabs and the page pager.
+ */
+public final class MainBinding implements ViewBinding {
+    public final RelativeLayout rootView;
+    public final LinearLayout firstTab;
+    public final LinearLayout secondTab;
+    public final ViewPager2 viewPager;
+
+    public MainBinding(RelativeLayout rootView, LinearLayout firstTab, LinearLayout secondTab, ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.firstTab = firstTab;
+        this.secondTab = secondTab;
+        this.viewPager = viewPager;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+}

@@ -1,0 +1,5 @@
+package app.fensaren;
+
+/** The download screen as DownloadCategoryModel's host (FensaRenActivity). */
+public interface FensaRenView {
+}

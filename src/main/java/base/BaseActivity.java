@@ -1,0 +1,118 @@
+package base;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import com.gyf.immersionbar.ImmersionBar;
+
+import mvp.BasePresenter;
+
+/**
+ * Every screen's base: creates the binding and presenter, sets the status bar, then runs the view
+ * hooks and the data hooks in that order.
+ */
+public abstract class BaseActivity<B extends ViewBinding, P extends BasePresenter> extends AppCompatActivity
+        implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+    public static final int DEFAULT_CODE = 0;
+    public static final int defaultCode = DEFAULT_CODE;
+
+    public B binding;
+    public P presenter;
+    /** The same binding and presenter under the names some screens read them by. */
+    public B p;
+    public P model;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (B) createBinding();
+        setContentView(binding.getRoot());
+        presenter = (P) createPresenter();
+        p = binding;
+        model = presenter;
+        createImmersionBar().init();
+        setupViewPager();
+        initView();
+        initViews();
+        setupRecycler();
+        initListeners();
+        setupListeners();
+        initData();
+        loadData();
+        loadJunkItems();
+        refreshPages();
+    }
+
+    // Each hook answers to every name the screens override it under.
+    public ViewBinding createBinding() {
+        return inflateBinding();
+    }
+
+    public ViewBinding inflateBinding() {
+        return createViewBinding();
+    }
+
+    public ViewBinding createViewBinding() {
+        return null;
+    }
+
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    public ImmersionBar createImmersionBar() {
+        return initImmersionBar();
+    }
+
+    public ImmersionBar initImmersionBar() {
+        return setupStatusBar();
+    }
+
+    public ImmersionBar setupStatusBar() {
+        return ImmersionBar.with(this);
+    }
+
+    public void setupViewPager() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void setupRecycler() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void setupListeners() {
+    }
+
+    public void initData() {
+    }
+
+    public void loadData() {
+    }
+
+    public void loadJunkItems() {
+    }
+
+    public void refreshPages() {
+    }
+
+    @Override
+    public void onClick(View v) {
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+package junklist;
+
+/** The junk page as its presenter sees it (JunkCleanActivity). */
+public interface JunkView {
+}

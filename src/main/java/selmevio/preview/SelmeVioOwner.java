@@ -1,0 +1,5 @@
+package selmevio.preview;
+
+/** The page a SelmeVioPresenter reports to (SelmeVioPreviewFragment). */
+public interface SelmeVioOwner {
+}

@@ -1,0 +1,45 @@
+package util;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.viewbinding.ViewBindings;
+
+import java.util.Locale;
+
+/** View lookups for the bindings, and the time text of the players. */
+public final class ViewFinder {
+    private ViewFinder() {
+    }
+
+    public static <T extends View> T findChildViewById(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T find(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findChild(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    public static <T extends View> T findView(View root, int id) {
+        return ViewBindings.findChildViewById(root, id);
+    }
+
+    /** Milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
+    public static String formatTime(long millis) {
+        long seconds = Math.max(0L, millis) / 1000L;
+        long h = seconds / 3600L;
+        long m = (seconds % 3600L) / 60L;
+        long s = seconds % 60L;
+        return h > 0 ? String.format(Locale.US, "%d:%02d:%02d", h, m, s)
+                : String.format(Locale.US, "%02d:%02d", m, s);
+    }
+
+    /** Logs the message with the exception's own message appended, and the exception. */
+    public static void logWithCause(Throwable e, StringBuilder message) {
+        Log.e("ViewFinder", message.append(e.getMessage()).toString(), e);
+    }
+}
