@@ -35,6 +35,9 @@ public final class VideoPlayBinding implements ViewBinding {
     public final AppCompatImageView loadingView;
     public final AppCompatTextView currentTimeText;
     public final AppCompatSeekBar seekBar;
+    public final AppCompatImageView coverView;
+    public final AppCompatTextView currentTime;
+    public final AppCompatSeekBar progressBar;
     public final AppCompatTextView pathText;
     public final AppCompatTextView dateText;
 
@@ -60,6 +63,9 @@ public final class VideoPlayBinding implements ViewBinding {
         this.playButton = ivPlaySmall;
         this.loadingView = thumb;
         this.currentTimeText = progress;
+        this.coverView = thumb;
+        this.currentTime = progress;
+        this.progressBar = videoSeekBar;
         this.seekBar = videoSeekBar;
         this.pathText = tvPath;
         this.dateText = tvDate;

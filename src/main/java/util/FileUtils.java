@@ -36,6 +36,10 @@ public final class FileUtils {
         return formatSize(bytes);
     }
 
+    public static String getModifiedTime(File file) {
+        return formatDate(file);
+    }
+
     public static String getMimeType(File file) {
         return formatDate(file);
     }

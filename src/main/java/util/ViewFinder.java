@@ -29,6 +29,10 @@ public final class ViewFinder {
     }
 
     /** Milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
+    public static String formatDuration(long millis) {
+        return formatTime(millis);
+    }
+
     public static String formatTime(long millis) {
         long seconds = Math.max(0L, millis) / 1000L;
         long h = seconds / 3600L;

@@ -27,7 +27,7 @@ public final class PreviewDeleteListener implements CommonDialog.CommonDialogLis
         }
         FileUtils.deleteFile(item.path);
         presenter.database.mediaRecordDao().deleteByPath(item.path);
-        presenter.view.initData();
+        presenter.view.refreshPages();
         // The page now at this position is the one shown.
         activity.currentItem = (CleanItem) activity.adapter.getItemOrNull(activity.position);
     }

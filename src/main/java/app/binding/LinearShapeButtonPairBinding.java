@@ -17,6 +17,9 @@ public final class LinearShapeButtonPairBinding implements ViewBinding {
 
     public final ShapeButton leftButton;
     public final ShapeButton rightButton;
+    /** The same buttons under the names the dialog reads them by. */
+    public final ShapeButton btnBack;
+    public final ShapeButton btnContinue;
 
     public LinearShapeButtonPairBinding(LinearLayoutCompat rootView,
 
@@ -27,6 +30,8 @@ public final class LinearShapeButtonPairBinding implements ViewBinding {
 
         this.leftButton = leftButton;
         this.rightButton = rightButton;
+        this.btnBack = leftButton;
+        this.btnContinue = rightButton;
     }
 
     @Override

@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 7:{
                 RevokePrivacyDialog revokePrivacyDialog = (RevokePrivacyDialog) this.target;
-                int i = RevokePrivacyDialog.DEFAULT_MODE;
+                int i = RevokePrivacyDialog.defaultCode;
                 // The flag is stored before any teardown starts.
                 PrefsUtils.put(revokePrivacyDialog.context, "isReadAgreement", Boolean.FALSE);
                 Map map = new HashMap<>();
@@ -423,17 +423,17 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 27:{
                 CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) this.target;
-                if (!compressVideoDetailsActivity.videoInfo.isPlaying()) {
+                if (!compressVideoDetailsActivity.player.isPlaying()) {
                     // The first click plays from the file path and sets started. Later clicks
                     // toggle between pause and resume.
                     if (!compressVideoDetailsActivity.started) {
                         compressVideoDetailsActivity.videoInfo.play(compressVideoDetailsActivity.videoBean.file.getPath());
                         compressVideoDetailsActivity.started = true;
                     } else {
-                        compressVideoDetailsActivity.videoInfo.resume();
+                        compressVideoDetailsActivity.player.resume();
                     }
                 } else {
-                    compressVideoDetailsActivity.videoInfo.pause();
+                    compressVideoDetailsActivity.player.pause();
                 }
                 break;
             }

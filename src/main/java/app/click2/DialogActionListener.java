@@ -83,7 +83,7 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 1: {
                 AppControlActivity config = (AppControlActivity) target;
 
-                int defaultCode = AppControlActivity.DEFAULT_TAB;
+                int defaultCode = AppControlActivity.DEFAULT_CODE;
                 config.finish();
 
                 break;
@@ -346,17 +346,17 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 VideoPlayActivity config = (VideoPlayActivity) target;
 
                 // 播放中则暂停；未开始则从头播放，否则继续播放
-                if (!config.videoInfo.isPlaying()) {
+                if (!config.player.isPlaying()) {
                     if (!config.started) {
                         config.videoInfo.play(config.videoBean.file.getPath());
                         // Set only after play, so later clicks resume rather than loading the path
                         // again.
                         config.started = true;
                     } else {
-                        config.videoInfo.resume();
+                        config.player.resume();
                     }
                 } else {
-                    config.videoInfo.pause();
+                    config.player.pause();
                 }
 
                 break;

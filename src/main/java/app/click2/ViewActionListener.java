@@ -95,7 +95,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 2: {
                 PackageUninstallFragment config = (PackageUninstallFragment) target;
 
-                int defaultCode = PackageUninstallFragment.DEFAULT_FLAG;
+                int defaultCode = PackageUninstallFragment.DEFAULT_CODE;
                 ScanViewModel viewModel = (ScanViewModel) config.viewModel;
                 ArrayList data = config.entities;
                 // A null or empty list starts no task.
@@ -109,7 +109,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 3: {
                 UninstallFragment config = (UninstallFragment) target;
 
-                int defaultCode = UninstallFragment.defaultValue;
+                int defaultCode = UninstallFragment.DEFAULT_CODE;
                 UninstallViewModel viewModel = (UninstallViewModel) config.viewModel;
                 ArrayList<AppPkgInfoEntity> data = config.entities;
                 if (data != null && data.size() > 0) {
@@ -172,7 +172,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 5: {
                 CustomerDialog config = (CustomerDialog) target;
 
-                int defaultCode = CustomerDialog.DEFAULT_MODE;
+                int defaultCode = CustomerDialog.DEFAULT_CODE;
 
                 // 获取文本内容
                 ClipboardManager clipboard =
@@ -191,7 +191,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 6: {
                 ActionDialog config = (ActionDialog) target;
 
-                int defaultCode = ActionDialog.DEFAULT_MODE;
+                int defaultCode = ActionDialog.DEFAULT_CODE;
                 config.dismiss();
 
                 break;
@@ -278,7 +278,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 // in step.
                 item.selected = selected;
 
-                presenter.database.mediaRecordDao().updateChecked(item.id, selected);
+                presenter.database.previewDao().updateChecked(item.id, selected);
 
 
                 break;

@@ -36,7 +36,7 @@ public final class DownloadScanner extends BasePresenter {
      * ConcurrentModificationException.
      */
     public final CopyOnWriteArrayList files;
-    public final DownloadFileDataHolder callback;
+    public final SelmeVioState callback;
 
     static {
         String root = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -91,7 +91,7 @@ public final class DownloadScanner extends BasePresenter {
                             }
                         }
 
-                            DownloadFileDataHolder cb = callback;
+                            SelmeVioState cb = callback;
                             CopyOnWriteArrayList list = files;
                             FensaRenFragment fragment = (FensaRenFragment) cb;
                             // The post is skipped once the fragment is no longer ready, so a scan
@@ -119,7 +119,7 @@ public final class DownloadScanner extends BasePresenter {
             }
         }
 
-        DownloadFileDataHolder cb = this.callback;
+        SelmeVioState cb = this.callback;
         String sizeStr = SizeFormatter.format(total);
         FensaRenFragment fragment = (FensaRenFragment) cb;
 
@@ -135,7 +135,7 @@ public final class DownloadScanner extends BasePresenter {
         return false;
     }
 
-    public DownloadScanner(DownloadFileDataHolder state) {
+    public DownloadScanner(SelmeVioState state) {
         super(2);
         this.files = new CopyOnWriteArrayList();
         this.callback = state;

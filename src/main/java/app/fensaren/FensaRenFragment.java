@@ -34,7 +34,7 @@ import util.ViewFinder;
  * Shows one download folder, chosen by the "rootPath" argument, and lets the user select and
  * delete its files.
  */
-public class FensaRenFragment extends BaseFragment implements DownloadFileDataHolder {
+public class FensaRenFragment extends BaseFragment implements SelmeVioState {
     public FensaRenAdapter adapter;
     public String rootPath;
 

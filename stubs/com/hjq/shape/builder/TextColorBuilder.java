@@ -31,6 +31,14 @@ public final class TextColorBuilder {
         return this;
     }
 
+    public TextColorBuilder setColor(int color) {
+        return setTextColor(color);
+    }
+
+    public void apply() {
+        intoTextColor();
+    }
+
     public void intoTextColor() {
         view.setTextColor(textColor);
     }

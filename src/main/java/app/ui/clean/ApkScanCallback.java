@@ -89,7 +89,7 @@ public final class ApkScanCallback implements ScanListener {
 
                     entity.path = path;
 
-                    entity.lastModified = FileUtils.formatDate(apkFile);
+                    entity.lastModified = FileUtils.getModifiedTime(apkFile);
 
                     entity.appSize = fileInfo.b;
 

@@ -247,6 +247,7 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override public final void onHiddenChanged(boolean hidden) {
+		ToastUtil.show("onHiddenChanged: " + hidden, 0);
 		super.onHiddenChanged(hidden);
 		Log.e(TAG, "onHiddenChanged: "+hidden);
 	}

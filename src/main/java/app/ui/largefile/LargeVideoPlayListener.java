@@ -63,7 +63,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
         }
 
         videoView.setLayoutParams(layoutParams);
-        ((VideoPlayBinding) activity.binding).thumb.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).coverView.setVisibility(View.GONE);
         ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
         ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
 
@@ -115,7 +115,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onProgress(int currentDuration, int totalDuration) {
 
-        ((VideoPlayBinding) activity.binding).progress.setText(ViewFinder.formatTime(currentDuration));
+        ((VideoPlayBinding) activity.binding).currentTime.setText(ViewFinder.formatDuration(currentDuration));
         Logger.log(activity.tag, "onProgress", "totalDuration" + totalDuration);
         ((VideoPlayBinding) activity.binding).videoSeekBar.setMax(totalDuration);
         ((VideoPlayBinding) activity.binding).videoSeekBar.setProgress(currentDuration);

@@ -41,7 +41,7 @@ public final class DuplicateSorter extends BasePresenter {
 			comparator = SizeComparator.INSTANCE;
 			break;
 		case 4:
-			comparator = NameComparator.INSTANCE;
+			comparator = NameComparator.COMPARATOR;
 			break;
 		default:
 			return;

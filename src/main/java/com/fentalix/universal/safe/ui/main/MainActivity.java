@@ -120,9 +120,9 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void initViews() {
-        ((MainBinding) binding).firstTab.setSelected(true);
-        ((MainBinding) binding).firstTab.setOnClickListener(new ClickDispatcher(this, 11));
-        ((MainBinding) binding).secondTab.setOnClickListener(new ClickHandler(this, 15));
+        ((MainBinding) binding).tabHome.setSelected(true);
+        ((MainBinding) binding).tabHome.setOnClickListener(new ClickDispatcher(this, 11));
+        ((MainBinding) binding).tabMine.setOnClickListener(new ClickHandler(this, 15));
         ((MainBinding) binding).viewPager.setUserInputEnabled(false);
     }
 
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // The junk database is cleared before super.onDestroy, on the calling thread.
-        JunkManager.getInstance(this).database.junkDao().clear();
+        JunkManager.getInstance(this).database.dao().clear();
         super.onDestroy();
     }
 

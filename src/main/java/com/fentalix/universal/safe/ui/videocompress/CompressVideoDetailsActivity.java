@@ -54,6 +54,8 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
      */
     public VideoBean videoBean;
     public VideoInfo videoInfo;
+    /** The same player under the name the click handlers use. */
+    public VideoInfo player;
     /**
      * Gates seek-bar input. While false, drags on the seek bar never reach videoInfo.
      */
@@ -223,6 +225,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
         // Created over videoView here. The seek listener in initData dereferences it only once
         // prepared is true.
         videoInfo = new VideoInfo(((CompressDetailsBinding) binding).videoView);
+        player = videoInfo;
         videoInfo.init();
         videoInfo.playerListener = new VideoPlayerListener(this);
         ((CompressDetailsBinding) binding).goBack.setOnClickListener(new CompressClickListener(this, 0));

@@ -1,5 +1,6 @@
 package com.fentalix.universal.safe.ui.picture;
 
+import node.ListNode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class PictureDeleteTest {
         for (PictureBinDaoEntity entity : bin.queryAll()) {
             bin.delete(entity);
         }
-        List<BaseNode> category = new CopyOnWriteArrayList<>();
+        List<ListNode> category = new CopyOnWriteArrayList<>();
         category.add(node(kept));
         category.add(node(gone));
         PictureDetailActivity.selectedItems = category;

@@ -1,0 +1,7 @@
+package app.fensaren;
+
+/**
+ * The download page as its scanner sees it: the holder of the scanned files.
+ */
+public interface SelmeVioState extends DownloadFileDataHolder {
+}
