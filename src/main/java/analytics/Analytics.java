@@ -11,10 +11,10 @@ import java.util.Map;
 import app.util.AppHolder;
 
 /** Sends the app's event maps to the analytics service (MobclickAgent). */
-public final class Analytics {
+public class Analytics {
     private static final List<Map<String, Object>> PENDING = new ArrayList<>();
 
-    private Analytics() {
+    protected Analytics() {
     }
 
     static synchronized void queue(Map<String, Object> event) {

@@ -3,7 +3,7 @@ package analytics;
 import android.Manifest;
 
 /** The entry a feature was opened from ("index" home, "me" mine), and the storage permissions every scan needs. */
-public final class AnalyticsKeys {
+public class AnalyticsKeys {
     public static final String UNINSTALLING = "uninstalling";
 
     public static String source = "index";
@@ -15,6 +15,6 @@ public final class AnalyticsKeys {
 
     public static final String[] PERMISSIONS = permissions;
 
-    private AnalyticsKeys() {
+    protected AnalyticsKeys() {
     }
 }

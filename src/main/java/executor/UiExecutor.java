@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Runs work on the main thread through the main Looper's Handler. */
-public final class UiExecutor {
-    private UiExecutor() {
+public class UiExecutor {
+    protected UiExecutor() {
     }
 
     private static Handler handler() {

@@ -3,10 +3,10 @@ package util;
 import android.util.Log;
 
 /** Debug and error logging; the extra values are appended to the message. */
-public final class Logger {
+public class Logger {
     private static final String TAG = "Logger";
 
-    private Logger() {
+    protected Logger() {
     }
 
     public static void log(String msg) {

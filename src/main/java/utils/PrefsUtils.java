@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** Reads and writes the app's settings in one SharedPreferences file; the value's type picks the accessor. */
-public final class PrefsUtils {
+public class PrefsUtils {
     public static final String FILE_NAME = "share_data";
 
-    private PrefsUtils() {
+    protected PrefsUtils() {
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -46,9 +46,9 @@ import viewer.PreviewDeleteListener;
 import viewer.PreviewPresenter;
 import splash.AgreementCallback;
 import splash.AgreementPresenter;
-import executor.UiExecutor;
+import task.UiExecutor;
 import app.util.IntentUtil;
-import utils.PrefsUtils;
+import util.PrefsUtils;
 import util.ToastUtil;
 
 import java.util.List;

@@ -43,9 +43,9 @@ import junklist.JunkPresenter;
 import viewer.PreviewPresenter;
 import app.model.CleanItem;
 import splash.AgreementCallback;
-import executor.TaskExecutor;
+import task.TaskExecutor;
 import util.Logger;
-import utils.PrefsUtils;
+import util.PrefsUtils;
 import util.ToastUtil;
 import app.task2.ListActionTask;
 

@@ -2,7 +2,7 @@ package app.fensaren;
 
 import java.util.ArrayList;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 public final class DownloadCategoryModel extends BasePresenter {
     /**

@@ -13,11 +13,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import analytics.AnalyticsKeys;
 import app.click.SwitchTask;
 import app.binding.FensaRenBinding2;
-import analytics.EventTracker;
+import event.EventTracker;
 import executor.UiExecutor;
-import util.FileUtils;
+import fileutil.FileUtils;
 import format.SizeFormatter;
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 import scan.ScanListener;
 
 /**

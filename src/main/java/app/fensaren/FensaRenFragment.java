@@ -26,9 +26,9 @@ import app.binding.FensaRenBinding2;
 import app.dialog.ActionClickListener;
 import app.dispatch.AdapterActionDispatcher;
 import executor.TaskExecutor;
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 import app.task2.MultiTaskRunnable;
-import util.ViewFinder;
+import ui.ViewFinder;
 
 /**
  * Shows one download folder, chosen by the "rootPath" argument, and lets the user select and

@@ -7,7 +7,7 @@ import android.os.Environment;
  * relative to the storage root that CleanPresenter holds; the deep-scan templates take the WeChat
  * account folder for %s.
  */
-public final class CleanPaths {
+public class CleanPaths {
     public static final String[] packageNames = {"com.tencent.mm", "com.tencent.mobileqq"};
 
     public static String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -28,6 +28,6 @@ public final class CleanPaths {
     public static String[] deepPathTemplates = {"%s/image2", "%s/video", "%s/voice2", "%s/music",
             storageRoot + "/Android/data/com.tencent.mm/MicroMsg/Download"};
 
-    private CleanPaths() {
+    protected CleanPaths() {
     }
 }

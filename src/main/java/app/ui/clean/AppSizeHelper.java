@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.UUID;
 
 import android.content.pm.IPackageStatsObserver;
-import executor.TaskExecutor;
+import task.TaskExecutor;
 
 /**
  * Process-wide singleton reached through Holder. Its entities list is shared by reference with

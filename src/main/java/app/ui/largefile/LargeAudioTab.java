@@ -1,6 +1,6 @@
 package app.ui.largefile;
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 public final class LargeAudioTab extends BasePresenter {
 

@@ -6,7 +6,7 @@ import analytics.EventTracker;
 import app.dialog.CommonDialog;
 import app.dispatch.TaskRunnable;
 import executor.TaskExecutor;
-import analytics.AnalyticsKeys;
+import tracking.AnalyticsKeys;
 
 /**
  * 大文件清理弹窗的回调

@@ -10,7 +10,7 @@ import java.util.List;
 import comparators.NameComparator;
 import comparators.SizeComparator;
 import comparators.DateComparator;
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 import comparators.SortByDate;
 
 /**

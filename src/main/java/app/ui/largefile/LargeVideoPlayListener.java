@@ -11,7 +11,7 @@ import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
 import binding.VideoPlayBinding;
 import player.VideoPlayer;
 import util.Logger;
-import util.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * Keeps the play screen's cover, icon, progress and video size in step with player state.
@@ -29,6 +29,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
 
         View videoView = ((VideoPlayBinding) activity.binding).videoView;
 
+        // The player must also implement VideoInfo, or this cast throws ClassCastException.
         // The player is also the VideoInfo that knows the video's size.
         VideoPlayer videoInfo = player;
         int videoWidth = videoInfo.getVideoWidth();

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Timer;
 
 
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 
 import base.BaseActivity;
 

@@ -11,7 +11,7 @@ import entity.JunkScanItem;
 
 import executor.UiExecutor;
 
-import app.data.ComponentHolder;
+import holder.ComponentHolder;
 
 import java.util.Objects;
 

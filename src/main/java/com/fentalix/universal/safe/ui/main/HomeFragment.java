@@ -34,12 +34,12 @@ import app.binding.HomeBinding;
 import app.click.ClickHandler;
 import junk.JunkScanListener;
 import app.click2.ClickDispatcher;
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 import result.ContextHolder;
 import result.ScanResultHandler;
 import scan.FileScanTask;
 import scan.ScanRunnable;
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * desc   : 首页

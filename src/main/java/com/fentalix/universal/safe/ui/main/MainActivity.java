@@ -25,7 +25,7 @@ import base.BaseActivity;
 import app.binding.MainBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 import utils.PrefsUtils;
 
 import java.text.SimpleDateFormat;

@@ -47,6 +47,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
 
         final View videoPlayer = ((ActivityMediumVideoBinding) activity.binding).videoView;
 
+        // audio must be a VideoInfo, or this cast throws.
         // audio is the screen's player, which also reports the video size.
         int videoWidth = ((VideoInfo) audio).getVideoWidth();
         int videoHeight = ((VideoInfo) audio).getVideoHeight();

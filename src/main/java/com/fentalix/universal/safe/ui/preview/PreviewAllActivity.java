@@ -32,7 +32,7 @@ import viewer.PreviewLoader;
 import viewer.PreviewPagerAdapter;
 import viewer.PreviewPresenter;
 import viewer.PreviewView;
-import util.ViewFinder;
+import views.ViewFinder;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;

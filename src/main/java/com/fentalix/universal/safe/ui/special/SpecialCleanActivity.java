@@ -33,14 +33,14 @@ import analytics.EventTracker;
 import executor.TaskExecutor;
 import mvp.BasePresenter;
 import app.special.CleanItem;
-import app.paths.CleanPaths;
+import specialclean.CleanPaths;
 import app.special.CleanPresenter;
 import app.special.CleanView;
 import analytics.AnalyticsKeys;
-import format.SizeFormatter;
+import util.SizeFormatter;
 
-import app.util.AppHolder;
-import util.ToastUtil;
+import common.AppHolder;
+import common.ToastUtil;
 
 import java.util.ArrayList;
 

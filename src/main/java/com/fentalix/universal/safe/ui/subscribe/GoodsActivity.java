@@ -38,7 +38,7 @@ import app.binding.GoodsBinding;
 import app.goods.GoodsAdapter;
 
 import utils.PrefsUtils;
-import util.ToastUtil;
+import utils.ToastUtil;
 
 import app.dispatch.ClickDispatcher2;
 

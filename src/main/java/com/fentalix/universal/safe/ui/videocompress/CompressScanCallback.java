@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import app.binding.ListRecyclerBinding;
-import analytics.AnalyticsKeys;
+import config.AnalyticsKeys;
 
 /**
  * Pushes scan results into the fragment, switching between the empty view and the grid.

@@ -27,7 +27,7 @@ import app.click2.DialogActionListener;
 import base.BaseActivity;
 import binding.VideoCompressBinding;
 import app.ui.largefile.LargeVideoTab;
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 import util.ViewFinder;
 
 /**

@@ -20,9 +20,9 @@ import java.util.List;
 import base.BaseFragment;
 import app.binding.PagedRecyclerBinding;
 import app.dispatch.ClickDispatcher2;
-import mvp.BasePresenter;
+import presenter.BasePresenter;
 import app.task.TaskRunnable;
-import executor.TaskExecutor;
+import task.TaskExecutor;
 import util.ViewFinder;
 
 /**

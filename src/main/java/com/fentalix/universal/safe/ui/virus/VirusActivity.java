@@ -52,7 +52,7 @@ import scan.ScanManager;
 
 import app.task.ActionRunnable;
 
-import format.SizeFormatter;
+import text.SizeFormatter;
 
 import util.ViewFinder;
 

@@ -38,7 +38,7 @@ import app.deep.SpecialDeepPresenter;
 
 import util.ToastUtil;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 /**
  * @ClassName: SpecialDeepActivity

@@ -30,7 +30,7 @@ import executor.TaskExecutor;
 
 import mvp.BasePresenter;
 
-import util.ViewFinder;
+import views.ViewFinder;
 
 import app.voice.VoiceBottomBarListener;
 import app.voice.VoiceExportTask;

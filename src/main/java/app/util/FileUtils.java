@@ -1,0 +1,9 @@
+package app.util;
+
+/**
+ * util.FileUtils under the package these screens import it from.
+ */
+public final class FileUtils extends util.FileUtils {
+    private FileUtils() {
+    }
+}

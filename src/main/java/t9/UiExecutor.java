@@ -1,0 +1,9 @@
+package t9;
+
+/**
+ * executor.UiExecutor under the package these screens import it from.
+ */
+public final class UiExecutor extends executor.UiExecutor {
+    private UiExecutor() {
+    }
+}

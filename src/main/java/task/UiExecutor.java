@@ -1,0 +1,9 @@
+package task;
+
+/**
+ * executor.UiExecutor under the package these screens import it from.
+ */
+public final class UiExecutor extends executor.UiExecutor {
+    private UiExecutor() {
+    }
+}

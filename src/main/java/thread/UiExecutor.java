@@ -1,0 +1,9 @@
+package thread;
+
+/**
+ * executor.UiExecutor under the package these screens import it from.
+ */
+public final class UiExecutor extends executor.UiExecutor {
+    private UiExecutor() {
+    }
+}

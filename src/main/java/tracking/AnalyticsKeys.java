@@ -1,0 +1,9 @@
+package tracking;
+
+/**
+ * analytics.AnalyticsKeys under the package these screens import it from.
+ */
+public final class AnalyticsKeys extends analytics.AnalyticsKeys {
+    private AnalyticsKeys() {
+    }
+}

@@ -1,0 +1,9 @@
+package utils;
+
+/**
+ * util.ToastUtil under the package these screens import it from.
+ */
+public final class ToastUtil extends util.ToastUtil {
+    private ToastUtil() {
+    }
+}
