@@ -72,7 +72,7 @@ public class AppRun {
             return;
         }
         StringBuilder line = new StringBuilder("APP ").append(indent).append(view.getClass().getSimpleName());
-        if ((view.getId() >>> 24) != 0) {
+        if (view.getId() > 0x00FFFFFF) {
             line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
