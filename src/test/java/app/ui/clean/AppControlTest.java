@@ -152,7 +152,8 @@ public class AppControlTest {
         PackageUninstallBinding binding = (PackageUninstallBinding) fragment.binding;
         AppsTesting.clickInRow(binding.recyclerView, 0, R.id.img_chose);
         binding.button.performClick();
-        AppsTesting.await(() -> !apk.exists() && fragment.entities.isEmpty());
+        AppsTesting.await(() -> !apk.exists() && fragment.entities.isEmpty()
+                && binding.emptyView.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, binding.emptyView.getVisibility());
         assertEquals(0, fragment.adapter.getData().size());
     }
