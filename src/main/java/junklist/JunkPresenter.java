@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.db.AppDatabase;
 import com.fentalix.universal.safe.ui.junk.JunkCleanActivity;
+import com.fentalix.universal.safe.ui.junk.JunkManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -37,7 +38,10 @@ public final class JunkPresenter extends BasePresenter {
         this.dataSource = ComponentHolder.getInstance().getDatabase((Context) view);
     }
 
-    /** Deletes the files of every checked item (a folder item with all it holds). */
+    /**
+     * Deletes the files of every checked item (a folder item with all it holds) and its stored row,
+     * then has Home show the total that is left.
+     */
     public void clean() {
         for (JunkGroupNode group : groups) {
             for (BaseNode child : group.children) {
@@ -49,8 +53,10 @@ public final class JunkPresenter extends BasePresenter {
                 for (String path : item.paths) {
                     FileUtils.deleteFile(path);
                 }
+                dataSource.junkDao().delete(item.path);
             }
         }
+        JunkManager.getInstance((Context) view).notifyTotal();
     }
 
     /** True when at least one item of any group is checked. */

@@ -10,13 +10,14 @@ import java.util.List;
 
 import app.ui.largefile.ScanListener;
 import logjunk.JunkLogItem;
+import permission.PermissionNames;
 
 /** Starts one junk scan channel and passes its items, errors and time-out to the listener. */
 public final class ScanTrigger extends ScanHub {
-    public static final String[] permissions = {
+    public static final String[] permissions = PermissionNames.get(new String[]{
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
-    };
+    });
 
     public ScanTrigger(Context context, Region region) {
         super(context, region);

@@ -25,4 +25,7 @@ public interface JunkDao {
 
     @Query("DELETE FROM junk_scan_item")
     void clear();
+
+    @Query("DELETE FROM junk_scan_item WHERE path = :path")
+    void delete(String path);
 }

@@ -157,14 +157,21 @@ public final class JunkManager implements ScanListener {
     }
 
     /**
-     * Marks the scan finished and notifies the page. If a result listener is set, it also posts
-     * the total stored size, split into display parts, to the home fragment on the UI thread.
+     * Marks the scan finished, notifies the page and posts the total to Home.
      */
     public final void notifyFinished() {
         scanFinished = true;
         if (scanCallback != null) {
             ((JunkScanOverListener) scanCallback).onScanOver();
         }
+        notifyTotal();
+    }
+
+    /**
+     * If a result listener is set, posts the total stored size, split into display parts, to the
+     * home fragment on the UI thread.
+     */
+    public final void notifyTotal() {
         if (resultListener != null) {
             long byteSize = database.junkDao().totalSize();
             ResultListener listener = resultListener;

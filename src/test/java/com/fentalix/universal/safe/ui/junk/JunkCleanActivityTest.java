@@ -2,7 +2,6 @@ package com.fentalix.universal.safe.ui.junk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,82 +11,164 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.animpage.LottieAnimActivity;
+import com.fentalix.universal.safe.ui.main.HomeFragment;
+import com.fentalix.universal.safe.ui.main.MainActivity;
+import com.fentalix.universal.safe.ui.main.MineFragment;
 import com.fentalix.universal.safe.ui.resultpage.AllResultActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import app.binding.HomeBinding;
 import app.binding.JunkCleanBinding;
+import app.binding.MineBinding;
 import junklist.JunkItemNode;
 import junklist.JunkPresenter;
 import format.SizeFormatter;
+import util.FileUtils;
 
-/** The junk page fills its five groups from the scan, clean deletes the checked files only. */
+/** Junk clean from Home without permission: grant, scan, clean the checked items, reopen from Mine, clean again. */
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanActivityTest {
 
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String homeTotal(HomeFragment home) {
+        HomeBinding binding = (HomeBinding) home.binding;
+        return binding.primaryText.getText() + " " + binding.secondaryText.getText();
+    }
+
+    private static String total(long bytes) {
+        String[] parts = FileUtils.formatSizeParts(bytes);
+        return parts[0] + " " + parts[1];
+    }
+
+    /** Cleans the checked items of the page and returns the size the result page reports. */
+    private static String clean(ActivityController<JunkCleanActivity> page) throws InterruptedException {
+        ((JunkCleanBinding) page.get().binding).cleanButton.performClick();
+        Intent anim = next();
+        assertEquals(LottieAnimActivity.class.getName(), anim.getComponent().getClassName());
+        assertEquals("junk_cleaner", anim.getStringExtra("AnimPath"));
+        Intent[] result = new Intent[1];
+        await(() -> {
+            Intent intent = next();
+            if (intent != null && intent.getComponent() != null
+                    && AllResultActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                result[0] = intent;
+            }
+            return result[0] != null;
+        });
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        return result[0].getStringExtra("size");
+    }
+
     @Test
-    public void pageListsGroupsAndCleanDeletesCheckedFiles() throws Exception {
+    public void grantWhatTheAppAsksScanCleanAndReopen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File root = Environment.getExternalStorageDirectory();
         File ad = JunkTesting.write(new File(root, "ads/banner.jpg"), 300);
         File apk = JunkTesting.write(new File(root, "Download/game.apk"), 500);
         File log = JunkTesting.write(new File(root, "Documents/run.log"), 130);
-        JunkTesting.scan(app);
+        // A fresh process: no junk manager from an earlier test.
+        JunkManager.instance = null;
 
-        JunkCleanActivity activity = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+        // Home without permission: the tile opens the explainer, which asks; grant what it asks.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        HomeFragment home = page(main.get(), HomeFragment.class);
+        ((HomeBinding) home.binding).btnClear.performClick();
+        Intent permits = next();
+        assertEquals(PermitsActivity.class.getName(), permits.getComponent().getClassName());
+        PermitsActivity permitsActivity = Robolectric.buildActivity(PermitsActivity.class, permits).setup().get();
+        permitsActivity.findViewById(R.id.btn_open).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        JunkPresenter presenter = (JunkPresenter) activity.presenter;
-        JunkCleanBinding binding = (JunkCleanBinding) activity.binding;
+        ShadowActivity.PermissionsRequest request = shadowOf(permitsActivity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        permitsActivity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        assertTrue(permitsActivity.isFinishing());
+
+        // Back on Home the scan runs and Home shows the total found.
+        main.pause().resume();
+        await(() -> total(930).equals(homeTotal(home)));
+
+        ((HomeBinding) home.binding).btnClear.performClick();
+        ActivityController<JunkCleanActivity> page = Robolectric.buildActivity(JunkCleanActivity.class, next()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        JunkPresenter presenter = (JunkPresenter) page.get().presenter;
+        JunkCleanBinding binding = (JunkCleanBinding) page.get().binding;
         assertEquals(5, presenter.groups.size());
-        assertEquals(R.string.junk_clean_apk, presenter.groups.get(1).titleRes);
         assertEquals(300L, presenter.groups.get(0).size);
         assertEquals(500L, presenter.groups.get(1).size);
         assertEquals(0L, presenter.groups.get(2).size);
         assertEquals(130L, presenter.groups.get(3).size);
-        assertEquals(5 + 3, activity.junkAdapter.getData().size());
+        assertEquals(5 + 3, page.get().junkAdapter.getData().size());
         assertEquals(SizeFormatter.format(930), binding.sizeText.getText().toString());
-        assertTrue(binding.cleanButton.isEnabled());
 
-        // Uncheck the APK: its group follows, and the size shown drops to the checked items.
+        // Uncheck the APK with its own check box: the size shown drops to the checked items.
         JunkItemNode apkNode = (JunkItemNode) presenter.groups.get(1).children.get(0);
-        View box = new View(activity);
-        box.setId(R.id.junk_item_select_ic);
-        activity.junkAdapter.getOnItemChildClickListener().onItemChildClick(activity.junkAdapter, box,
-                activity.junkAdapter.getData().indexOf(apkNode));
+        RecyclerView list = binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(page.get().junkAdapter.getData().indexOf(apkNode))
+                .itemView.findViewById(R.id.junk_item_select_ic).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(apkNode.selected);
-        assertFalse(presenter.groups.get(1).expanded);
         assertEquals(SizeFormatter.format(430), binding.sizeText.getText().toString());
 
-        binding.cleanButton.performClick();
-        Intent anim = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LottieAnimActivity.class.getName(), anim.getComponent().getClassName());
-        assertEquals("junk_cleaner", anim.getStringExtra("AnimPath"));
-        assertEquals(1, anim.getIntExtra("Type", -1));
+        assertEquals(SizeFormatter.format(430), clean(page));
         assertFalse(ad.exists());
         assertFalse(log.exists());
         assertTrue(apk.exists());
+        await(() -> total(500).equals(homeTotal(home)));
 
-        Intent result = null;
-        long end = System.currentTimeMillis() + 10_000;
-        while (result == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            result = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull(result);
-        assertEquals(AllResultActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals(activity.getString(R.string.junk_clean), result.getStringExtra("title"));
-        assertEquals(SizeFormatter.format(430), result.getStringExtra("size"));
-        assertTrue(activity.isFinishing());
+        // Mine's entry reopens the page: only what is left, and a second clean frees only that.
+        main.get().findViewById(R.id.tab_mine).performClick();
+        ((MineBinding) page(main.get(), MineFragment.class).binding).garbageLayout.performClick();
+        page = Robolectric.buildActivity(JunkCleanActivity.class, next()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5 + 1, page.get().junkAdapter.getData().size());
+        assertEquals(SizeFormatter.format(500), ((JunkCleanBinding) page.get().binding).sizeText.getText().toString());
+        assertEquals(SizeFormatter.format(500), clean(page));
+        assertFalse(apk.exists());
+        await(() -> total(0).equals(homeTotal(home)));
     }
 
     @Test

@@ -31,10 +31,12 @@ final class JunkTesting {
         return file;
     }
 
-    /** Runs the junk scan over the test's storage and waits until the manager reports it finished. */
+    /**
+     * Grants what PermitsActivity asks for, runs the junk scan over the test's storage and waits
+     * until the manager reports it finished.
+     */
     static JunkManager scan(Application app) throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         JunkManager.instance = null;
         JunkManager manager = JunkManager.getInstance(app);
         ContextHolder.context = app;
