@@ -13,8 +13,10 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.picture.node.RootFooterNode;
 import com.fentalix.universal.safe.ui.picture.node.RootTitleNode;
+import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,8 +93,12 @@ public class PictureActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The detail screen answers request 1 with "delete" when files went; the counts follow.
+        // The detail screen answers request 1 with "delete" when files went; the counts follow, and
+        // a file gone from storage leaves every category that shares its node.
         if (requestCode == 1 && data != null && data.getBooleanExtra("delete", false)) {
+            for (Object files : PreloadPictureFileManager.SingletonHolder.INSTANCE.cacheMap.values()) {
+                ((List<SecondPreviewNode>) files).removeIf(node -> !new File(node.path).exists());
+            }
             adapter.setList(buildNodes());
         }
     }

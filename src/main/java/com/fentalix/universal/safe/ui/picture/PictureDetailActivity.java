@@ -233,7 +233,7 @@ public class PictureDetailActivity extends BaseActivity {
 
             // 获取删除状态
             Bundle bundle = data.getExtras();
-            // This local shadows the field, and the field is left unchanged here.
+            // This local holds the viewer's answer; the field keeps it for this screen's own result.
             boolean isDeleted = bundle.getBoolean("delete", false);
             if (isDeleted) {
                 if (selectedItems == null || selectedItems.size() < 1) {
@@ -244,6 +244,7 @@ public class PictureDetailActivity extends BaseActivity {
                 if (currentNode != null) {
                     boolean delete = selectedItems.remove(currentNode);
                     if (delete) {
+                        this.isDeleted = true;
                         adapter.setList(selectedItems);
                     }
                 }

@@ -157,7 +157,7 @@ public class PictureRecycleBinActivity extends BaseActivity {
         // 统计选中图片的总大小
         long checkedSize = 0L;
         // Only checked entries add to the size; for example, three checked pictures of 500 bytes
-        // each give 1500. The label set next shows the presenter's count over the whole list, not
+        // each give 1500. The label set next shows the count over the whole list, not
         // over the checked entries.
         for (PictureBinDaoEntity entity : pictures) {
             if (entity.selected) {
@@ -165,7 +165,7 @@ public class PictureRecycleBinActivity extends BaseActivity {
             }
         }
         ((ActivityRecyclePictureBinding) binding).tvLargeFileSize.setText(
-                String.format("%s张图片", Integer.valueOf(((PictureSaver) presenter).countSelected(pictures))));
+                String.format("%s张图片", Integer.valueOf(pictures.size())));
         ShapeDrawableBuilder shapeDrawableBuilder = ((ActivityRecyclePictureBinding) binding).btDelete.getShapeDrawableBuilder();
         Resources resources = getResources();
         // The builder is changed in place and rebuilt in both branches, so the colour and the

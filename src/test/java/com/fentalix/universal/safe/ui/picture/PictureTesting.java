@@ -52,13 +52,13 @@ final class PictureTesting {
         return file;
     }
 
-    /** Lays out a list so its rows exist, then clicks the view id of row position. */
+    /** Lays out a list so its rows exist, then clicks the view id of row position (0: the row). */
     static void clickInRow(ViewGroup list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position)
-                .itemView.findViewById(id).performClick();
+        View row = ((androidx.recyclerview.widget.RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
     }
 
     /** Answers the shown CommonDialog with its acting button. */
