@@ -15,6 +15,7 @@ import executor.UiExecutor;
 import anim.ScanTimerTask;
 import app.task2.MultiActionRunnable;
 import app.ui.largefile.LargeFileListPresenter;
+import app.ui.largefile.LargeFileScanner;
 import util.FileUtils;
 import selmevio.preview.SelmeVioPreviewFragment;
 
@@ -74,6 +75,7 @@ public final class TaskRunnable implements Runnable {
                     if (mediums.isSelected) {
                         if (FileUtils.deleteFile(mediums.file)) {
                             entities.remove(mediums);
+                            LargeFileScanner.SingletonHolder.instance.remove(mediums);
                         } else {
                             delete.set(false);
                             // Stops at the first failed delete. Earlier deletions stay done and

@@ -201,6 +201,8 @@ public class LargeFileParentFragment extends BaseFragment {
 		} else {
 			((FragmentParentBinding) binding).btDelete.setVisibility(View.GONE);
 			((FragmentParentBinding) binding).emptyView.setVisibility(View.VISIBLE);
+			((FragmentParentBinding) binding).tvLargeFileSize.setText(String.format("%s个文件", 0));
+			fileListAdapter.setList(fileList);
 		}
 	}
 
@@ -231,6 +233,7 @@ public class LargeFileParentFragment extends BaseFragment {
 			// remove uses equals. After a removal the full list is shown, even if a tab was
 			// selected.
 			if(fileList.remove(currentEntity)) {
+				LargeFileScanner.SingletonHolder.instance.remove(currentEntity);
 				updateFileList(fileList);
 			}
 		}

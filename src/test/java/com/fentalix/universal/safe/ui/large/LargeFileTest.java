@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
+import com.fentalix.universal.safe.ui.main.HomeFragment;
+import com.fentalix.universal.safe.ui.main.MainActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,9 +49,6 @@ public class LargeFileTest {
 
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dir = new File(Environment.getExternalStorageDirectory(), "large");
         dir.mkdirs();
     }
@@ -74,33 +77,118 @@ public class LargeFileTest {
         assertFalse(zip.isVideo);
     }
 
+    /**
+     * Home's scan, the large-file tile, delete all on a tab, an empty kind sub-tab, a picture
+     * deleted in its viewer, then the tile again: only the files still on disk are listed.
+     */
     @Test
-    public void deletingTheCheckedFilesEmptiesThePage() throws Exception {
-        dir = new File(dir, "delete");
-        dir.mkdirs();
-        File a = file("a.mp4", 11 * MB);
-        File b = file("b.mp3", 20 * MB);
-        scan(LargeFileScanner.SingletonHolder.instance);
-        LargeFileActivity activity = Robolectric.buildActivity(LargeFileActivity.class).setup().get();
+    public void deletedFilesLeaveThePageAndStayGoneOnReopen() throws Exception {
+        File movie = file("a.mp4", 20 * MB);
+        File picture = file("b.jpg", 15 * MB);
+        file("c.zip", 30 * MB);
+        File video = file("e.mp4", 55 * MB);
+        File zip = file("d.zip", 70 * MB);
+        file("f.mkv", 125 * MB);
+        file("note.txt", 1024);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(HomeFragment.class::isInstance).findFirst().get();
+        home.requireView().findViewById(R.id.bigfileLayout).performClick();
+        PermitsActivity permits = Robolectric.buildActivity(PermitsActivity.class, next()).setup().get();
+        permits.findViewById(R.id.btn_open).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(permits).getLastRequestedPermission();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        permits.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        main.pause().resume();
+        await(() -> home.scanFinished);
+
+        LargeFileActivity activity = open(home);
+        assertEquals(3, activity.tabAdapter.getItemCount());
+        LargeFileParentFragment fifty = page(activity, "e.mp4");
+        FragmentParentBinding binding = (FragmentParentBinding) fifty.binding;
+        binding.allChose.performClick();
+        binding.btDelete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(() -> fifty.fileList.isEmpty());
+        assertFalse(video.exists() || zip.exists());
+        assertTrue(fifty.fileListAdapter.getData().isEmpty());
+        assertEquals("0个文件", binding.tvLargeFileSize.getText().toString());
+        assertEquals(View.VISIBLE, binding.emptyView.getVisibility());
+
+        LargeFileParentFragment ten = page(activity, "b.jpg");
+        FragmentParentBinding tenBinding = (FragmentParentBinding) ten.binding;
+        click(activity, tenBinding.rvParentFileTab, 2);
+        assertTrue(ten.fileListAdapter.getData().isEmpty());
+        assertEquals("0个文件", tenBinding.tvLargeFileSize.getText().toString());
+        click(activity, tenBinding.rvParentFileTab, 3);
+        click(activity, tenBinding.recycle, 0);
+        Intent viewer = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        LargePhotoActivity photo = Robolectric.buildActivity(LargePhotoActivity.class, viewer).setup().get();
+        photo.findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        await(photo::isFinishing);
+        Shadows.shadowOf(activity).receiveResult(viewer, Shadows.shadowOf(photo).getResultCode(),
+                Shadows.shadowOf(photo).getResultIntent());
+        assertFalse(picture.exists());
+        activity.finish();
+
+        LargeFileActivity again = open(home);
+        assertEquals(2, again.tabAdapter.getItemCount());
+        List<String> listed = new ArrayList<>();
+        for (Object fragment : again.pageAdapter.fragments) {
+            await(((LargeFileParentFragment) fragment)::isReady);
+            for (LargeFileEntity entity : ((LargeFileParentFragment) fragment).fileList) {
+                listed.add(entity.fileName);
+            }
+        }
+        listed.sort(null);
+        assertEquals(Arrays.asList("a.mp4", "c.zip", "f.mkv"), listed);
+        assertTrue(movie.exists());
+    }
+
+    private static Intent next() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps Home's large-file tile and opens the screen it starts, laid out as on a phone. */
+    private static LargeFileActivity open(HomeFragment home) throws InterruptedException {
+        home.requireView().findViewById(R.id.bigfileLayout).performClick();
+        LargeFileActivity activity = Robolectric.buildActivity(LargeFileActivity.class, next()).setup().get();
         await(() -> activity.pageAdapter != null);
+        layout(activity);
+        return activity;
+    }
+
+    /** Taps the top tab of the page that lists the named file and returns that page. */
+    private static LargeFileParentFragment page(LargeFileActivity activity, String name) throws InterruptedException {
+        for (int i = 0; i < activity.pageAdapter.fragments.size(); i++) {
+            LargeFileParentFragment fragment = (LargeFileParentFragment) activity.pageAdapter.fragments.get(i);
+            await(fragment::isReady);
+            for (LargeFileEntity entity : fragment.fileList) {
+                if (entity.fileName.equals(name)) {
+                    click(activity, activity.binding.tabList, i);
+                    return fragment;
+                }
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static void click(LargeFileActivity activity, RecyclerView list, int position) {
+        layout(activity);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        layout(activity);
+    }
+
+    private static void layout(LargeFileActivity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        await(() -> activity.currentFragment() != null && activity.currentFragment().isReady());
-        LargeFileParentFragment fragment = activity.currentFragment();
-        assertEquals(1, activity.tabAdapter.getItemCount());
-        assertEquals(2, fragment.fileList.size());
-
-        FragmentParentBinding binding = (FragmentParentBinding) fragment.binding;
-        binding.allChose.performClick();
-        binding.btDelete.performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        await(() -> fragment.fileList.isEmpty());
-
-        assertFalse(a.exists());
-        assertFalse(b.exists());
-        assertEquals(View.VISIBLE, binding.emptyView.getVisibility());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
