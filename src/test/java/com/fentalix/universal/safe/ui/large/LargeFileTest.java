@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.duplicate.DuplicateManager;
 import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
 import com.fentalix.universal.safe.ui.main.HomeFragment;
 import com.fentalix.universal.safe.ui.main.MainActivity;
@@ -51,6 +52,8 @@ public class LargeFileTest {
     public void setUp() {
         dir = new File(Environment.getExternalStorageDirectory(), "large");
         dir.mkdirs();
+        // A new process: Home's chain (duplicate, then large-file scan) starts once per process.
+        DuplicateManager.Holder.INSTANCE.loaded = false;
     }
 
     /** Runs the app's scan callback over the files found under dir, as the home scan does. */
