@@ -141,6 +141,7 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
 
                 AppCompatCheckBox cb = (AppCompatCheckBox) VH.getView(R.id.junk_item_select_ic);
                 cb.setText(SizeFormatter.format(cleanItem.size));
+                cb.setChecked(cleanItem.selected);
 
                 VH.setImageResource(R.id.junk_item_img, cleanItem.iconRes);
                 return;

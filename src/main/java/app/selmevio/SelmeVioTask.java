@@ -11,6 +11,7 @@ import com.fentalix.universal.safe.ui.special.deep.TitleNode;
 import java.util.List;
 
 import app.deep.SpecialDeepAdapter;
+import executor.UiExecutor;
 
 /**
  * Rebuilds the deep-clean category of one type from the database: its title, size, folders and
@@ -29,6 +30,16 @@ public final class SelmeVioTask implements Runnable {
 
     @Override
     public void run() {
+        rebuild();
+        // After a delete (no scan running) the open deep page shows the rebuilt categories: their
+        // new counts and sizes, and the footers its adapter finds the categories by.
+        SelmeVioManager.ScanListener listener = manager.listener;
+        if (manager.finished && listener != null) {
+            UiExecutor.post(() -> listener.onResultsLoaded(manager.nodes));
+        }
+    }
+
+    private void rebuild() {
         TitleNode node = null;
         for (BaseNode candidate : manager.nodes) {
             if (((TitleNode) candidate).type == type) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.dispatch.ClickDispatcher;
 import app.fensaren.FensaRenAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -186,7 +187,7 @@ public class SpecialCleanActivity extends BaseActivity
             int titleRes = title;
             long size;
             // Only the cache row depends on type. Cache files and other files scan the same
-            // CleanPaths entries for both types.
+            // CleanPaths entries, the folders both apps share, for both types.
             if (titleRes == R.string.sp_clean_cache) {
                 item.description = getString(R.string.sp_clean_cache_des);
                 item.iconRes = R.mipmap.ic_hc;
@@ -266,14 +267,10 @@ public class SpecialCleanActivity extends BaseActivity
         viewBinding.spCleanRecycler.setLayoutManager(new LinearLayoutManager(this));
         (this.adapter = new FensaRenAdapter(2)).addChildClickViewIds(R.id.junk_item_select_ic);
         BaseQuickAdapter adapter = this.adapter;
-        // A tap toggles the selected flag in the presenter's list and redraws just that row.
+        // A tap toggles the selected flag in the presenter's list and sizes the delete button.
         // Position indexes presenter.items, so the adapter must show that list in the same order,
         // as loadData passes it.
-        adapter.setOnItemChildClickListener((quickAdapter, itemView, position) -> {
-            CleanItem item = (CleanItem) ((CleanPresenter) presenter).items.get(position);
-            item.selected = !item.selected;
-            quickAdapter.notifyItemChanged(position);
-        });
+        adapter.setOnItemChildClickListener(new ClickDispatcher(this, 8));
         viewBinding.spCleanRecycler.setAdapter(adapter);
     }
 

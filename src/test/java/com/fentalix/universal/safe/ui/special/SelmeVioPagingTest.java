@@ -1,99 +1,86 @@
 package com.fentalix.universal.safe.ui.special;
 
+import static com.fentalix.universal.safe.ui.special.DeepScanTest.ACCOUNT;
 import static com.fentalix.universal.safe.ui.special.DeepScanTest.await;
+import static com.fentalix.universal.safe.ui.special.DeepScanTest.openCategory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalix.universal.safe.R;
-import com.fentalix.universal.safe.db.MediaRecordDao;
 import com.fentalix.universal.safe.ui.special.clean.SelmeVioActivity;
+import com.fentalix.universal.safe.ui.special.deep.SpecialDeepActivity;
 import com.fentalix.universal.safe.ui.special.deep.TitleNode;
+import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
 import app.binding.SelmeVioBinding2;
-import app.data.ComponentHolder;
 import app.model.CleanItem;
-import entity.MediaRecord;
-import selmevio.preview.PreviewLoadTask;
+import format.SizeFormatter;
 import selmevio.preview.SelmeVioPreviewFragment;
 
-/** A deep-clean category: its files from Room ten at a time, and the ticked ones deleted. */
+/** A deep-clean category: its files ten at a time, the ticked ones deleted, the deep page brought up to date. */
 @RunWith(RobolectricTestRunner.class)
 public class SelmeVioPagingTest {
 
     @Test
-    public void pagesByTenAndDeletesTheTickedFiles() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MediaRecordDao dao = ComponentHolder.getInstance().getDatabase(app).mediaRecordDao();
-        dao.deleteAll();
+    public void pagesByTenDeletesTheTickedAndUpdatesTheDeepPage() throws Exception {
+        long size = 0; // the pictures left after the delete
         for (int i = 0; i < 25; i++) {
-            File file = SpecialCleanTest.file("wx/image2/p" + i + ".jpg", 100 + i);
-            dao.insert(new MediaRecord(0, file.length(), "IMAGE2", file.getAbsolutePath(), file.lastModified(), false, false));
+            size += DeepScanTest.picture("image2/p" + i + ".jpg").length();
         }
-        TitleNode node = new TitleNode();
-        node.paths = new ArrayList<>(Arrays.asList("IMAGE2"));
-        Intent intent = new Intent(app, SelmeVioActivity.class).putExtra("targetFile", node);
-        SelmeVioActivity activity = Robolectric.buildActivity(SelmeVioActivity.class, intent).setup().get();
-
+        SpecialCleanTest.file(ACCOUNT + "voice2/aa/msg.amr", 50);
+        SpecialDeepActivity deep = DeepScanTest.deepPage();
+        SelmeVioActivity images = Robolectric.buildActivity(SelmeVioActivity.class, openCategory(deep, 6)).setup().get();
+        SelmeVioPreviewFragment page = DeepScanTest.listed(images, 10);
+        RecyclerView list = ((SelmeVioBinding2) page.binding).recyclerView;
+        // Showing the end of the list loads the next ten.
         await(() -> {
-            SelmeVioPreviewFragment shown = page(activity);
-            if (shown == null || shown.adapter == null) {
-                return false;
-            }
-            shown.adapter.getLoadMoreModule().setAutoLoadMore(false); // pages come only from the calls below
-            return shown.adapter.getData().size() >= 10;
+            SpecialCleanTest.layout(list);
+            return page.adapter.getData().size() == 25;
         });
-        SelmeVioPreviewFragment page = page(activity);
-        assertTrue(((CleanItem) page.adapter.getData().get(0)).path.endsWith("/p0.jpg"));
-        for (int i = 0; i < 5 && page.adapter.getData().size() < 25; i++) {
-            new PreviewLoadTask(page, 1).run();
-            await(() -> true);
-        }
         List<CleanItem> data = page.adapter.getData();
         HashSet<String> paths = new HashSet<>();
         for (CleanItem item : data) {
             paths.add(item.path);
         }
-        assertEquals(25, data.size());
         assertEquals(25, paths.size());
 
         String[] ticked = new String[3];
         for (int i = 0; i < 3; i++) {
-            data.get(i).selected = true;
             ticked[i] = data.get(i).path;
+            size -= new File(ticked[i]).length();
+            SpecialCleanTest.row(list, i, R.id.deep_clean_select_checkbox).performClick();
         }
-        SelmeVioBinding2 binding = (SelmeVioBinding2) page.binding;
-        page.onClick(binding.selmeVioBtn);
+        ((SelmeVioBinding2) page.binding).selmeVioBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> page.adapter.getData().size() == 22);
-        assertEquals(22, dao.count(0, "IMAGE2"));
         for (String path : ticked) {
             assertFalse(new File(path).exists());
         }
-    }
 
-    static SelmeVioPreviewFragment page(SelmeVioActivity activity) {
-        return activity.fragmentManager == null ? null
-                : (SelmeVioPreviewFragment) activity.fragmentManager.findFragmentByTag("f0");
+        RecyclerView categories = deep.findViewById(R.id.sp_clean_deep_recycler);
+        String count = deep.getString(R.string.sp_clean_wechat_deep_img_count, "22");
+        await(() -> count.equals(((TextView) SpecialCleanTest.row(categories, 0, R.id.deep_title_label)).getText().toString()));
+        assertEquals(SizeFormatter.format(size),
+                ((TextView) SpecialCleanTest.row(categories, 0, R.id.deep_title_size)).getText().toString());
+        assertEquals(SizeFormatter.formatSize(size + 50),
+                ((TextView) deep.findViewById(R.id.sp_clean_deep_all_size)).getText().toString());
+        assertEquals(WechatVoiceActivity.class.getName(), openCategory(deep, 13).getComponent().getClassName());
+        Intent again = openCategory(deep, 6);
+        assertEquals(0, ((TitleNode) again.getParcelableExtra("targetFile")).type);
     }
 }

@@ -29,7 +29,6 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.special.deep.TitleNode;
 
 import base.BaseActivity;
-import app.data.ComponentHolder;
 import app.binding.SelmeVioBinding;
 import app.binding.SelmeVioBinding2;
 import executor.UiExecutor;
@@ -241,11 +240,10 @@ public class SelmeVioActivity extends BaseActivity
 
     @Override
     public final void onDestroy() {
-        // Unregisters the receiver before super.onDestroy. The deleteAll call then empties the
-        // whole file table, not only rows for this category.
+        // Unregisters the receiver before super.onDestroy. The scan records stay, since the deep
+        // page opens the other categories from them.
         broadcastManager.unregisterReceiver(receiver);
         Objects.requireNonNull((SelmeVioViewModel) presenter);
-        ComponentHolder.getInstance().getDatabase(this).mediaRecordDao().deleteAll();
         super.onDestroy();
     }
 

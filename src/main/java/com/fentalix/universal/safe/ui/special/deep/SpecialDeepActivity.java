@@ -146,6 +146,8 @@ public class SpecialDeepActivity extends BaseActivity {
                     finish();
                 }
                 SpecialDeepPresenter presenter = (SpecialDeepPresenter) SpecialDeepActivity.this.presenter;
+                // A delete hands the categories again, so they replace the shown ones.
+                presenter.nodes.clear();
                 presenter.nodes.addAll(nodes);
                 presenter.activity.adapter.setList(presenter.nodes);
                 // 更新大小显示
