@@ -2,7 +2,10 @@ package scan;
 
 import java.util.List;
 
-/** Scans folders for files on a thread of its own and reports to a ScanListener. */
+/**
+ * Scans folders for files on the calling thread and reports to a ScanListener before returning,
+ * so a caller's rescans of one list run one after another.
+ */
 public final class FileScanner {
     private FileScanner() {
     }
@@ -12,16 +15,13 @@ public final class FileScanner {
     }
 
     /**
-     * Starts a scan of dirs for files with one of extensions (all files when null); skipHidden
+     * Scans dirs for files with one of extensions (all files when null); skipHidden
      * leaves out names starting with '.'.
      */
     public void scan(String[] dirs, String[] extensions, boolean skipHidden, ScanListener listener) {
-        Thread thread = new Thread(() -> {
-            listener.onScanStart();
-            List<com.dhl.filescanner.FileScanner.a_2> found =
-                    com.dhl.filescanner.FileScanner.scan(dirs, extensions, skipHidden);
-            listener.onScanFinish(found);
-        }, "file-scanner");
-        thread.start();
+        listener.onScanStart();
+        List<com.dhl.filescanner.FileScanner.a_2> found =
+                com.dhl.filescanner.FileScanner.scan(dirs, extensions, skipHidden);
+        listener.onScanFinish(found);
     }
 }

@@ -424,11 +424,11 @@ public final class ClickHandler implements View.OnClickListener{
             case 27:{
                 CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) this.target;
                 if (!compressVideoDetailsActivity.player.isPlaying()) {
-                    // The first click plays from the file path and sets started. Later clicks
+                    // The first click plays from the file path and sets prepared. Later clicks
                     // toggle between pause and resume.
-                    if (!compressVideoDetailsActivity.started) {
+                    if (!compressVideoDetailsActivity.prepared) {
                         compressVideoDetailsActivity.videoInfo.play(compressVideoDetailsActivity.videoBean.file.getPath());
-                        compressVideoDetailsActivity.started = true;
+                        compressVideoDetailsActivity.prepared = true;
                     } else {
                         compressVideoDetailsActivity.player.resume();
                     }

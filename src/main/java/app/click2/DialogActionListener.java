@@ -347,11 +347,11 @@ public final class DialogActionListener implements android.view.View.OnClickList
 
                 // 播放中则暂停；未开始则从头播放，否则继续播放
                 if (!config.player.isPlaying()) {
-                    if (!config.started) {
+                    if (!config.prepared) {
                         config.videoInfo.play(config.videoBean.file.getPath());
                         // Set only after play, so later clicks resume rather than loading the path
                         // again.
-                        config.started = true;
+                        config.prepared = true;
                     } else {
                         config.player.resume();
                     }

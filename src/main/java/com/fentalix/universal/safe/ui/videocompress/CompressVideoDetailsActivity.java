@@ -63,8 +63,6 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     public CompressDialog compressDialog;
     public final String TAG = "CompressVideoDetailsActivity";
     public final String tag = TAG;
-    /** Set once the first tap has started playing from the path. */
-    public boolean started;
 
     /**
      * Kept apart from the checkbox that startCompressing reads. The result reports a deletion only

@@ -45,8 +45,6 @@ public class VideoPlayActivity extends BaseActivity {
      * Gates seek-bar input. While false, drags on the seek bar never reach videoInfo.
      */
     public boolean prepared;
-    /** Set once the first tap has started playing from the path. */
-    public boolean started;
 
     public VideoInfo videoInfo;
     /** The same player under the name the click handlers use. */

@@ -3,8 +3,14 @@ package com.fentalix.universal.safe.ui.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
 
 import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.main.HomeFragment;
+import com.fentalix.universal.safe.ui.main.MainActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
@@ -12,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -19,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -117,6 +125,50 @@ public class DownloadCleanTest {
             activity.onMenuItemClick(new RoboMenuItem(menu[i]));
             List<?> rows = all.adapter.getData();
             assertEquals(first[i], ((DownloadItem) rows.get(0)).name);
+        }
+    }
+
+    /** From Home's download entry: cleaning both Baidu files leaves each open page listing each left file once. */
+    @Test
+    public void cleaningSeveralFilesLeavesEveryPageListingEachFileOnce() throws Exception {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 40; i++) {
+            write(new File(root, "Download/file" + i + ".pdf"), 1000, now);
+        }
+        write(new File(root, "UCDownloads/c.pdf"), 1000, now);
+        File d = write(new File(root, "baidu/searchbox/downloads/d.pdf"), 1000, now);
+        File e = write(new File(root, "baidu/searchbox/downloads/e.pdf"), 1000, now);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(HomeFragment.class::isInstance).findFirst().get();
+        home.adapter.getOnItemClickListener().onItemClick(home.adapter, home.requireView(), 0);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        FensaRenActivity activity = Robolectric.buildActivity(FensaRenActivity.class, opened).setup().get();
+        page(activity, 1, 40);
+        page(activity, 0, 43);
+        FensaRenBinding2 baidu = (FensaRenBinding2) page(activity, 3, 2).binding;
+        baidu.selectAllCheckBox.performClick();
+        baidu.button.performClick();
+        assertFalse(d.exists() || e.exists());
+
+        // Each deleted file asks the other open pages to rescan; let every rescan end.
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        int[][] shownRows = {{0, 41}, {1, 40}, {3, 0}};
+        for (int[] shown : shownRows) {
+            FensaRenFragment open = (FensaRenFragment) activity.fragmentManager.findFragmentByTag("f" + shown[0]);
+            HashSet<String> paths = new HashSet<>();
+            for (Object row : open.adapter.getData()) {
+                assertTrue(new File(((DownloadItem) row).path).exists());
+                paths.add(((DownloadItem) row).path);
+            }
+            assertEquals(shown[1], open.adapter.getData().size());
+            assertEquals(shown[1], paths.size());
+            assertEquals("共 " + shown[1] + " 个文件", String.valueOf(((FensaRenBinding2) open.binding).tvDelete.getText()));
         }
     }
 }

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
@@ -114,7 +115,10 @@ public class MainScreensTest {
         assertEquals(View.GONE, root.findViewById(R.id.contact_customer_service).getVisibility());
 
         root.findViewById(R.id.about_us).performClick();
-        assertEquals(AboutActivity.class.getName(), next());
+        Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+        TextView version = Robolectric.buildActivity(AboutActivity.class, about).setup().get().findViewById(R.id.about_version);
+        assertEquals("版本号：V1.0.0", String.valueOf(version.getText()));
         root.findViewById(R.id.vip).performClick();
         assertEquals(GoodsActivity.class.getName(), next());
         root.findViewById(R.id.user_protocol).performClick();

@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
 
 import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 
@@ -19,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,8 +35,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.binding.CompressDetailsBinding;
+import binding.VideoPlayBinding;
+import engine.VideoInfo;
 
-/** Video compression: which videos the scan offers, and what the two compress buttons leave behind. */
+/**
+ * Video compression: which videos the scan offers, what the two compress buttons leave behind, and
+ * seeking on the two video screens.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCompressTest {
 
@@ -71,15 +83,49 @@ public class VideoCompressTest {
         assertEquals(5000, found[0].get(0).sizeCode);
     }
 
-    private CompressVideoDetailsActivity open(File source) {
+    private static Intent data(Class<?> screen, File source) {
         VideoBean bean = new VideoBean();
         bean.file = source;
         bean.size = source.length();
-        bean.sizeCode = 5000;
+        bean.sizeCode = 60_000;
         bean.displayName = source.getPath();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressVideoDetailsActivity.class)
-                .putExtra("data", bean);
-        return Robolectric.buildActivity(CompressVideoDetailsActivity.class, intent).setup().get();
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("data", bean);
+    }
+
+    private CompressVideoDetailsActivity open(File source) {
+        return Robolectric.buildActivity(CompressVideoDetailsActivity.class,
+                data(CompressVideoDetailsActivity.class, source)).setup().get();
+    }
+
+    /** Taps the video to play it, drags the seek bar from its start to 30 s, and returns the position. */
+    private static int playAndDragTo30s(View video, SeekBar bar, VideoInfo player) {
+        video.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.isPlaying());
+        float left = bar.getPaddingLeft();
+        float x = left + (bar.getWidth() - left - bar.getPaddingRight()) * 30_000f / bar.getMax();
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, left, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        return player.getCurrentPosition();
+    }
+
+    @Test
+    public void draggingTheSeekBarWhilePlayingSeeksOnBothVideoScreens() throws Exception {
+        File source = write(new File(Environment.getExternalStorageDirectory(), "Movies/c.mp4"), 4096);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+
+        CompressVideoDetailsActivity detailsScreen = open(source);
+        CompressDetailsBinding details = (CompressDetailsBinding) detailsScreen.binding;
+        assertEquals(30_000, playAndDragTo30s(details.videoView, details.seekBar, detailsScreen.videoInfo), 1000);
+
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, data(VideoPlayActivity.class, source))
+                .setup().get();
+        VideoPlayBinding playing = (VideoPlayBinding) play.binding;
+        assertEquals(30_000, playAndDragTo30s(playing.videoView, playing.seekBar, play.videoInfo), 1000);
     }
 
     private static File guardCopy(Application app, long length) {
