@@ -1,12 +1,20 @@
 package scan;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * Scans folders for files on the calling thread and reports to a ScanListener before returning,
- * so a caller's rescans of one list run one after another.
+ * Scans folders for files on a thread of its own, one scan after another, and reports to a
+ * ScanListener.
  */
 public final class FileScanner {
+    private final ExecutorService thread = Executors.newSingleThreadExecutor(task -> {
+        Thread scanThread = new Thread(task, "file-scanner");
+        scanThread.setDaemon(true);
+        return scanThread;
+    });
+
     private FileScanner() {
     }
 
@@ -15,13 +23,15 @@ public final class FileScanner {
     }
 
     /**
-     * Scans dirs for files with one of extensions (all files when null); skipHidden
+     * Queues a scan of dirs for files with one of extensions (all files when null); skipHidden
      * leaves out names starting with '.'.
      */
     public void scan(String[] dirs, String[] extensions, boolean skipHidden, ScanListener listener) {
-        listener.onScanStart();
-        List<com.dhl.filescanner.FileScanner.a_2> found =
-                com.dhl.filescanner.FileScanner.scan(dirs, extensions, skipHidden);
-        listener.onScanFinish(found);
+        thread.execute(() -> {
+            listener.onScanStart();
+            List<com.dhl.filescanner.FileScanner.a_2> found =
+                    com.dhl.filescanner.FileScanner.scan(dirs, extensions, skipHidden);
+            listener.onScanFinish(found);
+        });
     }
 }

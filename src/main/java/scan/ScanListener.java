@@ -2,7 +2,7 @@ package scan;
 
 import java.util.List;
 
-/** Told when a FileScanner scan starts and what it found; both run on the thread that called scan. */
+/** Told when a FileScanner scan starts and what it found; both run on the scan's thread. */
 public interface ScanListener {
     default void onScanStart() {
     }

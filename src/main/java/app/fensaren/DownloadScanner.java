@@ -52,15 +52,18 @@ public final class DownloadScanner extends BasePresenter {
     }
 
     public final void scan(String pathOrAll) {
-        // Each scan starts empty, so selections from an earlier scan are dropped.
-        this.files.clear();
-
         scan.FileScanner.Holder.INSTANCE.scan(
                 pathOrAll.equals("all") ? SCAN_DIRS
                         : new String[]{EventTracker.appendAndBuild(new StringBuilder(), ROOT_DIR, pathOrAll)},
                 null,
                 false,
                 new ScanListener() {
+                    @Override
+                    public final void onScanStart() {
+                        // Each scan starts empty, so selections from an earlier scan are dropped.
+                        files.clear();
+                    }
+
                     @Override
                     public final void onScanFinish(List results) {
                         EventTracker.createEvent("action", "scanover").put("source", AnalyticsKeys.source);
