@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,6 +16,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.main.MainActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 
 import org.junit.Test;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -35,6 +42,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.binding.CompressDetailsBinding;
+import app.binding.ListRecyclerBinding;
+import app.binding.PagedRecyclerBinding;
+import binding.VideoCompressBinding;
 import binding.VideoPlayBinding;
 import engine.VideoInfo;
 
@@ -83,18 +93,15 @@ public class VideoCompressTest {
         assertEquals(5000, found[0].get(0).sizeCode);
     }
 
-    private static Intent data(Class<?> screen, File source) {
+    private CompressVideoDetailsActivity open(File source) {
         VideoBean bean = new VideoBean();
         bean.file = source;
         bean.size = source.length();
-        bean.sizeCode = 60_000;
+        bean.sizeCode = 5000;
         bean.displayName = source.getPath();
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("data", bean);
-    }
-
-    private CompressVideoDetailsActivity open(File source) {
-        return Robolectric.buildActivity(CompressVideoDetailsActivity.class,
-                data(CompressVideoDetailsActivity.class, source)).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressVideoDetailsActivity.class)
+                .putExtra("data", bean);
+        return Robolectric.buildActivity(CompressVideoDetailsActivity.class, intent).setup().get();
     }
 
     /** Taps the video to play it, drags the seek bar from its start to 30 s, and returns the position. */
@@ -113,17 +120,65 @@ public class VideoCompressTest {
         return player.getCurrentPosition();
     }
 
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lays the screen out as on a phone and taps the first row of list. */
+    private static void tapFirstRow(Activity screen, RecyclerView list) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    /**
+     * Home's compress tile (storage permission granted on the screen the app opens for it), a tap
+     * on the video, play and drag; then compress and keep, the 已压缩 tab, a tap on the copy, play
+     * and drag.
+     */
     @Test
     public void draggingTheSeekBarWhilePlayingSeeksOnBothVideoScreens() throws Exception {
-        File source = write(new File(Environment.getExternalStorageDirectory(), "Movies/c.mp4"), 4096);
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        VideoCompressManager manager = VideoCompressManager.InstanceHolder.INSTANCE;
+        manager.started = false; // a new process: one video scan a process, under its storage root
+        manager.videos.clear();
+        manager.scanDirs[0] = root;
+        File source = write(new File(root, "Movies/c.mp4"), 4096);
+        ShadowMediaMetadataRetriever.addMetadata(source.getPath(), METADATA_KEY_DURATION, "60000");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
 
-        CompressVideoDetailsActivity detailsScreen = open(source);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tile = main.findViewById(R.id.compressLayout);
+        tile.performClick();
+        PermitsActivity permits = Robolectric.buildActivity(PermitsActivity.class, next()).setup().get();
+        permits.findViewById(R.id.btn_open).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(permits).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        permits.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        tile.performClick();
+        VideoCompressActivity compress = Robolectric.buildActivity(VideoCompressActivity.class, next()).setup().get();
+        CompressVideoFragment videos = (CompressVideoFragment) compress.fragments.get(0);
+        waitFor(() -> videos.videos != null);
+        tapFirstRow(compress, ((ListRecyclerBinding) videos.binding).recycler);
+        CompressVideoDetailsActivity detailsScreen = Robolectric.buildActivity(CompressVideoDetailsActivity.class, next()).setup().get();
         CompressDetailsBinding details = (CompressDetailsBinding) detailsScreen.binding;
         assertEquals(30_000, playAndDragTo30s(details.videoView, details.seekBar, detailsScreen.videoInfo), 1000);
 
-        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, data(VideoPlayActivity.class, source))
-                .setup().get();
+        details.compressReserve.performClick();
+        waitFor(detailsScreen::isFinishing);
+        File copy = guardCopy(RuntimeEnvironment.getApplication(), 4096);
+        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), METADATA_KEY_DURATION, "60000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(copy.getPath()), new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        ((VideoCompressBinding) compress.binding).alreadyCompress.performClick();
+        VideoListFragment compressed = (VideoListFragment) compress.fragments.get(1);
+        waitFor(() -> compressed.adapter != null && compressed.adapter.getData().size() == 1);
+        tapFirstRow(compress, ((PagedRecyclerBinding) compressed.binding).recycler);
+        VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, next()).setup().get();
         VideoPlayBinding playing = (VideoPlayBinding) play.binding;
         assertEquals(30_000, playAndDragTo30s(playing.videoView, playing.seekBar, play.videoInfo), 1000);
     }
