@@ -42,7 +42,11 @@ public final class VoiceDeleteListener implements CommonDialog.CommonDialogListe
         Objects.requireNonNull(view);
         try {
           // Errors from the adapter removal are ignored, so one failure does not stop the
-          // remaining deletions.
+          // remaining deletions. A clip of a day group also leaves the group's children.
+          int parent = view.adapter.findParentNode(file);
+          if (parent >= 0) {
+            ((VoiceGroup) view.adapter.getItem(parent)).children.remove(file);
+          }
           view.adapter.remove(file);
         } catch (Exception ignored) {
         }

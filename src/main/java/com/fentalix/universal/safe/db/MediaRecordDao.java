@@ -14,7 +14,7 @@ public interface MediaRecordDao {
     @Insert
     void insert(MediaRecord record);
 
-    @Query("SELECT COUNT(*) FROM media_record WHERE type = :type")
+    @Query("SELECT COUNT(*) FROM media_record WHERE type = :type AND exported = 0")
     int countByType(int type);
 
     @Query("SELECT COUNT(*) FROM media_record WHERE type = :type AND keyword LIKE :folderName")
@@ -47,11 +47,11 @@ public interface MediaRecordDao {
     @Query("DELETE FROM media_record WHERE exported = 0")
     void deleteScanned();
 
-    /** Deep clean: the five newest records of a category, its total size and its folders. */
-    @Query("SELECT * FROM media_record WHERE type = :type ORDER BY lastModified DESC LIMIT 5")
+    /** Deep clean: the five newest scanned records of a category (exported copies aside), its total size and its folders. */
+    @Query("SELECT * FROM media_record WHERE type = :type AND exported = 0 ORDER BY lastModified DESC LIMIT 5")
     List<MediaRecord> previewsByType(int type);
 
-    @Query("SELECT COALESCE(SUM(size), 0) FROM media_record WHERE type = :type")
+    @Query("SELECT COALESCE(SUM(size), 0) FROM media_record WHERE type = :type AND exported = 0")
     long sizeByType(int type);
 
     @Query("SELECT DISTINCT keyword FROM media_record WHERE type = :type")

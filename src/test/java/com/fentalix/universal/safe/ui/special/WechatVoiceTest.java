@@ -1,98 +1,92 @@
 package com.fentalix.universal.safe.ui.special;
 
+import static com.fentalix.universal.safe.ui.special.DeepScanTest.ACCOUNT;
 import static com.fentalix.universal.safe.ui.special.DeepScanTest.await;
+import static com.fentalix.universal.safe.ui.special.SpecialCleanTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
-import android.app.Application;
 import android.os.Environment;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalix.universal.safe.R;
-import com.fentalix.universal.safe.db.MediaRecordDao;
+import com.fentalix.universal.safe.ui.special.deep.SpecialDeepActivity;
 import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 
-import app.data.ComponentHolder;
-import app.dialog.CommonDialog;
-import app.dispatch.ClickDispatcher;
-import app.paths.CleanPaths;
-import app.voice.VoiceDeleteListener;
-import app.voice.VoiceExportTask;
-import app.voice.VoiceFile;
-import app.voice.VoiceGroup;
-import app.voice.VoicePresenter;
-import entity.MediaRecord;
+import format.SizeFormatter;
 
-/** WeChat voice: day groups from Room, a ticked group exported as copies, and the delete side. */
+/** WeChat voice from the deep page: clips by day, the ticked ones exported as copies and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatVoiceTest {
-    private MediaRecordDao dao;
-    private File clip;
-    private WechatVoiceActivity activity;
-
-    @Before
-    public void openTheVoiceScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        CleanPaths.storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
-        dao = ComponentHolder.getInstance().getDatabase(app).mediaRecordDao();
-        dao.deleteAll();
-        clip = SpecialCleanTest.file("wx/voice2/aa/msg1.amr", 64);
-        dao.insert(new MediaRecord(5, 64, "VOICE2", clip.getAbsolutePath(), clip.lastModified(), false, false));
-        long tenDaysAgo = System.currentTimeMillis() - 10L * 24 * 3600 * 1000;
-        dao.insert(new MediaRecord(5, 8, "VOICE2", "/gone/old.amr", tenDaysAgo, false, false));
-        activity = Robolectric.buildActivity(WechatVoiceActivity.class).setup().get();
-        await(() -> activity.adapter.getData().size() == 2);
-    }
 
     @Test
-    public void timeRangesKeepOnlyTheirDays() {
-        assertEquals(2, dao.groupsNewestInFirstRange(0).size());
-        assertEquals(1, dao.groupsNewestInSecondRange(0).size());
-        assertEquals(1, dao.groupsNewestInSecondRange(0).get(0).count);
-        assertEquals(clip.getAbsolutePath(), dao.groupsNewestInSecondRange(0).get(0).paths);
-    }
+    public void exportsAndDeletesTheTickedClipsOfTheWeek() throws Exception {
+        File first = SpecialCleanTest.file(ACCOUNT + "voice2/aa/msg1.amr", 64);
+        File second = SpecialCleanTest.file(ACCOUNT + "voice2/bb/msg2.amr", 80);
+        File old = SpecialCleanTest.file(ACCOUNT + "voice2/cc/old.amr", 8);
+        old.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
+        SpecialDeepActivity deep = DeepScanTest.deepPage();
+        WechatVoiceActivity voice = Robolectric.buildActivity(WechatVoiceActivity.class,
+                DeepScanTest.openCategory(deep, 6)).setup().get();
+        RecyclerView list = voice.findViewById(R.id.wechat_voice_vp);
+        View export = voice.findViewById(R.id.wechat_voice_to_mp3_btn);
+        await(() -> voice.adapter.getData().size() == 2); // today's and the old day's group
 
-    @Test
-    public void exportCopiesTheTickedGroupIntoTheExportFolder() throws Exception {
-        VoiceGroup newest = (VoiceGroup) activity.adapter.getData().get(0);
-        activity.adapter.expand(0);
-        new ClickDispatcher(activity, 10).onItemChildClick(activity.adapter, new View(activity), 0);
-        assertTrue(((VoiceFile) newest.children.get(0)).selected);
-        assertTrue(activity.findViewById(R.id.wechat_voice_to_mp3_btn).isEnabled());
+        // The time menu's week keeps today's group; opening it shows its two clips.
+        voice.findViewById(R.id.tab_select).performClick();
+        ShadowPopupMenu menu = Shadows.shadowOf(ShadowPopupMenu.getLatestPopupMenu());
+        menu.getOnMenuItemClickListener().onMenuItemClick(
+                ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_week));
+        await(() -> voice.adapter.getData().size() == 1);
+        row(list, 0, 0).performClick();
+        assertEquals(3, voice.adapter.getData().size());
 
-        new VoiceExportTask(activity, 1).run();
-        File copy = new File(CleanPaths.storageRoot + "/ExportWechatVoice/msg1.amr");
-        assertTrue(copy.exists());
-        assertEquals(64, copy.length());
-        assertEquals(1, dao.recordsInFirstRange(0, true).size());
-    }
+        // One clip's tick enables the buttons; the day's box ticks the other clip too.
+        assertFalse(export.isEnabled());
+        row(list, 1, R.id.wechat_voice_son_select).performClick();
+        assertTrue(export.isEnabled());
+        assertFalse(((CheckBox) row(list, 0, R.id.wechat_voice_mother_select)).isChecked());
+        row(list, 0, R.id.wechat_voice_mother_select).performClick();
+        assertTrue(((CheckBox) row(list, 2, R.id.wechat_voice_son_select)).isChecked());
 
-    @Test
-    public void deleteActsOnTheConfirmSideOnly() {
-        VoiceFile file = new VoiceFile(clip.getAbsolutePath(), "msg1.amr", "", "");
-        VoiceDeleteListener listener = new VoiceDeleteListener((VoicePresenter) activity.presenter,
-                new ArrayList<>(Collections.singletonList(file)));
-        CommonDialog dialog = new CommonDialog(new CommonDialog.Builder(activity));
-        listener.onConfirm(dialog);
-        assertTrue(clip.exists());
-        listener.onCancel(dialog);
-        assertFalse(clip.exists());
-        assertEquals(1, dao.count(5, "VOICE2"));
+        export.performClick();
+        File exported = new File(Environment.getExternalStorageDirectory(), "ExportWechatVoice");
+        await(() -> new File(exported, "msg1.amr").length() == 64 && new File(exported, "msg2.amr").length() == 80);
+
+        voice.findViewById(R.id.wechat_voice_delete_btn).performClick();
+        assertEquals(voice.getString(R.string.str_delete_num_file, "2"),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(first.exists() || second.exists());
+        assertTrue(old.exists());
+        // The deleted clips leave their day: closed and opened again it shows none.
+        row(list, 0, 0).performClick();
+        row(list, 0, 0).performClick();
+        assertEquals(1, voice.adapter.getData().size());
+
+        // The deep page counts the clip left in WeChat's folder, not the exported copies.
+        RecyclerView categories = deep.findViewById(R.id.sp_clean_deep_recycler);
+        String count = deep.getString(R.string.sp_clean_wechat_deep_amr_count, "1");
+        await(() -> count.equals(((TextView) row(categories, 0, R.id.deep_title_label)).getText().toString()));
+        assertEquals(SizeFormatter.format(8), ((TextView) row(categories, 0, R.id.deep_title_size)).getText().toString());
+
+        // The exported tab lists the copies.
+        voice.findViewById(R.id.tab_out).performClick();
+        await(() -> voice.adapter.getData().size() == 2);
     }
 }
