@@ -5,25 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.animpage.LottieAnimActivity;
 import com.fentalix.universal.safe.ui.main.HomeFragment;
 import com.fentalix.universal.safe.ui.main.MainActivity;
+import com.fentalix.universal.safe.ui.main.MainScreensTest;
 import com.fentalix.universal.safe.ui.main.MineFragment;
 import com.fentalix.universal.safe.ui.resultpage.AllResultActivity;
 import com.fentalix.universal.safe.ui.splash.PermitsActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsTest;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import app.binding.HomeBinding;
 import app.binding.JunkCleanBinding;
@@ -53,16 +51,6 @@ public class JunkCleanActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError(type.getSimpleName());
     }
 
     private static Intent next() {
@@ -101,7 +89,6 @@ public class JunkCleanActivityTest {
 
     @Test
     public void grantWhatTheAppAsksScanCleanAndReopen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         File root = Environment.getExternalStorageDirectory();
         File ad = JunkTesting.write(new File(root, "ads/banner.jpg"), 300);
         File apk = JunkTesting.write(new File(root, "Download/game.apk"), 500);
@@ -111,18 +98,11 @@ public class JunkCleanActivityTest {
 
         // Home without permission: the tile opens the explainer, which asks; grant what it asks.
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        HomeFragment home = page(main.get(), HomeFragment.class);
+        HomeFragment home = MainScreensTest.page(main.get(), HomeFragment.class);
         ((HomeBinding) home.binding).btnClear.performClick();
         Intent permits = next();
         assertEquals(PermitsActivity.class.getName(), permits.getComponent().getClassName());
-        PermitsActivity permitsActivity = Robolectric.buildActivity(PermitsActivity.class, permits).setup().get();
-        permitsActivity.findViewById(R.id.btn_open).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(permitsActivity).getLastRequestedPermission();
-        shadowOf(app).grantPermissions(request.requestedPermissions);
-        permitsActivity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
-        assertTrue(permitsActivity.isFinishing());
+        assertTrue(PermitsTest.grantWhatItAsks(permits).isFinishing());
 
         // Back on Home the scan runs and Home shows the total found.
         main.pause().resume();
@@ -161,7 +141,7 @@ public class JunkCleanActivityTest {
 
         // Mine's entry reopens the page: only what is left, and a second clean frees only that.
         main.get().findViewById(R.id.tab_mine).performClick();
-        ((MineBinding) page(main.get(), MineFragment.class).binding).garbageLayout.performClick();
+        ((MineBinding) MainScreensTest.page(main.get(), MineFragment.class).binding).garbageLayout.performClick();
         page = Robolectric.buildActivity(JunkCleanActivity.class, next()).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(5 + 1, page.get().junkAdapter.getData().size());

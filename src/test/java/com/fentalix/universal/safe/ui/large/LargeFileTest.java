@@ -16,7 +16,7 @@ import com.fentalix.universal.safe.ui.duplicate.DuplicateManager;
 import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
 import com.fentalix.universal.safe.ui.main.HomeFragment;
 import com.fentalix.universal.safe.ui.main.MainActivity;
-import com.fentalix.universal.safe.ui.splash.PermitsActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -98,13 +97,7 @@ public class LargeFileTest {
         HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(HomeFragment.class::isInstance).findFirst().get();
         home.requireView().findViewById(R.id.bigfileLayout).performClick();
-        PermitsActivity permits = Robolectric.buildActivity(PermitsActivity.class, next()).setup().get();
-        permits.findViewById(R.id.btn_open).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(permits).getLastRequestedPermission();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        permits.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        PermitsTest.grantWhatItAsks(next());
         main.pause().resume();
         await(() -> home.scanFinished);
 

@@ -44,7 +44,7 @@ public class MainScreensTest {
         return main;
     }
 
-    private static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -38,15 +39,19 @@ public class PermitsTest {
         return request;
     }
 
+    /** Opens the explainer the app started, presses its button and grants what it asks for. */
+    public static PermitsActivity grantWhatItAsks(Intent permits) {
+        PermitsActivity activity = Robolectric.buildActivity(PermitsActivity.class, permits).setup().get();
+        ShadowActivity.PermissionsRequest request = ask(activity);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[request.requestedPermissions.length]);
+        return activity;
+    }
+
     @Test
     public void grantedClosesTheExplainer() {
-        PermitsActivity activity = Robolectric.buildActivity(PermitsActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = ask(activity);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-        assertTrue(activity.isFinishing());
+        assertTrue(grantWhatItAsks(null).isFinishing());
     }
 
     @Test

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.main.MainActivity;
-import com.fentalix.universal.safe.ui.splash.PermitsActivity;
+import com.fentalix.universal.safe.ui.splash.PermitsTest;
 import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 
 import org.junit.Test;
@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -153,13 +152,7 @@ public class VideoCompressTest {
         shadowOf(Looper.getMainLooper()).idle();
         View tile = main.findViewById(R.id.compressLayout);
         tile.performClick();
-        PermitsActivity permits = Robolectric.buildActivity(PermitsActivity.class, next()).setup().get();
-        permits.findViewById(R.id.btn_open).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.PermissionsRequest request = shadowOf(permits).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        permits.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[request.requestedPermissions.length]);
+        PermitsTest.grantWhatItAsks(next());
         tile.performClick();
         VideoCompressActivity compress = Robolectric.buildActivity(VideoCompressActivity.class, next()).setup().get();
         CompressVideoFragment videos = (CompressVideoFragment) compress.fragments.get(0);
