@@ -125,9 +125,12 @@ public class SpecialCleanTest {
         assertTrue(log.exists());
         assertFalse(download.exists());
         assertTrue(qqThumb.exists());
-        // After the animation the screen sizes its rows again, each one ticked.
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(((CheckBox) row(rows, 1, R.id.junk_item_select_ic)).isChecked());
+        // After the 3 s animation (posted once the files are gone) the screen sizes its rows again,
+        // each one ticked.
+        await(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            return ((CheckBox) row(rows, 1, R.id.junk_item_select_ic)).isChecked();
+        });
     }
 
     @Test
