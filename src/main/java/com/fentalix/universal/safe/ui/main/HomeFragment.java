@@ -234,6 +234,11 @@ public class HomeFragment extends BaseFragment {
             DuplicateManager duplicateManager = DuplicateManager.Holder.INSTANCE;
             // The callback is installed before scan is called, so results from the scan reach it.
             duplicateManager.scanner = new ItemClickListener(this, 1);
+            // A Home created again in this process finds the results loaded, and no scan to end:
+            // its chain goes on at once.
+            if (duplicateManager.loaded && !duplicateManager.scanning) {
+                duplicateManager.scanner.dismiss();
+            }
             duplicateManager.scan(null);
 
             // 启动应用大小异步统计
