@@ -32,12 +32,12 @@ public final class LargeFileScanner {
     }
 
 
-    /** Drops a deleted file from files and from its size group; a group left empty goes too. */
+    /** Drops a deleted file from files and from its size group; the group stays, empty or not. */
     public void remove(LargeFileEntity entity) {
         files.remove(entity);
         List<LargeFileEntity> group = groupedFiles.get(entity.extraInfo);
-        if (group != null && group.remove(entity) && group.isEmpty()) {
-            groupedFiles.remove(entity.extraInfo);
+        if (group != null) {
+            group.remove(entity);
         }
     }
 
