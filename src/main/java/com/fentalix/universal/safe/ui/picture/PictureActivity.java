@@ -97,7 +97,12 @@ public class PictureActivity extends BaseActivity {
         // a file gone from storage leaves every category that shares its node.
         if (requestCode == 1 && data != null && data.getBooleanExtra("delete", false)) {
             for (Object files : PreloadPictureFileManager.SingletonHolder.INSTANCE.cacheMap.values()) {
-                ((List<SecondPreviewNode>) files).removeIf(node -> !new File(node.path).exists());
+                // The lists are copy-on-write: the loop walks a snapshot, so removing is safe.
+                for (SecondPreviewNode node : (List<SecondPreviewNode>) files) {
+                    if (!new File(node.path).exists()) {
+                        ((List<SecondPreviewNode>) files).remove(node);
+                    }
+                }
             }
             adapter.setList(buildNodes());
         }

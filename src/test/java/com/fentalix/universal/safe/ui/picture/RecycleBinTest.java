@@ -8,7 +8,11 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.db.picture.PictureBinDao;
 import com.fentalix.universal.safe.db.picture.PictureBinDaoEntity;
 
@@ -26,7 +30,7 @@ import java.nio.file.Files;
 import app.binding.ActivityRecyclePictureBinding;
 import app.data.ComponentHolder;
 
-/** The recycle bin drops photos older than 3 days and restores the others to their folder. */
+/** The recycle bin closes its tip, drops photos older than 3 days and restores the others to their folder. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecycleBinTest {
@@ -54,6 +58,20 @@ public class RecycleBinTest {
         assertEquals("back.jpg", bin.queryAll().get(0).fileName);
 
         ActivityRecyclePictureBinding binding = (ActivityRecyclePictureBinding) activity.binding;
+        // A finger on 知道了 closes the tip.
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        View ok = activity.findViewById(R.id.bt_open);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + ok.getWidth() / 2f, at[1] + ok.getHeight() / 2f, 0));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, binding.layoutOpen.getVisibility());
+
         binding.allChose.performClick();
         assertTrue(activity.pictures.get(0).selected);
         binding.btReply.performClick();
