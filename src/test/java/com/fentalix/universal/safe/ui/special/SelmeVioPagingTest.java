@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentalix.universal.safe.R;
+import com.fentalix.universal.safe.ui.preview.PreviewAllActivity;
 import com.fentalix.universal.safe.ui.special.clean.SelmeVioActivity;
 import com.fentalix.universal.safe.ui.special.deep.SpecialDeepActivity;
 import com.fentalix.universal.safe.ui.special.deep.TitleNode;
@@ -21,18 +22,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.List;
 
+import app.binding.PreviewAllBinding;
 import app.binding.SelmeVioBinding2;
 import app.model.CleanItem;
 import format.SizeFormatter;
 import selmevio.preview.SelmeVioPreviewFragment;
 
-/** A deep-clean category: its files ten at a time, the ticked ones deleted, the deep page brought up to date. */
+/**
+ * A deep-clean category: its files ten at a time, the ticked ones deleted and one deleted in the
+ * full-screen preview, the deep page brought up to date.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelmeVioPagingTest {
 
@@ -79,6 +85,20 @@ public class SelmeVioPagingTest {
                 ((TextView) SpecialCleanTest.row(categories, 0, R.id.deep_title_size)).getText().toString());
         assertEquals(SizeFormatter.formatSize(size + 50),
                 ((TextView) deep.findViewById(R.id.sp_clean_deep_all_size)).getText().toString());
+
+        // A picture deleted in the full-screen preview leaves the deep page too.
+        SpecialCleanTest.row(list, 0, R.id.deep_clean_preview_img).performClick();
+        Intent shown = Shadows.shadowOf(images).getNextStartedActivity();
+        PreviewAllActivity preview = Robolectric.buildActivity(PreviewAllActivity.class, shown).setup().get();
+        String viewed = preview.currentItem.path;
+        String next = ((CleanItem) preview.adapter.getData().get(1)).path;
+        ((PreviewAllBinding) preview.binding).delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        assertFalse(new File(viewed).exists());
+        assertEquals(next, preview.currentItem.path);
+        preview.onBackPressed();
+        String left = deep.getString(R.string.sp_clean_wechat_deep_img_count, "21");
+        await(() -> left.equals(((TextView) SpecialCleanTest.row(categories, 0, R.id.deep_title_label)).getText().toString()));
         assertEquals(WechatVoiceActivity.class.getName(), openCategory(deep, 13).getComponent().getClassName());
         Intent again = openCategory(deep, 6);
         assertEquals(0, ((TitleNode) again.getParcelableExtra("targetFile")).type);
