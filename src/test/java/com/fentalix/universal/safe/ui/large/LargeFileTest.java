@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,6 +18,9 @@ import com.fentalix.universal.safe.ui.duplicate.DuplicateManager;
 import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
 import com.fentalix.universal.safe.ui.main.HomeFragment;
 import com.fentalix.universal.safe.ui.main.MainActivity;
+import com.fentalix.universal.safe.ui.picture.PictureActivity;
+import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
+import com.fentalix.universal.safe.ui.splash.SplashActivity;
 import com.fentalix.universal.safe.ui.splash.PermitsTest;
 
 import org.junit.Before;
@@ -41,6 +46,7 @@ import app.ui.largefile.LargeFileParentFragment;
 import app.ui.largefile.LargeFileScanner;
 import app.ui.largefile.LargeFileSorter;
 import app.ui.largefile.ScanCallback;
+import utils.PrefsUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LargeFileTest {
@@ -81,7 +87,8 @@ public class LargeFileTest {
 
     /**
      * Home's scan, the large-file tile, delete all on a tab, an empty kind sub-tab, a picture
-     * deleted in its viewer, then the tile again: only the files still on disk are listed.
+     * deleted in its viewer, then the tile again: only the files still on disk are listed; with
+     * all of them deleted, every page shows its empty view.
      */
     @Test
     public void deletedFilesLeaveThePageAndStayGoneOnReopen() throws Exception {
@@ -132,7 +139,7 @@ public class LargeFileTest {
         activity.finish();
 
         LargeFileActivity again = open(home);
-        assertEquals(2, again.tabAdapter.getItemCount());
+        assertEquals(3, again.tabAdapter.getItemCount());
         List<String> listed = new ArrayList<>();
         for (Object fragment : again.pageAdapter.fragments) {
             await(((LargeFileParentFragment) fragment)::isReady);
@@ -143,6 +150,71 @@ public class LargeFileTest {
         listed.sort(null);
         assertEquals(Arrays.asList("a.mp4", "c.zip", "f.mkv"), listed);
         assertTrue(movie.exists());
+
+        // With every file deleted, the screen opens again with its tabs, each page empty.
+        for (int i = 0; i < again.pageAdapter.fragments.size(); i++) {
+            LargeFileParentFragment page = (LargeFileParentFragment) again.pageAdapter.fragments.get(i);
+            if (!page.fileList.isEmpty()) {
+                click(again, again.binding.tabList, i);
+                ((FragmentParentBinding) page.binding).allChose.performClick();
+                ((FragmentParentBinding) page.binding).btDelete.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+                await(() -> page.fileList.isEmpty());
+            }
+        }
+        again.finish();
+        LargeFileActivity emptied = open(home);
+        assertEquals(3, emptied.tabAdapter.getItemCount());
+        for (Object fragment : emptied.pageAdapter.fragments) {
+            LargeFileParentFragment page = (LargeFileParentFragment) fragment;
+            await(page::isReady);
+            assertTrue(page.fileList.isEmpty());
+            assertEquals(View.VISIBLE, ((FragmentParentBinding) page.binding).emptyView.getVisibility());
+            assertEquals("0个文件", ((FragmentParentBinding) page.binding).tvLargeFileSize.getText().toString());
+        }
+    }
+
+    /**
+     * Home opened again while the process lives (Back, then the launcher's SplashActivity) and
+     * recreated: its large-file and picture tiles still open their screens with what is on storage.
+     */
+    @Test
+    public void homeOpenedAgainStillOpensLargeFilesAndPictures() throws Exception {
+        file("big.zip", 12 * MB);
+        File photo = new File(Environment.getExternalStorageDirectory(), "0/DCIM/Camera/p.jpg");
+        photo.getParentFile().mkdirs();
+        try (RandomAccessFile out = new RandomAccessFile(photo, "rw")) {
+            out.setLength(2048);
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        PrefsUtils.put(app, "isReadAgreement", Boolean.TRUE);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next()).setup();
+        await(() -> home(main).picturesLoaded);
+        main.get().onBackPressed();
+        main.pause().stop().destroy();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, next()).setup();
+        for (int round = 0; round < 2; round++) {
+            HomeFragment home = home(again);
+            await(() -> home.picturesLoaded && home.enabled);
+            LargeFileActivity large = open(home);
+            await(((LargeFileParentFragment) large.pageAdapter.fragments.get(0))::isReady);
+            assertEquals("big.zip", ((LargeFileParentFragment) large.pageAdapter.fragments.get(0)).fileList.get(0).fileName);
+            home.requireView().findViewById(R.id.cleanLayout).performClick();
+            PictureActivity pictures = Robolectric.buildActivity(PictureActivity.class, next()).setup().get();
+            assertTrue(pictures.adapter.getData().stream().anyMatch(node ->
+                    node instanceof SecondPreviewNode && photo.getPath().equals(((SecondPreviewNode) node).path)));
+            again.recreate();
+        }
+    }
+
+    private static HomeFragment home(ActivityController<MainActivity> main) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return (HomeFragment) main.get().getSupportFragmentManager().getFragments().stream()
+                .filter(HomeFragment.class::isInstance).findFirst().get();
     }
 
     private static Intent next() {
