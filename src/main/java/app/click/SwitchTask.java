@@ -178,10 +178,10 @@ public final class SwitchTask implements Runnable {
                         boolean restored;
                         try {
                             String path = pictureBinDaoEntity.originalPath;
-                            // An empty path or one with no slash returns from run() at once. No
-                            // result is then posted for this or any later entry.
+                            // An empty path or one with no slash fails this entry: the catch below
+                            // stops the loop and a false result is posted.
                             if (TextUtils.isEmpty(path) || path.length() <= 0 || !path.contains("/") || path.lastIndexOf("/") >= path.length()) {
-                                return;
+                                throw new IllegalArgumentException("no folder in path: " + path);
                             }
                             // The directory part keeps its trailing slash: "/a/b/c.jpg" gives
                             // "/a/b/".

@@ -155,9 +155,9 @@ public final class TrackNameFormatter implements com.google.android.exoplayer2.u
         if ((format.roleFlags & C.ROLE_FLAG_COMMENTARY) != 0) {
             roleFlags = joinNonEmpty(roleFlags, resources.getString(R.string.exo_track_role_commentary));
         }
-        // Caption and describes-video both map to the closed-captions label, added once even when
-        // both flags are set.
-        if ((format.roleFlags & (C.ROLE_FLAG_CAPTION | C.ROLE_FLAG_DESCRIBES_VIDEO)) != 0) {
+        // Caption and describes-music-and-sound both map to the closed-captions label, added once
+        // even when both flags are set.
+        if ((format.roleFlags & (C.ROLE_FLAG_CAPTION | C.ROLE_FLAG_DESCRIBES_MUSIC_AND_SOUND)) != 0) {
             roleFlags = joinNonEmpty(roleFlags, resources.getString(R.string.exo_track_role_closed_captions));
         }
         return roleFlags;

@@ -27,6 +27,7 @@ import com.fentalix.universal.safe.ui.videocompress.VideoPlayActivity;
 
 import analytics.Analytics;
 import analytics.AnalyticsKeys;
+import analytics.EventTracker;
 import app.ui.clean.AppSizeHelper;
 import app.ui.clean.PackageUninstallFragment;
 import app.ui.clean.ScanViewModel;
@@ -242,7 +243,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
 
                 ((JunkPresenter) config.presenter).clean();
                 TaskExecutor.execute(new UiStepRunnable(config, 11));
-                HashMap<String, Object> params = new HashMap<>();
+                HashMap<String, Object> params = EventTracker.event("action", "finish");
                 params.put("action", "finish");
                 params.put("source", AnalyticsKeys.source);
 

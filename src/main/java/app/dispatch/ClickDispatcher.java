@@ -339,13 +339,13 @@ public final class ClickDispatcher
                 SelmeVioPreviewFragment selmeVioPreviewFragment = (SelmeVioPreviewFragment) this.target;
                 int id = view.getId();
                 // Extra keys here must match what PreviewAllActivity reads: folder, type, tapped
-                // position, current page and the adapter's item count.
+                // position, current page and the adapter's row count (its load-more footer aside).
                 if (id == R.id.deep_clean_preview_img) {
                     Activity activityF = selmeVioPreviewFragment.requireActivity();
                     String str2 = selmeVioPreviewFragment.folderName;
                     int i3 = selmeVioPreviewFragment.fileType;
                     int i4 = ((SelmeVioPresenter) selmeVioPreviewFragment.presenter).page;
-                    int i5 = selmeVioPreviewFragment.adapter.getItemCount();
+                    int i5 = selmeVioPreviewFragment.adapter.getData().size();
                     Intent intent = new Intent(activityF, PreviewAllActivity.class);
                     intent.putExtra("folderName", str2);
                     intent.putExtra("fileType", i3);

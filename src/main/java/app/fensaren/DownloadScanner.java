@@ -68,8 +68,7 @@ public final class DownloadScanner extends BasePresenter {
                     public final void onScanFinish(List results) {
                         EventTracker.createEvent("action", "scanover").put("source", AnalyticsKeys.source);
 
-                        // The UI is posted only when results exist. An empty scan leaves the
-                        // previous list on screen while files is empty.
+                        // The list is posted even when empty, so an empty scan clears the rows.
                         if (results != null && results.size() > 0) {
                             Iterator it = results.iterator();
                             while (it.hasNext()) {

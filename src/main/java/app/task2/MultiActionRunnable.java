@@ -138,16 +138,15 @@ public final class MultiActionRunnable implements Runnable {
                 }
                 selmeVioManager.keyword = wechatPath;
                 if (!wechatPath.equals("")) {
-                    // Formatting writes back into the shared CleanPaths.deepPathTemplates array.
-                    // Once filled, a template no longer contains %s and is left unchanged on later
-                    // runs.
+                    // Formatting fills a copy, so the shared CleanPaths.deepPathTemplates keep
+                    // their %s for the keyword of a later run.
+                    String[] templates = CleanPaths.deepPathTemplates.clone();
                     for (int index = 0; index < CleanPaths.deepPathTemplates.length; index++) {
                         if (CleanPaths.deepPathTemplates[index].contains("%s")) {
-                            String[] templates = CleanPaths.deepPathTemplates;
                             templates[index] = String.format(templates[index], selmeVioManager.keyword);
                         }
                     }
-                    FileScanner.Holder.INSTANCE.scan(CleanPaths.deepPathTemplates, null, false, new DeepScanCallback(selmeVioManager, context));
+                    FileScanner.Holder.INSTANCE.scan(templates, null, false, new DeepScanCallback(selmeVioManager, context));
                     return;
                 }
                 // With no folder found, the guard is released so a later call can search again.

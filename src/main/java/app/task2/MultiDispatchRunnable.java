@@ -108,13 +108,16 @@ public final class MultiDispatchRunnable implements Runnable {
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(path)) {
                     byte[] bytes;
                     ByteArrayOutputStream outputStream = null;
-                    try {
-                        BufferedInputStream bufferedInput = new BufferedInputStream(new FileInputStream(path));
+                    // The file is closed however the decode ends.
+                    try (FileInputStream fileInput = new FileInputStream(path)) {
+                        BufferedInputStream bufferedInput = new BufferedInputStream(fileInput);
+                        // If decoding returns null, outputStream stays null and nothing is stored.
                         Bitmap bitmap = BitmapFactory.decodeStream(bufferedInput);
-                        outputStream = new ByteArrayOutputStream();
-                        // The picture is re-encoded as JPEG at quality 80 before any size check.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-                        bufferedInput.close();
+                        if (bitmap != null) {
+                            outputStream = new ByteArrayOutputStream();
+                            // The picture is re-encoded as JPEG at quality 80 before any size check.
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     } finally {
@@ -148,7 +151,9 @@ public final class MultiDispatchRunnable implements Runnable {
                                 bytes = scaledOutput.toByteArray();
                             }
                         } catch (Throwable e) {
+                            // A failed pass stores nothing rather than bytes above the limit.
                             e.printStackTrace();
+                            bytes = new byte[0];
                         }
                     }
                     // Only non-empty data is stored. A decode or encode failure leaves the

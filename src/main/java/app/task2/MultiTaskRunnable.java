@@ -123,8 +123,8 @@ public final class MultiTaskRunnable implements Runnable {
                     Objects.requireNonNull(mediumPresenter);
                     byte[] bytes;
                     ByteArrayOutputStream outputStream = null;
-                    try {
-                        FileInputStream fileInput = new FileInputStream(path);
+                    // The file is closed however the decode ends.
+                    try (FileInputStream fileInput = new FileInputStream(path)) {
                         BufferedInputStream bufferedInput = new BufferedInputStream(fileInput);
                         // If decoding returns null, outputStream stays null and bytes become
                         // empty. Then the picture is neither stored nor deleted.
@@ -132,7 +132,6 @@ public final class MultiTaskRunnable implements Runnable {
                         if (bitmap != null) {
                             outputStream = new ByteArrayOutputStream();
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
-                            bufferedInput.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

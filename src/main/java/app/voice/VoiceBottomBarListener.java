@@ -37,10 +37,16 @@ public final class VoiceBottomBarListener implements View.OnClickListener {
                 List<ListNode> nodes = (List) voiceActivity.adapter.getData();
                 items = presenter.getSelectedFiles(nodes);
                 CommonDialog.Builder builder = new CommonDialog.Builder(voiceActivity);
-                // nodes counts every adapter entry, groups included, while items holds only
-                // selected files. The count title shows the number of selected files, for example
+                // nodes holds group entries too, so only its files are counted against the
+                // selected ones. The count title shows the number of selected files, for example
                 // "3".
-                builder.title = items.size() == nodes.size()
+                int fileCount = 0;
+                for (Object node : nodes) {
+                    if (node instanceof VoiceFile) {
+                        fileCount++;
+                    }
+                }
+                builder.title = items.size() == fileCount
                         ? this.activity.getString(R.string.sp_clean_wechat_deep_delete_all_file)
                         : this.activity.getString(R.string.str_delete_num_file,
                                 String.valueOf(items.size()));

@@ -56,9 +56,9 @@ public final class VoiceExportTask implements Runnable {
 
                     boolean isSuccess = false;
 
-                    try {
-                        FileInputStream fis = new FileInputStream(oldFile);
-                        FileOutputStream fos = new FileOutputStream(newFile);
+                    // Both streams are closed however the copy ends.
+                    try (FileInputStream fis = new FileInputStream(oldFile);
+                         FileOutputStream fos = new FileOutputStream(newFile)) {
 
                         byte[] buffer = new byte[1024];
                         while (true) {
@@ -74,8 +74,6 @@ public final class VoiceExportTask implements Runnable {
                         presenter.database.mediaDao()
                                 .insert(new MediaRecord(5, FileUtils.getFileSize(newFile), "ExportWechatVoice", newFile.getAbsolutePath(), newFile.lastModified(), false, true));
                         fos.flush();
-                        fos.close();
-                        fis.close();
                         // 文件已成功复制
                         isSuccess = true;
                     } catch (IOException e) {

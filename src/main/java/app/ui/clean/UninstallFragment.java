@@ -288,7 +288,7 @@ public class UninstallFragment extends BaseFragment {
 
                                     if (fragment != null) {
 
-                                        HashMap map = new HashMap<>();
+                                        HashMap map = EventTracker.params("action", "finish");
                                         map.put("action", "finish");
                                         map.put("source", AnalyticsKeys.UNINSTALLING);
                                         fragment.updateActionButton();

@@ -46,9 +46,9 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
             // 1080-px screen gives 1080*1080/1920 = 607 px; multiplying first keeps precision, and
             // the division truncates.
             layoutParams.height = videoHeight * screenWidth / videoWidth;
-            // Compared with the screen width: a 1080x1920 video scales to 1920 >= 1080, so
-            // portrait and square videos fill the parent.
-            if (layoutParams.height >= screenWidth) {
+            // Compared with the screen height: a 1080x1920 video scales to 1920, which fills a
+            // 1920 px tall screen, so only a video too tall for the screen fills the parent.
+            if (layoutParams.height >= screenHeight) {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else {

@@ -62,6 +62,9 @@ public final class JunkScanOverListener implements JunkManager.ScanCallback {
             JunkGroupNode group = (JunkGroupNode) presenter.groups.get(i);
             // group.size is the DAO's per-group total, not a sum of the item sizes made here.
             group.size = groupSize;
+            // A scan reported over a second time (after an error or a time-out) rebuilds the
+            // children rather than appending them again.
+            group.children.clear();
 
             for (int j = 0; j < items.size(); j++) {
                 JunkScanItem item = items.get(j);
@@ -77,8 +80,6 @@ public final class JunkScanOverListener implements JunkManager.ScanCallback {
                 node.paths.addAll(paths);
                 // Every item found starts out checked.
                 node.selected = true;
-                // Children are appended, so each call expects groups freshly built by
-                // loadJunkItems.
                 group.children.add(node);
             }
         }

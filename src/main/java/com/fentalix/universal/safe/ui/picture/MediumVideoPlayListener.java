@@ -56,13 +56,13 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Width fills the screen and height keeps the ratio. A 1920x1080 video on a 1080-wide
-        // screen gets 1080*1080/1920 = 607. A 1080x1920 one gives 1920, which is at least the
-        // screen width, so it falls back to MATCH_PARENT.
+        // screen gets 1080*1080/1920 = 607. A 1080x1920 one gives 1920, which is at least a
+        // 1920 px screen height, so it falls back to MATCH_PARENT.
         if (videoHeight > 0 && videoWidth > 0) {
             // 宽度铺满屏幕，高度按视频比例计算
             layoutParams.width = screenWidth;
             layoutParams.height = videoHeight * screenWidth / videoWidth;
-            if (layoutParams.height >= screenWidth) {
+            if (layoutParams.height >= screenHeight) {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else {

@@ -40,10 +40,10 @@ public final class PictureSaver extends BasePresenter {
             }
             // The stream is flushed and closed before insertImage, so the gallery reads a complete
             // JPEG from disk.
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try (BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bufferedOutputStream);
+                bufferedOutputStream.flush();
+            }
             Context context = this.activity;
             Objects.requireNonNull(context);
             // A missing file only logs here. The scan broadcast below still goes out.

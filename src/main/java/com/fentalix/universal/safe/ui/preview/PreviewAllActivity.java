@@ -55,8 +55,9 @@ public class PreviewAllActivity extends BaseActivity
     @Override
     public final void onBackPressed() {
         PreviewPresenter presenter = (PreviewPresenter) this.presenter;
-        int count = this.adapter.getItemCount();
-        // tell the list screen to refresh with the current item count and page
+        int count = this.adapter.getData().size();
+        // tell the list screen to refresh with the current row count (the load-more footer aside)
+        // and page
         Intent intent = new Intent("time_to_update_file");
         intent.putExtra("countItem", count);
         intent.putExtra("currentPage", presenter.page);

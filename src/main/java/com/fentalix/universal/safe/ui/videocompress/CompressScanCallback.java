@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import analytics.EventTracker;
 import app.binding.ListRecyclerBinding;
 import config.AnalyticsKeys;
 
@@ -37,7 +38,7 @@ public final class CompressScanCallback implements ScanResultCallback {
                 compressVideoFragment.videos = list;
                 Objects.requireNonNull(compressVideoFragment);
                 this.fragment.adapter.setList(list);
-                HashMap map = new HashMap();
+                HashMap map = EventTracker.event("action", "scanover");
                 map.put("action", "scanover");
                 map.put("source", AnalyticsKeys.source);
             }

@@ -57,10 +57,10 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
         if (height > 0 && width > 0) {
             params.width = screenWidth;
             // For example, a 1280x720 clip on a 720 px wide screen gets 720*720/1280 = 405. A
-            // 720x1280 clip gives 1280, which reaches 720, so the height becomes MATCH_PARENT
-            // (-1).
+            // 720x1280 clip gives 1280, which reaches a 1280 px screen height, so the height
+            // becomes MATCH_PARENT (-1).
             params.height = height * screenWidth / width;
-            if (params.height >= screenWidth) {
+            if (params.height >= screenHeight) {
                 params.height = -1;
             }
         } else if (height <= width) {

@@ -51,10 +51,10 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
         if (height > 0 && width > 0) {
             params.width = screenWidth;
             // Integer math multiplies first, then truncates. A 1920x1080 clip on a 1080 px wide
-            // screen gets 1080*1080/1920 = 607. A 1080x1920 clip gives 1920, which reaches the
-            // screen width, so the height becomes MATCH_PARENT (-1).
+            // screen gets 1080*1080/1920 = 607. A 1080x1920 clip gives 1920, which reaches a
+            // 1920 px screen height, so the height becomes MATCH_PARENT (-1).
             params.height = height * screenWidth / width;
-            if (params.height >= screenWidth) {
+            if (params.height >= screenHeight) {
                 params.height = -1;
             }
         } else if (height <= width) {

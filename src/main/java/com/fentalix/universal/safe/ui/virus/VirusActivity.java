@@ -25,7 +25,6 @@ import com.trustlook.sdk.cloudscan.CloudScanClient;
 import com.trustlook.sdk.cloudscan.QuickScanJob;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -34,6 +33,7 @@ import java.util.Random;
 import app.adapter.VirusResultAdapter;
 
 import analytics.AnalyticsKeys;
+import analytics.EventTracker;
 
 import base.BaseActivity;
 
@@ -350,7 +350,7 @@ public class VirusActivity extends BaseActivity {
                     // widening to long.
                     long delay = (new Random().nextInt((6 - max) + DEFAULT_VALUE + 1) +max)*1000;
                     UiExecutor.postDelayed(new StepRunnable(VirusActivity.this, 18), delay);
-                    Map<String, String> finishMap = new HashMap<>();
+                    Map<String, Object> finishMap = EventTracker.event("action", "finish");
                     finishMap.put("action", "finish");
                     finishMap.put("source", AnalyticsKeys.source);
                 } else {

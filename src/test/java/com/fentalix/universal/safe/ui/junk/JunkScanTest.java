@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Environment;
+import android.os.Looper;
+
+import com.cloud.cleanjunksdk.task.CleanJunkScanner;
 
 import com.fentalix.universal.safe.db.JunkDao;
 
@@ -17,10 +20,15 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.RuntimeEnvironment;
 
 import entity.JunkScanItem;
+import junk.JunkScanListener;
+import junklist.JunkPresenter;
+import logjunk.JunkLogItem;
 
 /** The junk scan walks storage and stores each item found under its group (0 ad .. 4 tmp). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +76,28 @@ public class JunkScanTest {
         }
         assertTrue(cacheNames.contains("com.example.app"));
         assertTrue(adApk.exists());
+    }
+
+    /** One channel fails while the page waits; the rest finish later: the page lists each item once. */
+    @Test
+    public void aChannelErrorBeforeTheRestFinishListsEachItemOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        JunkManager.instance = null;
+        JunkManager manager = JunkManager.getInstance(app);
+        JunkScanListener channels = new JunkScanListener(manager, app);
+        manager.database.junkDao().clear();
+        manager.scanFinished = false;
+        manager.startWhenReady = true;
+        JunkCleanActivity page = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
+
+        manager.onJunkItemEmitted(new JunkLogItem(CleanJunkScanner.TYPE_LOG, "/sdcard/run.log", "run.log", 130, null));
+        manager.onError(CleanJunkScanner.CHANNEL_AD);
+        for (int channel = CleanJunkScanner.CHANNEL_APP_CACHE; channel <= CleanJunkScanner.CHANNEL_TMP; channel++) {
+            channels.onChannelFinished(channel);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, ((JunkPresenter) page.presenter).groups.get(CleanJunkScanner.TYPE_LOG).children.size());
+        assertEquals(5 + 1, page.junkAdapter.getData().size());
     }
 }

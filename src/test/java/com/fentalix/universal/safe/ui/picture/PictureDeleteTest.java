@@ -101,6 +101,7 @@ public class PictureDeleteTest {
         File kept = PictureTesting.jpeg("0/DCIM/Camera/keep.jpg");
         File gone = PictureTesting.jpeg("0/DCIM/Camera/gone.jpg");
         File video = PictureTesting.file("0/DCIM/Camera/VID_1.mp4", 4096);
+        File broken = PictureTesting.file("0/DCIM/Camera/broken.jpg", 4096); // no picture inside
         PictureTesting.file("Movies/clip.mp4", 4096);
         File shot = PictureTesting.jpeg("0/DCIM/Screenshots/screen_1.jpg");
         PictureTesting.jpeg("0/DCIM/Screenshots/screen_2.jpg");
@@ -120,22 +121,24 @@ public class PictureDeleteTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         PictureActivity pictures = Robolectric.buildActivity(PictureActivity.class, next).setup().get();
 
-        // The camera video is under 我的相册 and 我的视频; it goes with a photo from the album's grid.
+        // The camera video is under 我的相册 and 我的视频; it goes with a photo and a file that
+        // holds no picture (nothing of it for the bin) from the album's grid.
         PictureDetailActivity album = open(pictures, "我的相册");
         assertEquals("我的相册", ((ActivityPictureDetailBinding) album.binding).tvTitle.getText().toString());
-        assertEquals(5, album.adapter.getData().size());
+        assertEquals(6, album.adapter.getData().size());
         ActivityPictureDetailBinding binding = (ActivityPictureDetailBinding) album.binding;
         PictureTesting.clickInRow(binding.recyclerMedium, row(album, video), R.id.img_chose);
         PictureTesting.clickInRow(binding.recyclerMedium, row(album, gone), R.id.img_chose);
+        PictureTesting.clickInRow(binding.recyclerMedium, row(album, broken), R.id.img_chose);
         binding.btDelete.performClick();
         PictureTesting.confirmDialog();
         PictureTesting.await(() -> album.isDeleted);
-        assertFalse(gone.exists() || video.exists());
+        assertFalse(gone.exists() || video.exists() || broken.exists());
         assertTrue(kept.exists());
         Map<String, String> counts = back(album, pictures);
         assertEquals("3个文件", counts.get("我的相册"));
         assertEquals("1个文件", counts.get("我的视频"));
-        assertFalse(listed(video) || listed(gone));
+        assertFalse(listed(video) || listed(gone) || listed(broken));
 
         // A screenshot deleted in the photo viewer leaves 我的相册 too.
         PictureDetailActivity shots = open(pictures, "手机截图");

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,5 +104,40 @@ public class SelmeVioPagingTest {
         assertEquals(WechatVoiceActivity.class.getName(), openCategory(deep, 13).getComponent().getClassName());
         Intent again = openCategory(deep, 6);
         assertEquals(0, ((TitleNode) again.getParcelableExtra("targetFile")).type);
+    }
+
+    /** The preview opened from the first ten pages on; back on the list, later pages add no row twice. */
+    @Test
+    public void previewPagingThenListPagingRepeatsNoFile() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            DeepScanTest.picture("image2/p" + i + ".jpg");
+        }
+        SpecialDeepActivity deep = DeepScanTest.deepPage();
+        SelmeVioActivity images = Robolectric.buildActivity(SelmeVioActivity.class, openCategory(deep, 6)).setup().get();
+        SelmeVioPreviewFragment page = DeepScanTest.listed(images, 10);
+        RecyclerView list = ((SelmeVioBinding2) page.binding).recyclerView;
+        SpecialCleanTest.row(list, 0, R.id.deep_clean_preview_img).performClick();
+        PreviewAllActivity preview = Robolectric.buildActivity(PreviewAllActivity.class,
+                Shadows.shadowOf(images).getNextStartedActivity()).setup().get();
+        // Swiping onto the last page shows the footer, which loads the next ten.
+        ((PreviewAllBinding) preview.binding).pager.setCurrentItem(preview.adapter.getItemCount() - 1, false);
+        View screen = preview.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        await(() -> preview.adapter.getData().size() > 10);
+        preview.onBackPressed();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the list takes the preview's rows
+
+        await(() -> {
+            SpecialCleanTest.layout(list);
+            return page.adapter.getData().size() >= 25;
+        });
+        HashSet<String> paths = new HashSet<>();
+        for (Object item : page.adapter.getData()) {
+            paths.add(((CleanItem) item).path);
+        }
+        assertEquals(25, paths.size());
+        assertEquals(25, page.adapter.getData().size());
     }
 }

@@ -68,8 +68,9 @@ public class WechatVoiceTest {
         File exported = new File(Environment.getExternalStorageDirectory(), "ExportWechatVoice");
         await(() -> new File(exported, "msg1.amr").length() == 64 && new File(exported, "msg2.amr").length() == 80);
 
+        // Every clip shown is ticked, so the dialog asks to delete them all.
         voice.findViewById(R.id.wechat_voice_delete_btn).performClick();
-        assertEquals(voice.getString(R.string.str_delete_num_file, "2"),
+        assertEquals(voice.getString(R.string.sp_clean_wechat_deep_delete_all_file),
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertFalse(first.exists() || second.exists());

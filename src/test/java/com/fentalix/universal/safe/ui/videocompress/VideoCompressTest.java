@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -209,5 +210,23 @@ public class VideoCompressTest {
         assertTrue(guardCopy(RuntimeEnvironment.getApplication(), 150_000) != null);
         assertTrue(source.exists());
         assertFalse(shadowOf(activity).getResultIntent().getBooleanExtra("isDeleteFile", true));
+    }
+
+    /** A square video played on the details screen keeps its shape: as tall as the screen is wide. */
+    @Test
+    public void aSquareVideoIsNotStretchedToTheScreenHeight() throws Exception {
+        File source = write(new File(Environment.getExternalStorageDirectory(), "Movies/square.mp4"), 4096);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(source.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        CompressVideoDetailsActivity activity = open(source);
+        CompressDetailsBinding details = (CompressDetailsBinding) activity.binding;
+
+        details.videoView.performClick();
+        ReflectionHelpers.setField(shadowOf(activity.videoInfo.mediaPlayer), "videoWidth", 200);
+        ReflectionHelpers.setField(shadowOf(activity.videoInfo.mediaPlayer), "videoHeight", 200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(screenWidth < activity.getResources().getDisplayMetrics().heightPixels);
+        assertEquals(screenWidth, details.videoView.getLayoutParams().height);
     }
 }

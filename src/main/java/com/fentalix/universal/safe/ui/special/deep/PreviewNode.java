@@ -67,13 +67,13 @@ public class PreviewNode extends ListNode implements Parcelable {
 
     public PreviewNode(String fileName, String fileSize, String filePath, int groupType, int totalCount,
             boolean isLastInGroup, boolean isPlaceholder) {
-        this.fileName = "";
-        this.fileSize = "";
-        this.filePath = "";
-        this.groupType = 0;
-        this.totalCount = 0;
-        this.isLastInGroup = false;
-        this.isPlaceholder = true;
+        this.fileName = fileName;
+        this.fileSize = fileSize;
+        this.filePath = filePath;
+        this.groupType = groupType;
+        this.totalCount = totalCount;
+        this.isLastInGroup = isLastInGroup;
+        this.isPlaceholder = isPlaceholder;
     }
 
     /**
