@@ -3,7 +3,7 @@ package analytics;
 import android.Manifest;
 
 /** The entry a feature was opened from ("index" home, "me" mine), and the storage permissions every scan needs. */
-public class AnalyticsKeys {
+public final class AnalyticsKeys {
     public static final String UNINSTALLING = "uninstalling";
 
     public static String source = "index";
@@ -15,6 +15,6 @@ public class AnalyticsKeys {
 
     public static final String[] PERMISSIONS = permissions;
 
-    protected AnalyticsKeys() {
+    private AnalyticsKeys() {
     }
 }

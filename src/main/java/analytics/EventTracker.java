@@ -3,8 +3,8 @@ package analytics;
 import java.util.HashMap;
 
 /** Builds event maps (queued for Analytics.report) and the small string joins the code shares. */
-public class EventTracker {
-    protected EventTracker() {
+public final class EventTracker {
+    private EventTracker() {
     }
 
     /** A new event map holding key=value; callers add more entries to it before it is reported. */

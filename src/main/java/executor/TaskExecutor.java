@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Runs work off the main thread on a small shared pool. */
-public class TaskExecutor {
+public final class TaskExecutor {
     private static final AtomicInteger COUNT = new AtomicInteger();
     private static final ThreadFactory FACTORY = runnable -> {
         Thread thread = new Thread(runnable, "task-" + COUNT.incrementAndGet());
@@ -22,7 +22,7 @@ public class TaskExecutor {
         ((ThreadPoolExecutor) POOL).allowCoreThreadTimeOut(true);
     }
 
-    protected TaskExecutor() {
+    private TaskExecutor() {
     }
 
     public static void run(Runnable task) {

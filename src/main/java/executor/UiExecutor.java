@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Runs work on the main thread through the main Looper's Handler. */
-public class UiExecutor {
-    protected UiExecutor() {
+public final class UiExecutor {
+    private UiExecutor() {
     }
 
     private static Handler handler() {

@@ -3,8 +3,8 @@ package format;
 import util.FileUtils;
 
 /** Formats a byte count as one string, such as "0.00KB" or "3.00MB". */
-public class SizeFormatter {
-    protected SizeFormatter() {
+public final class SizeFormatter {
+    private SizeFormatter() {
     }
 
     public static String formatSize(long bytes) {

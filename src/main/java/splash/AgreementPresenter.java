@@ -2,7 +2,7 @@ package splash;
 
 import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 
-import utils.PrefsUtils;
+import util.PrefsUtils;
 import permission.PermissionCallback;
 
 /**

@@ -14,14 +14,14 @@ import java.util.List;
 import java.util.Locale;
 
 /** File helpers: deleting, sizes and their text, dates, types, durations and storage folders. */
-public class FileUtils {
+public final class FileUtils {
     private static final String[] IMAGE = {"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"};
     private static final String[] AUDIO = {"mp3", "amr", "wav", "aac", "m4a", "flac", "ogg", "silk"};
     private static final String[] VIDEO = {"mp4", "avi", "mkv", "rmvb", "wmv", "3gp", "mov", "flv", "m4v"};
     private static final String[] DOCUMENT = {"txt", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx",
             "zip", "rar", "7z"};
 
-    protected FileUtils() {
+    private FileUtils() {
     }
 
     public static boolean delete(String path) {

@@ -3,10 +3,10 @@ package util;
 import android.util.Log;
 
 /** Debug and error logging; the extra values are appended to the message. */
-public class Logger {
+public final class Logger {
     private static final String TAG = "Logger";
 
-    protected Logger() {
+    private Logger() {
     }
 
     public static void log(String msg) {

@@ -7,8 +7,8 @@ import android.os.Looper;
 import android.widget.Toast;
 
 /** Shows a toast with the application context, on the main thread. */
-public class ToastUtil {
-    protected ToastUtil() {
+public final class ToastUtil {
+    private ToastUtil() {
     }
 
     public static void show(CharSequence text, int duration) {

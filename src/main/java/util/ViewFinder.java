@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBindings;
 import java.util.Locale;
 
 /** View lookups for the bindings, and the time text of the players. */
-public class ViewFinder {
-    protected ViewFinder() {
+public final class ViewFinder {
+    private ViewFinder() {
     }
 
     public static <T extends View> T findChildViewById(View root, int id) {

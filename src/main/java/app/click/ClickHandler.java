@@ -83,7 +83,7 @@ import app.ui.largefile.LargeVideoDeleteListener;
 import app.util.AppHolder;
 import util.FileUtils;
 import app.util.PageRouter;
-import app.util.PrefsUtils;
+import util.PrefsUtils;
 import util.ToastUtil;
 
 // Shared click listener; clickType selects the action performed on target.

@@ -46,7 +46,7 @@ import viewer.PreviewDeleteListener;
 import viewer.PreviewPresenter;
 import splash.AgreementCallback;
 import splash.AgreementPresenter;
-import task.UiExecutor;
+import executor.UiExecutor;
 import app.util.IntentUtil;
 import util.PrefsUtils;
 import util.ToastUtil;

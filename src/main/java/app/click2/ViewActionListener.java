@@ -44,7 +44,7 @@ import junklist.JunkPresenter;
 import viewer.PreviewPresenter;
 import app.model.CleanItem;
 import splash.AgreementCallback;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 import util.Logger;
 import util.PrefsUtils;
 import util.ToastUtil;

@@ -7,7 +7,7 @@ import androidx.room.Room;
 import com.fentalix.universal.safe.db.AppDatabase;
 
 /** Hands out the one app database; queries may run on the main thread, as the callers do. */
-public class ComponentHolder {
+public final class ComponentHolder {
     private static final ComponentHolder INSTANCE = new ComponentHolder();
     private AppDatabase database;
     private Context appContext;

@@ -41,7 +41,7 @@ import app.special.CleanView;
 import app.ui.clean.AllDeleteFragment;
 import app.ui.clean.AppSizeHelper;
 import app.ui.clean.UninstallFragment;
-import app.util.SizeFormatter;
+import format.SizeFormatter;
 import app.voice.VoiceFile;
 import app.voice.VoiceGroup;
 import app.voice.VoicePlayer;

@@ -2,7 +2,7 @@ package app.fensaren;
 
 import java.util.ArrayList;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 public final class DownloadCategoryModel extends BasePresenter {
     /**

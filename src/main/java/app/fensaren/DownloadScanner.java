@@ -13,11 +13,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import analytics.AnalyticsKeys;
 import app.click.SwitchTask;
 import app.binding.FensaRenBinding2;
-import event.EventTracker;
+import analytics.EventTracker;
 import executor.UiExecutor;
-import fileutil.FileUtils;
+import util.FileUtils;
 import format.SizeFormatter;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import scan.ScanListener;
 
 /**

@@ -21,10 +21,10 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
 
 import app.special.CleanItem;
-import fileutil.FileUtils;
+import util.FileUtils;
 import format.SizeFormatter;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import ui.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The layout type picks both the row layout and the convert branch. 0 is download rows, 1 is

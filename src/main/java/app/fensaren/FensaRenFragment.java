@@ -26,9 +26,9 @@ import app.binding.FensaRenBinding2;
 import app.dialog.ActionClickListener;
 import app.dispatch.AdapterActionDispatcher;
 import executor.TaskExecutor;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.task2.MultiTaskRunnable;
-import ui.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Shows one download folder, chosen by the "rootPath" argument, and lets the user select and

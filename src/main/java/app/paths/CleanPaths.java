@@ -7,7 +7,7 @@ import android.os.Environment;
  * other-file folders are relative to the storage root that CleanPresenter holds; the deep-scan
  * templates take the WeChat account folder for %s.
  */
-public class CleanPaths {
+public final class CleanPaths {
     public static final String[] packageNames = {"com.tencent.mm", "com.tencent.mobileqq"};
 
     public static String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -27,6 +27,6 @@ public class CleanPaths {
     public static String[] deepPathTemplates = {"%s/image2", "%s/video", "%s/voice2", "%s/music",
             storageRoot + "/Android/data/com.tencent.mm/MicroMsg/Download"};
 
-    protected CleanPaths() {
+    private CleanPaths() {
     }
 }

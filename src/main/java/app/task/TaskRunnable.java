@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.common.EventTracker;
+import analytics.EventTracker;
 import executor.UiExecutor;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import app.task2.MultiActionRunnable;

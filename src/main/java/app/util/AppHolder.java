@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 /** The application and its context, filled by the Application class at start. */
-public class AppHolder {
-    protected AppHolder() {
+public final class AppHolder {
+    private AppHolder() {
     }
 
     public static final class Holder {

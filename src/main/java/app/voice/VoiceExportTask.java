@@ -5,8 +5,8 @@ import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
 import entity.MediaRecord;
 import executor.UiExecutor;
-import helper.EventTracker;
-import storage.CleanPaths;
+import analytics.EventTracker;
+import app.paths.CleanPaths;
 import util.FileUtils;
 
 import java.io.File;

@@ -15,7 +15,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import component.ComponentHolder;
+import app.data.ComponentHolder;
 import entity.MediaRecord;
 import mvp.BasePresenter;
 import com.chad.library.adapter.base.entity.node.BaseNode;

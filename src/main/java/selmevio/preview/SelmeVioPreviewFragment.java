@@ -43,7 +43,7 @@ import format.SizeFormatter;
 import app.model.CleanItem;
 import mvp.BasePresenter;
 import util.FileUtils;
-import app.view.ViewFinder;
+import util.ViewFinder;
 
 /**
  * 深度清理预览/删除 fragment

@@ -19,7 +19,7 @@ import comparators.SizeComparator;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.ClickDispatcher2;
 import app.util.AppHolder;
-import app.view.ViewFinder;
+import util.ViewFinder;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeButton;

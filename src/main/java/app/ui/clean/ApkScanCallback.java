@@ -16,7 +16,7 @@ import java.io.File;
 import java.util.List;
 
 import scan.ScanListener;
-import task.UiExecutor;
+import executor.UiExecutor;
 import app.util.AppHolder;
 import util.FileUtils;
 

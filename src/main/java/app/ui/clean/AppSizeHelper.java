@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.UUID;
 
 import android.content.pm.IPackageStatsObserver;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 
 /**
  * Process-wide singleton reached through Holder. Its entities list is shared by reference with

@@ -19,7 +19,7 @@ import app.click2.ViewActionListener;
 import executor.TaskExecutor;
 import app.task2.ActivityHolder;
 import util.FileUtils;
-import app.view.ViewFinder;
+import util.ViewFinder;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;

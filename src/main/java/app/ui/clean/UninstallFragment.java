@@ -39,7 +39,7 @@ import mvp.BasePresenter;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.hjq.shape.builder.TextColorBuilder;
 import comparators.DateComparator;
-import tracking.AnalyticsKeys;
+import analytics.AnalyticsKeys;
 import app.util.AppHolder;
 import util.FileUtils;
 import app.util.PackageEvents;

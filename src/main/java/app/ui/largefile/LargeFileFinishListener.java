@@ -6,7 +6,7 @@ import analytics.EventTracker;
 import app.dialog.CommonDialog;
 import app.dispatch.TaskRunnable;
 import executor.TaskExecutor;
-import tracking.AnalyticsKeys;
+import analytics.AnalyticsKeys;
 
 /**
  * 大文件清理弹窗的回调

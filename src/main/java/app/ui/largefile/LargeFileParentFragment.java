@@ -32,12 +32,12 @@ import app.click2.ClickDispatcher;
 import app.dispatch.ClickDispatcher2;
 import fileadapter.LargeFileAdapter;
 import app.click.ClickHandler;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.ui.tab.TabAdapter;
 import app.task2.ActivityHolder;
 import util.FileUtils;
 import util.ToastUtil;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Lists scanned large files with category tabs, multi-select and a delete button that shows the

@@ -10,7 +10,7 @@ import java.util.List;
 import comparators.NameComparator;
 import comparators.SizeComparator;
 import comparators.DateComparator;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import comparators.SortByDate;
 
 /**

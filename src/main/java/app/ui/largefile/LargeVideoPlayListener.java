@@ -11,7 +11,7 @@ import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
 import binding.VideoPlayBinding;
 import player.VideoPlayer;
 import util.Logger;
-import viewutil.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Keeps the play screen's cover, icon, progress and video size in step with player state.

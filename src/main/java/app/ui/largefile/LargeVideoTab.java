@@ -1,6 +1,6 @@
 package app.ui.largefile;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 public final class LargeVideoTab extends BasePresenter {
 

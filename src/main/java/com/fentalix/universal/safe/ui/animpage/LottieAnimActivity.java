@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Timer;
 
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import base.BaseActivity;
 

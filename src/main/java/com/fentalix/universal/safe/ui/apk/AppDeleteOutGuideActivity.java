@@ -11,7 +11,7 @@ import com.fentalix.universal.safe.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import t9.UiExecutor;
+import executor.UiExecutor;
 
 /**
  * Full-screen guide that plays a Lottie animation and closes on any touch.

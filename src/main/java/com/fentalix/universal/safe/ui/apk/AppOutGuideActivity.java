@@ -12,9 +12,9 @@ import com.fentalix.universal.safe.R;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import s9.Logger;
+import util.Logger;
 
-import t9.UiExecutor;
+import executor.UiExecutor;
 
 /**
  * Guide screen that closes on any touch and reports result code 1001 when destroyed.

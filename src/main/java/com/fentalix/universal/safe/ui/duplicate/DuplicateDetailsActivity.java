@@ -33,9 +33,9 @@ import app.duplicate.DuplicateDetailsPresenter;
 import app.click2.DialogActionListener;
 import mvp.BasePresenter;
 import comparators.SortByDate;
-import utils.FileUtils;
-import utils.ToastUtil;
-import views.ViewFinder;
+import util.FileUtils;
+import util.ToastUtil;
+import util.ViewFinder;
 
 /**
  * Shows one duplicate group, picked by the "position" extra from DuplicateManager's shared list.

@@ -6,7 +6,7 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;
 
-import utils.FileUtils;
+import util.FileUtils;
 
 /**
  * One row per duplicate group. Only the list layout has the file count and date views.

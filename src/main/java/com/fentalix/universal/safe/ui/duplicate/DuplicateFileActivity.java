@@ -25,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.dialog.ActionClickListener;
 import base.BaseActivity;
-import constants.AnalyticsKeys;
+import analytics.AnalyticsKeys;
 import app.binding.DuplicateBinding;
 import app.dispatch.ClickDispatcher2;
 import duplicatehelper.ActivityClickListener;
@@ -36,8 +36,8 @@ import mvp.BasePresenter;
 import permission.PermissionCallback;
 import permission.PermissionRequester;
 import app.task2.ActivityHolder;
-import utils.FileUtils;
-import views.ViewFinder;
+import util.FileUtils;
+import util.ViewFinder;
 
 /**
  * Lists the duplicate groups from DuplicateManager in a grid or list, with sorting, selection and

@@ -7,7 +7,7 @@ import app.task2.StepRunnable;
 import duplicatehelper.ScanCallback;
 import scan.FileScanner;
 import scan.LoadingDialog;
-import thread.UiExecutor;
+import executor.UiExecutor;
 
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild;
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateFather;

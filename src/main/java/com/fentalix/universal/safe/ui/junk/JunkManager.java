@@ -11,7 +11,7 @@ import entity.JunkScanItem;
 
 import executor.UiExecutor;
 
-import holder.ComponentHolder;
+import app.data.ComponentHolder;
 
 import java.util.Objects;
 

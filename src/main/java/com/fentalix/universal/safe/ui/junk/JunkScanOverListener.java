@@ -14,7 +14,7 @@ import entity.JunkScanItem;
 
 import executor.UiExecutor;
 
-import formatting.SizeFormatter;
+import format.SizeFormatter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import junklist.JunkItemNode;
 import junklist.JunkPresenter;
 import junklist.JunkView;
 
-import keys.AnalyticsKeys;
+import analytics.AnalyticsKeys;
 
 import app.task2.RefreshVoiceGroupsTask;
 

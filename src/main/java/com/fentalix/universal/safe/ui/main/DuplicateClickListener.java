@@ -10,7 +10,7 @@ import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import analytics.Analytics;
 import analytics.AnalyticsKeys;
 import app.dialog.CustomerDialog;
-import prefs.PrefsUtils;
+import util.PrefsUtils;
 
 /**
  * Mode 0 opens duplicate files, or the permits screen when the permission is missing. Any other

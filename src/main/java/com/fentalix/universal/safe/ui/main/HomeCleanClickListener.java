@@ -10,7 +10,7 @@ import com.fentalix.universal.safe.ui.junk.JunkCleanActivity;
 import com.fentalix.universal.safe.ui.large.LargeFileActivity;
 import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import analytics.AnalyticsKeys;
-import utils.ToastUtil;
+import util.ToastUtil;
 
 /**
  * 首页垃圾清理工具

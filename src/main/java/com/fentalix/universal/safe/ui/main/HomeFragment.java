@@ -34,12 +34,12 @@ import app.binding.HomeBinding;
 import app.click.ClickHandler;
 import junk.JunkScanListener;
 import app.click2.ClickDispatcher;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import result.ContextHolder;
 import result.ScanResultHandler;
 import scan.FileScanTask;
 import scan.ScanRunnable;
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * desc   : 首页

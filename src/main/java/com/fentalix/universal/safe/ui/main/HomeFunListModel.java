@@ -2,7 +2,7 @@ package com.fentalix.universal.safe.ui.main;
 
 import adapter.FunItemAdapter;
 import adapter.ItemAdapter;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import java.util.List;
 

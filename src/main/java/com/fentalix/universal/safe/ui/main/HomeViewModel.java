@@ -5,7 +5,7 @@ import android.content.Context;
 import analytics.AnalyticsKeys;
 import permission.PermissionNames;
 import permission.PermissionUtils;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 public final class HomeViewModel extends BasePresenter {
 

@@ -25,8 +25,8 @@ import base.BaseActivity;
 import app.binding.MainBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
-import presenter.BasePresenter;
-import utils.PrefsUtils;
+import mvp.BasePresenter;
+import util.PrefsUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.main.data.HomeFunBean;
 import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
-import utils.FileUtils;
+import util.FileUtils;
 
 /**
  * Home item展示adapter

@@ -20,9 +20,9 @@ import com.fentalix.universal.safe.net.EasyHelper;
 import analytics.Analytics;
 import base.BaseFragment;
 import app.binding.MineBinding;
-import prefs.PrefsUtils;
-import presenter.BasePresenter;
-import views.ViewFinder;
+import util.PrefsUtils;
+import mvp.BasePresenter;
+import util.ViewFinder;
 
 /**
  * The "me" page. Each entry is bound to a shared listener class whose mode picks the action, so

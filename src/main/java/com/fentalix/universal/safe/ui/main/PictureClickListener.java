@@ -11,7 +11,7 @@ import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 
 import analytics.Analytics;
 import analytics.AnalyticsKeys;
-import prefs.PrefsUtils;
+import util.PrefsUtils;
 
 /**
  * Mode 0 opens the picture screen, or the permits screen when the permission is missing. Any other

@@ -4,7 +4,7 @@ import node.ListNode;
 import java.util.List;
 
 import app.dialog.CommonDialog;
-import app.event.EventTracker;
+import analytics.EventTracker;
 import executor.TaskExecutor;
 import com.chad.library.adapter.base.entity.node.BaseNode;
 import analytics.AnalyticsKeys;

@@ -32,7 +32,7 @@ import viewer.PreviewLoader;
 import viewer.PreviewPagerAdapter;
 import viewer.PreviewPresenter;
 import viewer.PreviewView;
-import views.ViewFinder;
+import util.ViewFinder;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -34,14 +34,14 @@ import analytics.EventTracker;
 import executor.TaskExecutor;
 import mvp.BasePresenter;
 import app.special.CleanItem;
-import specialclean.CleanPaths;
+import app.paths.CleanPaths;
 import app.special.CleanPresenter;
 import app.special.CleanView;
 import analytics.AnalyticsKeys;
-import util.SizeFormatter;
+import format.SizeFormatter;
 
-import common.AppHolder;
-import common.ToastUtil;
+import app.util.AppHolder;
+import util.ToastUtil;
 
 import java.util.ArrayList;
 

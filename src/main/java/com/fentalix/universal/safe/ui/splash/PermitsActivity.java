@@ -28,7 +28,7 @@ import mvp.BasePresenter;
 
 import app.binding.PermitsBinding;
 
-import utils.PrefsUtils;
+import util.PrefsUtils;
 
 /**
  * Screen explaining the permissions the app needs. Its description text changes once the user has

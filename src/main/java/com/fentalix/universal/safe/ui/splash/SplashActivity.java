@@ -25,7 +25,7 @@ import launch.SplashPresenter;
 
 import app.binding.FrameLayoutBinding;
 
-import utils.PrefsUtils;
+import util.PrefsUtils;
 
 public class SplashActivity extends BaseActivity {
 

@@ -37,8 +37,8 @@ import app.binding.GoodsBinding;
 
 import app.goods.GoodsAdapter;
 
-import utils.PrefsUtils;
-import utils.ToastUtil;
+import util.PrefsUtils;
+import util.ToastUtil;
 
 import app.dispatch.ClickDispatcher2;
 

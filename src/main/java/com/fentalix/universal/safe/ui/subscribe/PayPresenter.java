@@ -10,7 +10,7 @@ import analytics.Analytics;
 
 import mvp.BasePresenter;
 
-import utils.Logger;
+import util.Logger;
 
 /**
  * Receives pay results as Handler messages. It reports them to Analytics and, on failure, to the

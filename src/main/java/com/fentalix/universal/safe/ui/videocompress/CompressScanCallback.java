@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import analytics.EventTracker;
 import app.binding.ListRecyclerBinding;
-import config.AnalyticsKeys;
+import analytics.AnalyticsKeys;
 
 /**
  * Pushes scan results into the fragment, switching between the empty view and the grid.

@@ -33,10 +33,10 @@ import app.binding.CompressDetailsBinding;
 import app.click.ClickHandler;
 import app.dialog.ActionClickListener;
 import app.dialog.CompressDialog;
-import keys.AnalyticsKeys;
-import log.Logger;
-import presenter.BasePresenter;
-import task.TaskExecutor;
+import analytics.AnalyticsKeys;
+import util.Logger;
+import mvp.BasePresenter;
+import executor.TaskExecutor;
 import util.ViewFinder;
 import player.VideoPlayer;
 

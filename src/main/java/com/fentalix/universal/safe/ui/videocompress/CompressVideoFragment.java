@@ -18,12 +18,12 @@ import java.util.Objects;
 
 import base.BaseFragment;
 import app.binding.ListRecyclerBinding;
-import config.AnalyticsKeys;
-import helper.ViewFinder;
+import analytics.AnalyticsKeys;
+import util.ViewFinder;
 import app.task2.ActivityHolder;
 import permission.PermissionCallback;
 import permission.PermissionRequester;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Shows the scanned videos in a grid and starts the scan only after storage permission is granted.

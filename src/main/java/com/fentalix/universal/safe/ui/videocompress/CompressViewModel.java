@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Carries no state of its own. The fragment only casts its viewModel to this type.

@@ -27,7 +27,7 @@ import app.click2.DialogActionListener;
 import base.BaseActivity;
 import binding.VideoCompressBinding;
 import app.ui.largefile.LargeVideoTab;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import util.ViewFinder;
 
 /**

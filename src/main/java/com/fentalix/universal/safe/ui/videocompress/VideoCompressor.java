@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import analytics.EventTracker;
 import util.FileUtils;
 

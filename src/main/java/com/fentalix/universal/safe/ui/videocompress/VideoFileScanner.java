@@ -5,7 +5,7 @@ import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import util.FileUtils;
 import util.Logger;
 

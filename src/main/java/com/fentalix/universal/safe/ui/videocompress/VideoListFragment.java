@@ -20,9 +20,9 @@ import java.util.List;
 import base.BaseFragment;
 import app.binding.PagedRecyclerBinding;
 import app.dispatch.ClickDispatcher2;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.task.TaskRunnable;
-import task.TaskExecutor;
+import executor.TaskExecutor;
 import util.ViewFinder;
 
 /**

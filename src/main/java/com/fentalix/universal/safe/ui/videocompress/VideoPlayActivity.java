@@ -26,7 +26,7 @@ import base.BaseActivity;
 import binding.VideoPlayBinding;
 import app.click.ClickHandler;
 import app.ui.largefile.LargeVideoTab;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import util.ViewFinder;
 import player.VideoPlayer;
 

@@ -52,7 +52,7 @@ import scan.ScanManager;
 
 import app.task.ActionRunnable;
 
-import text.SizeFormatter;
+import format.SizeFormatter;
 
 import util.ViewFinder;
 

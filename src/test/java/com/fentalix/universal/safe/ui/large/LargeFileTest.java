@@ -46,7 +46,7 @@ import app.ui.largefile.LargeFileParentFragment;
 import app.ui.largefile.LargeFileScanner;
 import app.ui.largefile.LargeFileSorter;
 import app.ui.largefile.ScanCallback;
-import utils.PrefsUtils;
+import util.PrefsUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class LargeFileTest {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.security.Permission;
 
 import app.dialog.RevokePrivacyDialog;
-import utils.PrefsUtils;
+import util.PrefsUtils;
 
 /** Settings, the permission page, the web page, and revoking consent. */
 @RunWith(RobolectricTestRunner.class)

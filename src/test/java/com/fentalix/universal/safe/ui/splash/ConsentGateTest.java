@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.StartDialog;
-import utils.PrefsUtils;
+import util.PrefsUtils;
 
 /** The consent gate of SplashActivity. */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.Arrays;
 
-import utils.PrefsUtils;
+import util.PrefsUtils;
 
 /** The storage-permission explainer: ask, or after a refusal for good send to the settings. */
 @RunWith(RobolectricTestRunner.class)

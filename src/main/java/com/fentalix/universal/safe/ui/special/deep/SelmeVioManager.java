@@ -10,7 +10,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import clean.CleanPaths;
+import app.paths.CleanPaths;
 
 import app.data.ComponentHolder;
 

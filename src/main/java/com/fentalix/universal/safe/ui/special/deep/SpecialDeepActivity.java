@@ -38,7 +38,7 @@ import app.deep.SpecialDeepPresenter;
 
 import util.ToastUtil;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 /**
  * @ClassName: SpecialDeepActivity

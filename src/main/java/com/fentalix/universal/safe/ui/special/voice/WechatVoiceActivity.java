@@ -30,7 +30,7 @@ import executor.TaskExecutor;
 
 import mvp.BasePresenter;
 
-import views.ViewFinder;
+import util.ViewFinder;
 
 import app.voice.VoiceBottomBarListener;
 import app.voice.VoiceExportTask;

@@ -1,9 +1,0 @@
-package app.common;
-
-/**
- * analytics.EventTracker under the package these screens import it from.
- */
-public final class EventTracker extends analytics.EventTracker {
-    private EventTracker() {
-    }
-}

@@ -1,9 +1,0 @@
-package constants;
-
-/**
- * analytics.AnalyticsKeys under the package these screens import it from.
- */
-public final class AnalyticsKeys extends analytics.AnalyticsKeys {
-    private AnalyticsKeys() {
-    }
-}

@@ -1,9 +1,0 @@
-package fileutil;
-
-/**
- * util.FileUtils under the package these screens import it from.
- */
-public final class FileUtils extends util.FileUtils {
-    private FileUtils() {
-    }
-}

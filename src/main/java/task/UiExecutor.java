@@ -1,9 +1,0 @@
-package task;
-
-/**
- * executor.UiExecutor under the package these screens import it from.
- */
-public final class UiExecutor extends executor.UiExecutor {
-    private UiExecutor() {
-    }
-}

@@ -1,9 +1,0 @@
-package utils;
-
-/**
- * util.ToastUtil under the package these screens import it from.
- */
-public final class ToastUtil extends util.ToastUtil {
-    private ToastUtil() {
-    }
-}
