@@ -35,7 +35,6 @@ import app.ui.tab.TabAdapter;
  * clicking a tab moves the pager.
  */
 public class AppControlActivity extends BaseActivity<AppControlBinding, BasePresenter> {
-    public static final int DEFAULT_TAB = 0;
     public TabAdapter tabAdapter;
     public PageChangeListener pageChangeListener;
 

@@ -4,8 +4,6 @@ import analytics.EventTracker;
 
 import android.view.View;
 
-import base.BaseActivity;
-
 import app.binding.JunkCleanBinding;
 
 import com.fentalix.universal.safe.ui.animpage.LottieAnimActivity;
@@ -46,9 +44,7 @@ public final class JunkScanOverListener implements JunkManager.ScanCallback {
         EventTracker.event("action", "scanover")
                 .put("source", AnalyticsKeys.source);
 
-        BaseActivity base = activity;
-        int initialIndex = JunkCleanActivity.initialIndex;
-        JunkPresenter presenter = (JunkPresenter) base.presenter;
+        JunkPresenter presenter = (JunkPresenter) activity.presenter;
         long totalSize = 0L;
 
         for (int i = 0; i < presenter.groups.size(); i++) {

@@ -20,7 +20,6 @@ public final class PictureRecycleBinDialogListener implements CommonDialog.Commo
         // Cancel is the branch that acts; confirm just dismisses.
         dialog.dismiss();
         final PictureRecycleBinActivity activity = this.activity;
-        int param = PictureRecycleBinActivity.DEFAULT_FLAG;
         PictureSaver presenter = (PictureSaver) activity.presenter;
         List<PictureBinDaoEntity> pictures = activity.pictures;
         // Nothing is queued while pictures is null or empty.

@@ -43,7 +43,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class PreviewAllActivity extends BaseActivity
         implements PreviewView {
-    public static final int DEFAULT_FLAG = 0;
     public PreviewPagerAdapter adapter;
     public int adapterDataCount;
     public CleanItem currentItem;

@@ -48,7 +48,6 @@ public final class CompressScanCallback implements ScanResultCallback {
 
     public final void onScanStart() {
         CompressVideoFragment compressVideoFragment = this.fragment;
-        int defaultPosition = CompressVideoFragment.DEFAULT_POSITION;
         Objects.requireNonNull(compressVideoFragment);
     }
 }

@@ -29,31 +29,30 @@ import mvp.BasePresenter;
  * Shows the scanned videos in a grid and starts the scan only after storage permission is granted.
  */
 public class CompressVideoFragment extends BaseFragment {
-    public static final int DEFAULT_POSITION;
     public MainListAdapter adapter;
     public VideoBean selectedVideo;
     public List<VideoBean> videos;
 
     @Override
-    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup file) {
-        View inflater = layoutInflater.inflate(R.layout.compress_fragment_layout, file, false);
-        int emptyView = R.id.empty_view;
-        FrameLayout card = (FrameLayout) ViewFinder.findChildViewById(inflater, emptyView);
+    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup container) {
+        View view = layoutInflater.inflate(R.layout.compress_fragment_layout, container, false);
+        int id = R.id.empty_view;
+        FrameLayout emptyView = (FrameLayout) ViewFinder.findChildViewById(view, id);
 
-        if (card != null) {
-            // emptyView is reused for the second lookup, so the exception below names whichever id
+        if (emptyView != null) {
+            // id is reused for the second lookup, so the exception below names whichever id
             // was not found.
-            emptyView = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(inflater, emptyView);
+            id = R.id.recycler;
+            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, id);
 
             if (recycler != null) {
-                return new ListRecyclerBinding((FrameLayout) inflater, card, recycler);
+                return new ListRecyclerBinding((FrameLayout) view, emptyView, recycler);
             }
         }
 
         // Reached when either child view is missing, so a layout mismatch fails here instead of at
         // a later cast or null access.
-        String resName = inflater.getResources().getResourceName(emptyView);
+        String resName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resName));
     }
 
@@ -66,10 +65,6 @@ public class CompressVideoFragment extends BaseFragment {
     @Override
     public final boolean usesToolbar() {
         return false;
-    }
-
-    static {
-        DEFAULT_POSITION = 0;
     }
 
     @Override
@@ -87,7 +82,6 @@ public class CompressVideoFragment extends BaseFragment {
                 // A denied request does nothing, which leaves the list as inflated.
                 if (granted) {
                     CompressVideoFragment compressVideoFragment = CompressVideoFragment.this;
-                    int defaultPosition = CompressVideoFragment.DEFAULT_POSITION;
                     CompressViewModel compressViewModel = (CompressViewModel) compressVideoFragment.viewModel;
                     CompressScanCallback scanCallback = new CompressScanCallback(compressVideoFragment);
                     // Throws before any scan is requested if viewModel is not set.

@@ -26,7 +26,6 @@ import util.ViewFinder;
 
 
 public class VirusResultActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
 
     @Override
     public final ViewBinding createBinding() {

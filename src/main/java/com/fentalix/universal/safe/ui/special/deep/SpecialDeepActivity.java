@@ -48,8 +48,6 @@ public class SpecialDeepActivity extends BaseActivity {
 
     public SpecialDeepAdapter adapter;
 
-    public static final int START_POSITION = 0;
-
     /**
      * Inflates the layout and checks each required view in turn. The app bar, toolbar title and
      * toolbar are only checked; the binding does not keep them.

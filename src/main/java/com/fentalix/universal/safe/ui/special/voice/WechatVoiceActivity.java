@@ -52,7 +52,6 @@ import app.voice.VoiceView;
 public class WechatVoiceActivity extends BaseActivity
         implements VoiceView, PopupMenu.OnMenuItemClickListener {
 
-    public static final int INITIAL_INDEX = 0;
     public VoiceListAdapter adapter;
 
     /**
