@@ -423,17 +423,17 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 27:{
                 CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) this.target;
-                if (!compressVideoDetailsActivity.player.isPlaying()) {
+                if (!compressVideoDetailsActivity.videoInfo.isPlaying()) {
                     // The first click plays from the file path and sets prepared. Later clicks
                     // toggle between pause and resume.
                     if (!compressVideoDetailsActivity.prepared) {
                         compressVideoDetailsActivity.videoInfo.play(compressVideoDetailsActivity.videoBean.file.getPath());
                         compressVideoDetailsActivity.prepared = true;
                     } else {
-                        compressVideoDetailsActivity.player.resume();
+                        compressVideoDetailsActivity.videoInfo.resume();
                     }
                 } else {
-                    compressVideoDetailsActivity.player.pause();
+                    compressVideoDetailsActivity.videoInfo.pause();
                 }
                 break;
             }

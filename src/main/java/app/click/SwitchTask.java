@@ -186,20 +186,20 @@ public final class SwitchTask implements Runnable {
                             // The directory part keeps its trailing slash: "/a/b/c.jpg" gives
                             // "/a/b/".
                             String substring = path.substring(0, path.lastIndexOf("/") + 1);
-                            Log.e(pictureSaver.tag, " reply final path: " + substring);
+                            Log.e(pictureSaver.TAG, " reply final path: " + substring);
                             File file = new File(substring);
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
                             pictureSaver.saveBitmapToGallery(new File(file, pictureBinDaoEntity.fileName), pictureBinDaoEntity.data);
                             TaskExecutor.execute(new PairTaskRunnable(pictureSaver, pictureBinDaoEntity, 8));
-                            Log.e(pictureSaver.tag, " reply picture success: ");
+                            Log.e(pictureSaver.TAG, " reply picture success: ");
                             UiExecutor.post(new MultiTaskRunnable(pictureSaver, 10));
                             restored = true;
                         } catch (Throwable e) {
                             StringBuilder message = new StringBuilder(" reply picture err: ");
                             message.append(e.getMessage());
-                            Log.e(pictureSaver.tag, message.toString());
+                            Log.e(pictureSaver.TAG, message.toString());
                             restored = false;
                         }
                         if (restored) {

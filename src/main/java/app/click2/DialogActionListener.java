@@ -346,17 +346,17 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 VideoPlayActivity config = (VideoPlayActivity) target;
 
                 // 播放中则暂停；未开始则从头播放，否则继续播放
-                if (!config.player.isPlaying()) {
+                if (!config.videoInfo.isPlaying()) {
                     if (!config.prepared) {
                         config.videoInfo.play(config.videoBean.file.getPath());
                         // Set only after play, so later clicks resume rather than loading the path
                         // again.
                         config.prepared = true;
                     } else {
-                        config.player.resume();
+                        config.videoInfo.resume();
                     }
                 } else {
-                    config.player.pause();
+                    config.videoInfo.pause();
                 }
 
                 break;

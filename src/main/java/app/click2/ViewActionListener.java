@@ -279,7 +279,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 // in step.
                 item.selected = selected;
 
-                presenter.database.previewDao().updateChecked(item.id, selected);
+                presenter.database.mediaRecordDao().updateChecked(item.id, selected);
 
 
                 break;

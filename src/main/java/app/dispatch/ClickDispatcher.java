@@ -362,7 +362,7 @@ public final class ClickDispatcher
                     cleanItem.selected = !cleanItem.selected;
                     // The new state is written to the database by path before the UI changes, so
                     // the stored value matches the checkbox.
-                    selmeVioPresenter.database.fileDao().updateSelected(cleanItem.path, cleanItem.selected);
+                    selmeVioPresenter.database.mediaRecordDao().updateSelected(cleanItem.path, cleanItem.selected);
                     SelmeVioPreviewFragment fragment2 = (SelmeVioPreviewFragment) selmeVioPresenter.view;
                     fragment2.adapter.notifyItemChanged(i, 901);
                     ((SelmeVioBinding2) fragment2.binding).deleteButton.setEnabled(((SelmeVioPresenter) fragment2.presenter).hasSelected(fragment2.adapter.getData()));

@@ -108,7 +108,7 @@ public final class MultiTaskRunnable implements Runnable {
                 LargeVideoDeleteListener largeVideoDeleteListener = (LargeVideoDeleteListener) this.target;
                 // The follow-up is posted only when the file was actually deleted. A failed delete
                 // does nothing further.
-                if (FileUtils.deleteFile(largeVideoDeleteListener.activity.entity.filePath)) {
+                if (FileUtils.deleteFile(largeVideoDeleteListener.activity.video.filePath)) {
                     UiExecutor.post(new ActionRunnable(largeVideoDeleteListener, 3));
                     return;
                 }

@@ -37,7 +37,7 @@ public final class VoiceDeleteListener implements CommonDialog.CommonDialogListe
       String path = file.path;
       if (FileUtils.deleteFile(path)) {
         it.remove();
-        presenter.database.mediaDao().deleteByPath(file.path);
+        presenter.database.mediaRecordDao().deleteByPath(file.path);
         final WechatVoiceActivity view = (WechatVoiceActivity) presenter.view;
         Objects.requireNonNull(view);
         try {

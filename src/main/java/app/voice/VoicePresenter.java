@@ -119,14 +119,14 @@ public final class VoicePresenter extends BasePresenter {
                 length = scope == 3;
                 // The offset is pageIndex * 10, so page 2 reads from row 20. The flag is true only
                 // for scope 3.
-                List calls = database.mediaDao().recordsInFirstRange(index * 10, length);
+                List calls = database.mediaRecordDao().recordsInFirstRange(index * 10, length);
                 showVoices(calls);
                 return;
             }
             if (newestFirst) {
-                groups = database.mediaDao().groupsNewestInFirstRange(pageIndex * 10);
+                groups = database.mediaRecordDao().groupsNewestInFirstRange(pageIndex * 10);
             } else {
-                groups = database.mediaDao().groupsOldestInFirstRange(pageIndex * 10);
+                groups = database.mediaRecordDao().groupsOldestInFirstRange(pageIndex * 10);
             }
         } else if (typeValue == 1) {
             scopeTypeValue = scope;
@@ -134,14 +134,14 @@ public final class VoicePresenter extends BasePresenter {
                 index = pageIndex;
                 boolean length;
                 length = scope == 3;
-                List calls = database.mediaDao().recordsInSecondRange(index * 10, length);
+                List calls = database.mediaRecordDao().recordsInSecondRange(index * 10, length);
                 showVoices(calls);
                 return;
             }
             if (newestFirst) {
-                groups = database.mediaDao().groupsNewestInSecondRange(pageIndex * 10);
+                groups = database.mediaRecordDao().groupsNewestInSecondRange(pageIndex * 10);
             } else {
-                groups = database.mediaDao().groupsOldestInSecondRange(pageIndex * 10);
+                groups = database.mediaRecordDao().groupsOldestInSecondRange(pageIndex * 10);
             }
         } else if (typeValue == 2) {
             scopeTypeValue = scope;
@@ -149,14 +149,14 @@ public final class VoicePresenter extends BasePresenter {
                 index = pageIndex;
                 boolean length;
                 length = scope == 3;
-                List calls = database.mediaDao().recordsInThirdRange(index * 10, length);
+                List calls = database.mediaRecordDao().recordsInThirdRange(index * 10, length);
                 showVoices(calls);
                 return;
             }
             if (newestFirst) {
-                groups = database.mediaDao().groupsNewestInThirdRange(pageIndex * 10);
+                groups = database.mediaRecordDao().groupsNewestInThirdRange(pageIndex * 10);
             } else {
-                groups = database.mediaDao().groupsOldestInThirdRange(pageIndex * 10);
+                groups = database.mediaRecordDao().groupsOldestInThirdRange(pageIndex * 10);
             }
         } else if (typeValue == 3) {
             scopeTypeValue = scope;
@@ -164,14 +164,14 @@ public final class VoicePresenter extends BasePresenter {
                 index = pageIndex;
                 boolean length;
                 length = scope == 3;
-                List calls = database.mediaDao().recordsInFourthRange(index * 10, length);
+                List calls = database.mediaRecordDao().recordsInFourthRange(index * 10, length);
                 showVoices(calls);
                 return;
             }
             if (newestFirst) {
-                groups = database.mediaDao().groupsNewestInFourthRange(pageIndex * 10);
+                groups = database.mediaRecordDao().groupsNewestInFourthRange(pageIndex * 10);
             } else {
-                groups = database.mediaDao().groupsOldestInFourthRange(pageIndex * 10);
+                groups = database.mediaRecordDao().groupsOldestInFourthRange(pageIndex * 10);
             }
         }
         // items is reused for every load, so each post holds only the current page.

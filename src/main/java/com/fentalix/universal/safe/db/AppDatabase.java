@@ -15,21 +15,5 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract JunkDao junkDao();
     public abstract MediaRecordDao mediaRecordDao();
 
-    /** The same table's DAO under the name some callers use. */
-    public MediaRecordDao fileDao() {
-        return mediaRecordDao();
-    }
-
-    public MediaRecordDao previewDao() {
-        return mediaRecordDao();
-    }
-
-    public JunkDao dao() {
-        return junkDao();
-    }
-
-    public MediaRecordDao mediaDao() {
-        return mediaRecordDao();
-    }
     public abstract PictureBinDao pictureBinDao();
 }

@@ -44,8 +44,7 @@ public class LargeVideoPlayActivity extends BaseActivity<VideoPlayBinding, BaseP
     public VideoPlayer player;
     /** Set by the first tap, which plays from the path; later taps pause and resume. */
     public boolean started;
-    public LargeFileEntity entity;
-    /** The same entity: the file the player plays. */
+    /** The file the player plays. */
     public LargeFileEntity video;
     public File currentFile;
 
@@ -116,20 +115,19 @@ public class LargeVideoPlayActivity extends BaseActivity<VideoPlayBinding, BaseP
     @Override
     public void initData() {
         Bundle extras = getIntent().getExtras();
-        entity = extras == null ? null : (LargeFileEntity) extras.getSerializable("larger_mediums");
-        if (entity == null) {
+        video = extras == null ? null : (LargeFileEntity) extras.getSerializable("larger_mediums");
+        if (video == null) {
             return;
         }
-        video = entity;
-        currentFile = entity.file != null ? entity.file : new File(entity.filePath);
-        binding.tvPath.setText(entity.filePath);
-        binding.tvDate.setText(getString(R.string.str_last_update, entity.lastModifiedDate));
-        if (entity.duration <= 0) {
-            entity.duration = FileUtils.getDuration(entity.filePath);
+        currentFile = video.file != null ? video.file : new File(video.filePath);
+        binding.tvPath.setText(video.filePath);
+        binding.tvDate.setText(getString(R.string.str_last_update, video.lastModifiedDate));
+        if (video.duration <= 0) {
+            video.duration = FileUtils.getDuration(video.filePath);
         }
-        binding.totalDuration.setText(ViewFinder.formatTime(entity.duration));
+        binding.totalDuration.setText(ViewFinder.formatTime(video.duration));
         binding.progress.setText(ViewFinder.formatTime(0));
-        binding.videoSeekBar.setMax(entity.duration);
+        binding.videoSeekBar.setMax(video.duration);
         Glide.with(this).load(currentFile).into(binding.thumb);
     }
 

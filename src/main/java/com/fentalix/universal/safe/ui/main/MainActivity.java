@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // The junk database is cleared before super.onDestroy, on the calling thread.
-        JunkManager.getInstance(this).database.dao().clear();
+        JunkManager.getInstance(this).database.junkDao().clear();
         super.onDestroy();
     }
 

@@ -23,7 +23,6 @@ import mvp.BasePresenter;
 public final class PictureSaver extends BasePresenter {
 
     public final String TAG = PictureSaver.class.getSimpleName();
-    public final String tag = TAG;
     public PictureRecycleBinActivity activity;
 
     /**

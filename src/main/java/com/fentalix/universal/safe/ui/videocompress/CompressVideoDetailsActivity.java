@@ -54,15 +54,12 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
      */
     public VideoBean videoBean;
     public VideoInfo videoInfo;
-    /** The same player under the name the click handlers use. */
-    public VideoInfo player;
     /**
      * Gates seek-bar input. While false, drags on the seek bar never reach videoInfo.
      */
     public boolean prepared;
     public CompressDialog compressDialog;
     public final String TAG = "CompressVideoDetailsActivity";
-    public final String tag = TAG;
 
     /**
      * Kept apart from the checkbox that startCompressing reads. The result reports a deletion only
@@ -223,7 +220,6 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
         // Created over videoView here. The seek listener in initData dereferences it only once
         // prepared is true.
         videoInfo = new VideoInfo(((CompressDetailsBinding) binding).videoView);
-        player = videoInfo;
         videoInfo.init();
         videoInfo.playerListener = new VideoPlayerListener(this);
         ((CompressDetailsBinding) binding).goBack.setOnClickListener(new CompressClickListener(this, 0));

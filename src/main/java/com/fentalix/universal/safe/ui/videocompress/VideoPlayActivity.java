@@ -47,8 +47,6 @@ public class VideoPlayActivity extends BaseActivity {
     public boolean prepared;
 
     public VideoInfo videoInfo;
-    /** The same player under the name the click handlers use. */
-    public VideoInfo player;
 
     @NonNull
     @Override
@@ -178,7 +176,6 @@ public class VideoPlayActivity extends BaseActivity {
         // Created over videoView here. The seek listener dereferences it only once prepared is
         // true.
         videoInfo = new VideoInfo(((VideoPlayBinding) binding).videoView);
-        player = videoInfo;
         videoInfo.init();
         videoInfo.playerListener = new VideoPlayListener(this);
         ((VideoPlayBinding) binding).goBack.setOnClickListener(new ClickHandler(this, 28));

@@ -25,7 +25,7 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
     public final void onPlayResume(VideoPlayer videoPlayer) {
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(8);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
-        Logger.log(this.activity.tag, "onPlayResume", videoPlayer);
+        Logger.log(this.activity.TAG, "onPlayResume", videoPlayer);
     }
 
     @Override
@@ -37,7 +37,7 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
 
     @Override
     public final void onPlayStart(VideoPlayer videoPlayer) {
-        Logger.log(this.activity.tag, "onPlayStart", videoPlayer);
+        Logger.log(this.activity.TAG, "onPlayStart", videoPlayer);
         CompressVideoDetailsActivity activity = this.activity;
         View videoFilter = ((CompressDetailsBinding) activity.binding).videoView;
         // The player must also implement VideoInfo, otherwise this cast throws ClassCastException.
@@ -73,7 +73,7 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
 
     @Override
     public final void onPlayError(VideoPlayer videoPlayer, int code, String message) {
-        Logger.log(this.activity.tag, "onPlayError", videoPlayer, code, message);
+        Logger.log(this.activity.TAG, "onPlayError", videoPlayer, code, message);
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
     }
@@ -82,14 +82,14 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
     public final void onPlayComplete(VideoPlayer videoPlayer) {
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
-        Logger.log(this.activity.tag, "onPlayComplete", videoPlayer);
+        Logger.log(this.activity.TAG, "onPlayComplete", videoPlayer);
     }
 
     @Override
     public final void onPlayPause(VideoPlayer videoPlayer) {
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
-        Logger.log(this.activity.tag, "onPlayPause", videoPlayer);
+        Logger.log(this.activity.TAG, "onPlayPause", videoPlayer);
     }
 
     public VideoPlayerListener(CompressVideoDetailsActivity activity) {
