@@ -105,8 +105,8 @@ public final class ScanCallback implements ScanListener {
         manager.fathers = fathers;
         manager.scanning = false;
         DuplicateManager.notifyCallback(manager);
-        if (manager.scanner != null) {
-            manager.scanner.dismiss();
+        if (manager.nextStep != null) {
+            manager.nextStep.dismiss();
         }
     }
 

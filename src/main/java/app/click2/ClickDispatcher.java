@@ -189,7 +189,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int selectedCount = 0;
                 if (nodes != null && nodes.size() > 0) {
                     for (BaseNode node : nodes) {
-                        if (node instanceof SecondPreviewNode && ((SecondPreviewNode) node).expanded) {
+                        if (node instanceof SecondPreviewNode && ((SecondPreviewNode) node).checked) {
                             selectedCount++;
                         }
                     }

@@ -128,7 +128,7 @@ public final class ClickDispatcher
         PreloadPictureFileManager manager = PreloadPictureFileManager.SingletonHolder.INSTANCE;
         // Both listeners are attached before scan() is called, so the scan can report into them
         // from its first result.
-        manager.Bmp = new ItemClickListener(homefragment, 2);
+        manager.nextStep = new ItemClickListener(homefragment, 2);
         HomeLoadCallback callback = new HomeLoadCallback(homefragment, 1);
         try {
             manager.callback = callback;
@@ -375,7 +375,7 @@ public final class ClickDispatcher
                 if (view.getId() == R.id.img_chose) {
                     Object listNodeF2 = baseQuickAdapter.getData().get(i);
                     if (listNodeF2 instanceof SecondPreviewNode) {
-                        ((SecondPreviewNode) listNodeF2).expanded = !((SecondPreviewNode) listNodeF2).expanded;
+                        ((SecondPreviewNode) listNodeF2).checked = !((SecondPreviewNode) listNodeF2).checked;
                         pictureDetailActivity.refreshDeleteButton();
                         return;
                     }

@@ -155,10 +155,10 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                 if (node instanceof SecondPreviewNode) {
                     SecondPreviewNode videoNode = (SecondPreviewNode) node;
                     coverView = (AppCompatImageView) VH.getView(R.id.video_bg);
-                    boolean expanded = videoNode.expanded;
-                    // The expanded flag drives both the check icon and, for non-video rows, the
+                    boolean checked = videoNode.checked;
+                    // The checked flag drives both the check icon and, for non-video rows, the
                     // mask overlay.
-                    int iconRes = expanded ? R.mipmap.ic_selected : R.mipmap.chose;
+                    int iconRes = checked ? R.mipmap.ic_selected : R.mipmap.chose;
                     VH.setImageResource(R.id.img_chose, iconRes);
 
                     String[] szText = FileUtils.formatSize(videoNode.size);
@@ -175,7 +175,7 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                     ((RequestBuilder) c.dontAnimate()).into(coverView);
 
                     if (videoNode.isVideo) {
-                        String dur = ViewFinder.formatDuration(videoNode.index);
+                        String dur = ViewFinder.formatDuration(videoNode.duration);
                         VH.setText(R.id.tv_duration, dur);
                         VH.setVisible(R.id.img_video_icon, true);
                         VH.setVisible(R.id.tv_duration, true);
@@ -184,7 +184,7 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                         VH.setVisible(R.id.tv_duration, false);
                         // The mask shows only on selected non-video items; video rows never toggle
                         // it here.
-                        VH.setVisible(R.id.img_mask, expanded);
+                        VH.setVisible(R.id.img_mask, checked);
                     }
                 }
             }

@@ -87,9 +87,9 @@ this.arg = obj2;
                             }
                         } else if (FileUtils.isVideo(str)) {
                             int o = FileUtils.getDuration(str);
-                            // A non-positive duration leaves index at its default.
+                            // A non-positive duration leaves duration at its default.
                             if (o > 0) {
-                                previewNode.index = o;
+                                previewNode.duration = o;
                             }
                             previewNode.isVideo = true;
                             if (str.contains("0/DCIM/")) {
@@ -153,7 +153,7 @@ this.arg = obj2;
                                 videoBean.file = file3;
                                 videoBean.displayName = file3.getPath();
                                 videoBean.size = file3.length();
-                                videoBean.sizeCode = o2;
+                                videoBean.duration = o2;
                                 videoCompressManager2.videos.add(videoBean);
                             }
                         }

@@ -115,7 +115,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 8:
                 MediumPhotoDialogListener mediumPhotoDialogListener = (MediumPhotoDialogListener) this.target;
-                String path = mediumPhotoDialogListener.activity.tag.path;
+                String path = mediumPhotoDialogListener.activity.currentNode.path;
                 // A null or empty path skips the whole branch: nothing is stored and nothing is
                 // deleted.
                 if (!TextUtils.isEmpty(path)) {
@@ -176,11 +176,11 @@ public final class MultiTaskRunnable implements Runnable {
                             e.printStackTrace();
                         }
                         if (bytes != null && bytes.length > 0) {
-                            SecondPreviewNode node = mediumPhotoDialogListener.activity.tag;
+                            SecondPreviewNode node = mediumPhotoDialogListener.activity.currentNode;
                             // The copy goes into the recycle-bin table before the file is deleted,
                             // so the bytes stay in the database even if the delete fails.
                             ComponentHolder.getInstance().getDatabase(mediumPhotoDialogListener.activity).pictureBinDao().insert(new PictureBinDaoEntity(node.name, path, bytes, node.size, System.currentTimeMillis()));
-                            boolean deleted = FileUtils.delete(mediumPhotoDialogListener.activity.tag.file);
+                            boolean deleted = FileUtils.delete(mediumPhotoDialogListener.activity.currentNode.file);
                             if (deleted) {
                                 // Result kind 1 marks a photo here. The video branch below posts
                                 // kind 2.

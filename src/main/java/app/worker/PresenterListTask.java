@@ -41,7 +41,7 @@ public final class PresenterListTask implements Runnable {
                 // file is deleted and the node leaves the category list.
                 PictureDetailPresenter detailPresenter = (PictureDetailPresenter) this.presenter;
                 for (BaseNode item : new ArrayList<BaseNode>(this.list)) {
-                    if (!(item instanceof SecondPreviewNode) || !((SecondPreviewNode) item).expanded) {
+                    if (!(item instanceof SecondPreviewNode) || !((SecondPreviewNode) item).checked) {
                         continue;
                     }
                     SecondPreviewNode node = (SecondPreviewNode) item;

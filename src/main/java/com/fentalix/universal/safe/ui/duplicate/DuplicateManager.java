@@ -23,7 +23,8 @@ public final class DuplicateManager {
     public List<DuplicateFather> fathers = new CopyOnWriteArrayList<>();
     public final CopyOnWriteArrayList pending = new CopyOnWriteArrayList<>();
     public volatile boolean scanning;
-    public LoadingDialog scanner;
+    /** Started when the duplicate scan ends: the home page's next scan. */
+    public LoadingDialog nextStep;
     public final String[] scanPaths;
     public boolean loaded;
     public DuplicateSorter.DuplicateSorterListener callback;

@@ -233,11 +233,11 @@ public class HomeFragment extends BaseFragment {
             // 启动重复文件扫描
             DuplicateManager duplicateManager = DuplicateManager.Holder.INSTANCE;
             // The callback is installed before scan is called, so results from the scan reach it.
-            duplicateManager.scanner = new ItemClickListener(this, 1);
+            duplicateManager.nextStep = new ItemClickListener(this, 1);
             // A Home created again in this process finds the results loaded, and no scan to end:
             // its chain goes on at once.
             if (duplicateManager.loaded && !duplicateManager.scanning) {
-                duplicateManager.scanner.dismiss();
+                duplicateManager.nextStep.dismiss();
             }
             duplicateManager.scan(null);
 

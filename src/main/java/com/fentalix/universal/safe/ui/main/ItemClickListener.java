@@ -121,7 +121,7 @@ public final class ItemClickListener implements OnItemClickListener, LoadingDial
             default:
                 HomeFragment host2 = fragment;
                 VideoCompressManager manager = VideoCompressManager.InstanceHolder.INSTANCE;
-                manager.scanner = new ClickDispatcher2(host2, 5);
+                manager.nextStep = new ClickDispatcher2(host2, 5);
                 manager.requestScan(VideoListCallback.INSTANCE);
         }
     }

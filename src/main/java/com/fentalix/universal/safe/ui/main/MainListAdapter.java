@@ -43,7 +43,7 @@ public final class MainListAdapter extends BaseQuickAdapter<Object, BaseViewHold
                 // The first two parts of formatSize's result are joined with no separator.
                 String[] sizeText = FileUtils.formatSize(data.size);
                 holder.setText(R.id.tv_size, sizeText[0] + sizeText[1]);
-                holder.setText(R.id.tv_duration, data.getSizeText());
+                holder.setText(R.id.tv_duration, data.getDurationText());
                 break;
             case 0:
                 HomeFunBean funBean = (HomeFunBean) value;

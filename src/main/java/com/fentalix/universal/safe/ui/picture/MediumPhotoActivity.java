@@ -23,7 +23,7 @@ import mvp.BasePresenter;
  * closes with result 1 and "delete".
  */
 public class MediumPhotoActivity extends BaseActivity {
-    public SecondPreviewNode tag;
+    public SecondPreviewNode currentNode;
     public File currentFile;
 
     @Override
@@ -45,9 +45,9 @@ public class MediumPhotoActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        tag = (SecondPreviewNode) getIntent().getSerializableExtra("mediums");
-        if (tag != null) {
-            currentFile = tag.file != null ? tag.file : new File(tag.path);
+        currentNode = (SecondPreviewNode) getIntent().getSerializableExtra("mediums");
+        if (currentNode != null) {
+            currentFile = currentNode.file != null ? currentNode.file : new File(currentNode.path);
             Glide.with(this).load(currentFile).fitCenter().into(((ActivityMediumPhotoBinding) binding).photoView);
         }
     }

@@ -58,9 +58,9 @@ public class MediumVideoActivity extends BaseActivity {
         currentNode = (SecondPreviewNode) getIntent().getSerializableExtra("mediums");
         if (currentNode != null) {
             currentFile = currentNode.file != null ? currentNode.file : new File(currentNode.path);
-            // index holds the duration in ms that the preload read.
-            if (currentNode.index > 0) {
-                videoBinding.progressBar.setMax(currentNode.index);
+            // The duration in ms that the preload read.
+            if (currentNode.duration > 0) {
+                videoBinding.progressBar.setMax(currentNode.duration);
             }
             Glide.with(this).load(currentFile).fitCenter().into(videoBinding.coverView);
         }

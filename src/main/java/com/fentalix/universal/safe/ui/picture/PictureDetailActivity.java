@@ -65,7 +65,7 @@ public class PictureDetailActivity extends BaseActivity {
                 // The shared list may still carry checks from an earlier visit. Only
                 // SecondPreviewNode entries are cleared; other node types are left as they are.
                 if (item instanceof SecondPreviewNode) {
-                    ((SecondPreviewNode) item).expanded = false;
+                    ((SecondPreviewNode) item).checked = false;
                 }
             }
 
@@ -192,7 +192,7 @@ public class PictureDetailActivity extends BaseActivity {
             for (ListNode item : selectedItems) {
                 if (item instanceof SecondPreviewNode) {
                     SecondPreviewNode node = (SecondPreviewNode) item;
-                    if (node.expanded) {
+                    if (node.checked) {
                         checkedSize += node.size;
                     }
                 }

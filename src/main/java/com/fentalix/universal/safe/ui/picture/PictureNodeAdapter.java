@@ -78,7 +78,7 @@ public final class PictureNodeAdapter extends BaseNodeAdapter {
             holder.setGone(R.id.img_video_icon, !node.isVideo);
             holder.setGone(R.id.tv_duration, !node.isVideo);
             if (node.isVideo) {
-                holder.setText(R.id.tv_duration, ViewFinder.formatTime(node.index));
+                holder.setText(R.id.tv_duration, ViewFinder.formatTime(node.duration));
             }
             Object target = node.file != null ? node.file : node.path;
             Glide.with(getContext()).load(target).centerCrop().into((ImageView) holder.getView(R.id.video_bg));

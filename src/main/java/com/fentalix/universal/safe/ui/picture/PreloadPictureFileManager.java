@@ -25,7 +25,8 @@ public final class PreloadPictureFileManager {
     public CopyOnWriteArrayList albums = new CopyOnWriteArrayList<>();
     public CopyOnWriteArrayList videos = new CopyOnWriteArrayList<>();
     public CopyOnWriteArrayList screenshots = new CopyOnWriteArrayList<>();
-    public LoadingDialog Bmp;
+    /** Started when the picture scan ends: the home page's next scan. */
+    public LoadingDialog nextStep;
     /**
      * Five fixed folder names, in display order.
      */

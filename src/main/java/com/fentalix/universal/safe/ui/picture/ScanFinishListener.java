@@ -30,10 +30,10 @@ public final class ScanFinishListener implements ScanListener {
 
     @Override
     public final void onScanFinish(List list) {
-        // The loading dialog is dismissed whether the scan found files or not.
-        LoadingDialog pictureCache = manager.Bmp;
-        if (pictureCache != null) {
-            pictureCache.dismiss();
+        // The next step starts whether the scan found files or not.
+        LoadingDialog nextStep = manager.nextStep;
+        if (nextStep != null) {
+            nextStep.dismiss();
         }
         if (list != null && list.size() > 0) {
             final PreloadPictureFileManager scanManager = manager;

@@ -191,8 +191,8 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
                 .into(((CompressDetailsBinding) binding).thumb);
 
         ((CompressDetailsBinding) binding).progress.setText(ViewFinder.formatTime(0));
-        ((CompressDetailsBinding) binding).totalDuration.setText(videoBean.getSizeText());
-        ((CompressDetailsBinding) binding).seekBar.setMax(videoBean.sizeCode);
+        ((CompressDetailsBinding) binding).totalDuration.setText(videoBean.getDurationText());
+        ((CompressDetailsBinding) binding).seekBar.setMax(videoBean.duration);
         ((CompressDetailsBinding) binding).seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override

@@ -12,7 +12,7 @@ import app.task.TaskRunnable;
 import util.Logger;
 
 /**
- * Runs when the file scan ends. It closes the loading dialog, processes the found files in
+ * Runs when the file scan ends. It starts the next step, processes the found files in
  * parallel, then clears scanning and notifies the manager.
  */
 public final class ScanCompletionCallback implements ScanListener {
@@ -30,10 +30,10 @@ public final class ScanCompletionCallback implements ScanListener {
 
     @Override
     public final void onScanFinish(List list) {
-        LoadingDialog loadingDialog = this.manager.scanner;
-        // The dialog is optional, and it is dismissed before the possibly long wait below.
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
+        LoadingDialog nextStep = this.manager.nextStep;
+        // The next step is optional, and it is started before the possibly long wait below.
+        if (nextStep != null) {
+            nextStep.dismiss();
         }
 
         if (list != null && list.size() >= 1) {

@@ -27,7 +27,8 @@ public final class VideoCompressManager {
      * requestScan reads it.
      */
     public volatile boolean scanning;
-    public LoadingDialog scanner;
+    /** Started when the video scan ends: the home page's next scan. */
+    public LoadingDialog nextStep;
 
     public VideoCompressManager() {
         String[] dirs = new String[1];

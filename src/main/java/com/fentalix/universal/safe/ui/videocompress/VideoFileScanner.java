@@ -17,32 +17,32 @@ public final class VideoFileScanner extends BasePresenter {
     public final String tag = VideoFileScanner.class.getSimpleName();
     public final CopyOnWriteArrayList videoBeans = new CopyOnWriteArrayList();
 
-    // Walks the directory tree and collects every non-empty mp4 file with a positive size code
+    // Walks the directory tree and collects every non-empty mp4 file with a positive duration
     public final void scanDirectory(File file) {
         if (file.exists()) {
             // listFiles returns null for unreadable or non-directory paths, which ends this branch
             // without error. Recursion depth follows folder depth.
-            File[] listFiles = file.listFiles(NonHiddenFileFilter.INSTANCE);
-            if (listFiles == null) {
+            File[] children = file.listFiles(NonHiddenFileFilter.INSTANCE);
+            if (children == null) {
                 return;
             }
 
-            for (File file2 : listFiles) {
-                if (file2.isDirectory()) {
-                    this.scanDirectory(file2);
+            for (File child : children) {
+                if (child.isDirectory()) {
+                    this.scanDirectory(child);
                 } else {
-                    Logger.log(this.tag, file2.getName());
-                    // Empty files are dropped before getSizeCode is called, and only a positive
-                    // code adds an entry.
-                    if (file2.length() != 0 && file2.getName().endsWith("mp4")) {
-                        int checkResult = FileUtils.getDuration(file2.getPath());
-                        if (checkResult > 0) {
+                    Logger.log(this.tag, child.getName());
+                    // Empty files are dropped before getDuration is called, and only a positive
+                    // duration adds an entry.
+                    if (child.length() != 0 && child.getName().endsWith("mp4")) {
+                        int duration = FileUtils.getDuration(child.getPath());
+                        if (duration > 0) {
                             VideoBean videoBean = new VideoBean();
-                            videoBean.file = file2;
-                            videoBean.displayName = file2.getPath();
-                            videoBean.size = file2.length();
-                            videoBean.sizeCode = checkResult;
-                            videoBean.mimeType = FileUtils.getMimeType(file2);
+                            videoBean.file = child;
+                            videoBean.displayName = child.getPath();
+                            videoBean.size = child.length();
+                            videoBean.duration = duration;
+                            videoBean.mimeType = FileUtils.getMimeType(child);
                             this.videoBeans.add(videoBean);
                         }
                     }

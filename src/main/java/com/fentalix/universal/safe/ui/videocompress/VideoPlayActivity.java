@@ -145,8 +145,8 @@ public class VideoPlayActivity extends BaseActivity {
                 .into(((VideoPlayBinding) binding).thumb);
 
         ((VideoPlayBinding) binding).progress.setText(ViewFinder.formatTime(0));
-        ((VideoPlayBinding) binding).totalDuration.setText(videoBean.getSizeText());
-        ((VideoPlayBinding) binding).seekBar.setMax(videoBean.sizeCode);
+        ((VideoPlayBinding) binding).totalDuration.setText(videoBean.getDurationText());
+        ((VideoPlayBinding) binding).seekBar.setMax(videoBean.duration);
         ((VideoPlayBinding) binding).seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override

@@ -90,14 +90,14 @@ public class VideoCompressTest {
 
         assertEquals(1, found[0].size());
         assertEquals(kept, found[0].get(0).file);
-        assertEquals(5000, found[0].get(0).sizeCode);
+        assertEquals(5000, found[0].get(0).duration);
     }
 
     private CompressVideoDetailsActivity open(File source) {
         VideoBean bean = new VideoBean();
         bean.file = source;
         bean.size = source.length();
-        bean.sizeCode = 5000;
+        bean.duration = 5000;
         bean.displayName = source.getPath();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CompressVideoDetailsActivity.class)
                 .putExtra("data", bean);

@@ -11,7 +11,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Parcels name, path, size, mimeType, file, index and isVideo. selected and expanded are not
+ * Parcels name, path, size, mimeType, file, duration and isVideo. selected and checked are not
  * written, so they come back false after a parcel round trip.
  */
 public class SecondPreviewNode extends ListNode implements Parcelable, Serializable {
@@ -26,7 +26,7 @@ public class SecondPreviewNode extends ListNode implements Parcelable, Serializa
         }
     };
     public File file;
-    public int index;
+    public int duration;
     public boolean isVideo;
     public String mimeType;
     public String name;
@@ -35,7 +35,7 @@ public class SecondPreviewNode extends ListNode implements Parcelable, Serializa
 
     public boolean selected;
 
-    public boolean expanded;
+    public boolean checked;
 
     @Override
     public final int describeContents() {
@@ -60,7 +60,7 @@ public class SecondPreviewNode extends ListNode implements Parcelable, Serializa
         this.size = parcel.readLong();
         this.mimeType = parcel.readString();
         this.file = (File) parcel.readSerializable();
-        this.index = parcel.readInt();
+        this.duration = parcel.readInt();
         this.isVideo = parcel.readByte() != 0;
     }
 
@@ -71,7 +71,7 @@ public class SecondPreviewNode extends ListNode implements Parcelable, Serializa
         parcel.writeLong(this.size);
         parcel.writeString(this.mimeType);
         parcel.writeSerializable(this.file);
-        parcel.writeInt(this.index);
+        parcel.writeInt(this.duration);
         // isVideo travels as one byte: 1 for true, 0 for false.
         parcel.writeByte(this.isVideo ? (byte) 1 : 0);
     }

@@ -9,7 +9,7 @@ public class VideoBean implements Serializable, Cloneable {
 
     public File file;
     public long size;
-    public int sizeCode;
+    public int duration;
     public String displayName;
     public String mimeType;
 
@@ -32,7 +32,7 @@ public class VideoBean implements Serializable, Cloneable {
         return null;
     }
 
-    public final String getSizeText() {
-        return ViewFinder.formatTime(sizeCode);
+    public final String getDurationText() {
+        return ViewFinder.formatTime(duration);
     }
 }
