@@ -116,8 +116,8 @@ public final class ActionClickListener implements View.OnClickListener {
         break;
       case 6:
         DuplicateFileActivity duplicateFileActivity = (DuplicateFileActivity) target;
-        // Clicks are ignored while a delete is running.
-        if (!duplicateFileActivity.deleting) {
+        // Clicks are ignored while a scan is running.
+        if (!duplicateFileActivity.scanning) {
           long ddc = ((DuplicateSorter) duplicateFileActivity.presenter).computeSelectedSize(duplicateFileActivity.fathers);
           // A selected size of 0 means nothing is chosen, so no dialog is shown.
           if (0 != ddc) {

@@ -72,35 +72,35 @@ public final class ActionRunnable implements Runnable  {
             linearLayoutManager.setOrientation(1);
             ((VirusBinding) virusActivity.binding).recyclerView.setLayoutManager(linearLayoutManager);
             VirusResultAdapter cleanFilesScanAdapter = new VirusResultAdapter(1);
-            virusActivity.scanner = cleanFilesScanAdapter;
+            virusActivity.resultAdapter = cleanFilesScanAdapter;
             ((VirusBinding) virusActivity.binding).recyclerView.setAdapter(cleanFilesScanAdapter);
-            BaseQuickAdapter adapter = virusActivity.scanner;
+            BaseQuickAdapter adapter = virusActivity.resultAdapter;
             VirusModel virusModel = (VirusModel) virusActivity.model;
             // Titles in row order: five counts, then the elapsed time.
             String[] strArr = {virusActivity.getString(R.string.virus_file_title_item1), virusActivity.getString(R.string.virus_file_title_item2), virusActivity.getString(R.string.virus_file_title_item3), virusActivity.getString(R.string.virus_file_title_item4), virusActivity.getString(R.string.virus_file_title_item5), virusActivity.getString(R.string.virus_file_title_item6)};
             String format;
             boolean isNodeAdded;
             ArrayList arrayList = new ArrayList();
-            format = String.valueOf(virusModel.pendingCount);
-            // Every row's flag follows selectedCount, whatever count that row shows.
-            isNodeAdded = virusModel.selectedCount > 0;
+            format = String.valueOf(virusModel.scannedCount);
+            // Every row's flag follows malwareCount, whatever count that row shows.
+            isNodeAdded = virusModel.malwareCount > 0;
             arrayList.add(new VirusItem(R.mipmap.virus_ic_scan_files, strArr[0], format, isNodeAdded));
             format = String.valueOf(virusModel.apkCount);
-            isNodeAdded = virusModel.selectedCount > 0;
+            isNodeAdded = virusModel.malwareCount > 0;
             arrayList.add(new VirusItem(R.mipmap.virus_ic_apk, strArr[1], format, isNodeAdded));
-            format = String.valueOf(virusModel.selectedCount);
-            isNodeAdded = virusModel.selectedCount > 0;
+            format = String.valueOf(virusModel.malwareCount);
+            isNodeAdded = virusModel.malwareCount > 0;
             arrayList.add(new VirusItem(R.mipmap.virus_ic_malware, strArr[2], format, isNodeAdded));
             format = String.valueOf(virusModel.puaCount);
-            isNodeAdded = virusModel.selectedCount > 0;
+            isNodeAdded = virusModel.malwareCount > 0;
             arrayList.add(new VirusItem(R.mipmap.virus_ic_pua, strArr[3], format, isNodeAdded));
             format = String.valueOf(virusModel.benignCount);
-            isNodeAdded = virusModel.selectedCount > 0;
+            isNodeAdded = virusModel.malwareCount > 0;
             arrayList.add(new VirusItem(R.mipmap.virus_ic_benign, strArr[4], format, isNodeAdded));
             // Anything under one second shows 00:00:01. Otherwise the time is shown as h:m:s, so
             // 3,725,000 ms gives 01:02:05. Hours are not wrapped at 24.
             String valueOf = String.valueOf(virusModel.elapsedTime < 1000L ? "00:00:01" : String.format("%02d:%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toHours(virusModel.elapsedTime)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(virusModel.elapsedTime) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(virusModel.elapsedTime))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(virusModel.elapsedTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(virusModel.elapsedTime)))));
-            boolean isNodeAdded2 = virusModel.selectedCount > 0;
+            boolean isNodeAdded2 = virusModel.malwareCount > 0;
             arrayList.add(new VirusItem(R.mipmap.virus_ic_time, strArr[5], valueOf, isNodeAdded2));
 
             adapter.setList(arrayList);
@@ -111,7 +111,7 @@ public final class ActionRunnable implements Runnable  {
             statusBar.init();
             // The return skips the safety background. The subtitle changes only in the danger
             // case.
-            if (((VirusModel) virusActivity.model).selectedCount > 0) {
+            if (((VirusModel) virusActivity.model).malwareCount > 0) {
                 ((VirusBinding) virusActivity.binding).backgroundImage.setImageResource(R.mipmap.bg_virus_danger);
                 ((VirusBinding) virusActivity.binding).subtitleText.setText(virusActivity.getResources().getString(R.string.virus_file_title_danger_sub));
                 return;

@@ -19,8 +19,8 @@ public final class MainScanFinishTask implements Runnable {
      */
     @Override
     public void run() {
-        ((JunkCallback) callback).fragment.scanFinished = true;
+        ((JunkCallback) callback).fragment.largeFileScanFinished = true;
         // The large-file tile opens its screen only when the scan found files.
-        ((JunkCallback) callback).fragment.enabled = fileSize > 0;
+        ((JunkCallback) callback).fragment.largeFilesFound = fileSize > 0;
     }
 }

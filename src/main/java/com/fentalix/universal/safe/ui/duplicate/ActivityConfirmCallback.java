@@ -23,7 +23,7 @@ public final class ActivityConfirmCallback implements DuplicateSorter.DuplicateS
     @Override
     public void onDuplicatesLoaded(List<DuplicateFather> fathers) {
         activity.fathers = fathers;
-        activity.deleting = false;
+        activity.scanning = false;
         activity.setupRecycler();
         ((DuplicateBinding) activity.binding).emptyView.setVisibility(fathers.isEmpty() ? View.VISIBLE : View.GONE);
     }

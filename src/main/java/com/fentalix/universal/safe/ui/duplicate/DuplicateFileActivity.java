@@ -57,7 +57,7 @@ public class DuplicateFileActivity extends BaseActivity
      * Set to true just before a scan is requested. While it is true, setupRecycler and the sort
      * menu do nothing. It is volatile so that a write from another thread is seen here.
      */
-    public volatile boolean deleting = false;
+    public volatile boolean scanning = false;
     public static final int INITIAL_VALUE = 0;
 
 
@@ -67,7 +67,7 @@ public class DuplicateFileActivity extends BaseActivity
      * switch to.
      */
     public final void setupRecycler() {
-        if (deleting) {
+        if (scanning) {
             return;
         }
         ((DuplicateBinding) binding).duplicateAllChoseLayout.setVisibility(View.VISIBLE);
@@ -223,7 +223,7 @@ public class DuplicateFileActivity extends BaseActivity
                     ActivityConfirmCallback confirmCallback = new ActivityConfirmCallback(activity);
                     // Set before scan() is called, so setupRecycler and sorting are blocked from
                     // the moment the scan is requested.
-                    activity.deleting = true;
+                    activity.scanning = true;
                     // When results are already loaded, scan() skips the storage scan, clears all
                     // selections and notifies on the UI thread.
                     DuplicateManager.Holder.INSTANCE.scan(confirmCallback);
@@ -264,7 +264,7 @@ public class DuplicateFileActivity extends BaseActivity
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // Returns false in every case, so the click is never reported as consumed.
-        if (deleting) {
+        if (scanning) {
             return false;
         }
         // Sort codes: 4 for name, 3 for size, 1 for newest date, 2 for oldest date. Any other item

@@ -40,13 +40,13 @@ public final class HomeCleanClickListener implements View.OnClickListener {
                     return;
                 }
 
-                // Until dataLoaded is true the click is ignored with no feedback.
-                if (!host.scanFinished) {
+                // Until largeFileScanFinished is true the click is ignored with no feedback.
+                if (!host.largeFileScanFinished) {
                     return;
                 }
 
-                // Loaded but not enabled: a toast is shown and the screen is not opened.
-                if (!host.enabled) {
+                // Scanned but nothing found: a toast is shown and the screen is not opened.
+                if (!host.largeFilesFound) {
                     ToastUtil.show(host.getString(R.string.large_file_control_title_2), Toast.LENGTH_SHORT);
                     return;
                 }

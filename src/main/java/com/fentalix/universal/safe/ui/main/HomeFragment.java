@@ -60,9 +60,9 @@ public class HomeFragment extends BaseFragment {
     public boolean firstShow = true;
     public boolean appSizeLoaded = false;
     /** Set when the large-file scan has finished; the large-file tile waits for it. */
-    public boolean scanFinished;
+    public boolean largeFileScanFinished;
     /** Set when that scan found large files; otherwise the tile only says there are none. */
-    public boolean enabled;
+    public boolean largeFilesFound;
     /** Set when the picture preload has finished; the picture tile waits for it. */
     public boolean picturesLoaded;
 

@@ -59,7 +59,7 @@ import util.ViewFinder;
 
 public class VirusActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public VirusResultAdapter scanner;
+    public VirusResultAdapter resultAdapter;
     public int currentIndex = 0;
 
     public interface ScanCallback {
@@ -332,7 +332,7 @@ public class VirusActivity extends BaseActivity {
             public final void onClick(View v) {
                 // With nothing selected the button acts like back. Otherwise the clean animation
                 // plays before the next step.
-                if (((VirusModel) presenter).selectedCount > 0) {
+                if (((VirusModel) presenter).malwareCount > 0) {
                     ImmersionBar immersionBar = ImmersionBar.with(VirusActivity.this);
                     immersionBar.statusBarColor(R.color.color_ff65bcf0);
                     immersionBar.navigationBarColor(R.color.color_ff65bcf0);

@@ -21,10 +21,10 @@ public final class VirusModel extends BasePresenter {
     public CopyOnWriteArrayList results = new CopyOnWriteArrayList<>();
     public long startTime;
     public long elapsedTime;
-    public int selectedCount = 0;
+    public int malwareCount = 0;
     public int apkCount;
     public int puaCount;
-    public int pendingCount;
+    public int scannedCount;
     public int benignCount;
     public Context context;
 
@@ -42,9 +42,9 @@ public final class VirusModel extends BasePresenter {
             startTime = System.currentTimeMillis();
             items.clear();
             results.clear();
-            pendingCount = 0;
+            scannedCount = 0;
             apkCount = 0;
-            selectedCount = 0;
+            malwareCount = 0;
             puaCount = 0;
             benignCount = 0;
         }
@@ -52,12 +52,12 @@ public final class VirusModel extends BasePresenter {
         @Override
         public void onScanProgress(int curr, int total, AppInfo result) {
             items.add(result);
-            pendingCount = curr;
+            scannedCount = curr;
             if (result.getApkPath() != null) {
                 apkCount++;
             }
             if (result.getScore() >= 8) {
-                selectedCount++;
+                malwareCount++;
                 results.add(result);
             } else if (result.getScore() >= 6) {
                 puaCount++;

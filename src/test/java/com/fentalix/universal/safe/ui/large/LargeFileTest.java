@@ -106,7 +106,7 @@ public class LargeFileTest {
         home.requireView().findViewById(R.id.bigfileLayout).performClick();
         PermitsTest.grantWhatItAsks(next());
         main.pause().resume();
-        await(() -> home.scanFinished);
+        await(() -> home.largeFileScanFinished);
 
         LargeFileActivity activity = open(home);
         assertEquals(3, activity.tabAdapter.getItemCount());
@@ -199,7 +199,7 @@ public class LargeFileTest {
         ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, next()).setup();
         for (int round = 0; round < 2; round++) {
             HomeFragment home = home(again);
-            await(() -> home.picturesLoaded && home.enabled);
+            await(() -> home.picturesLoaded && home.largeFilesFound);
             LargeFileActivity large = open(home);
             await(((LargeFileParentFragment) large.pageAdapter.fragments.get(0))::isReady);
             assertEquals("big.zip", ((LargeFileParentFragment) large.pageAdapter.fragments.get(0)).fileList.get(0).fileName);

@@ -98,11 +98,11 @@ public class MainScreensTest {
         // The large-file tile waits for its scan, and opens only when files were found.
         root.findViewById(R.id.bigfileLayout).performClick();
         assertNull(next());
-        home.scanFinished = true;
+        home.largeFileScanFinished = true;
         root.findViewById(R.id.bigfileLayout).performClick();
         assertNull(next());
         assertEquals(home.getString(R.string.large_file_control_title_2), ShadowToast.getTextOfLatestToast());
-        home.enabled = true;
+        home.largeFilesFound = true;
         root.findViewById(R.id.bigfileLayout).performClick();
         assertEquals(LargeFileActivity.class.getName(), next());
     }

@@ -58,16 +58,16 @@ public class VirusScanTest {
 
         VirusActivity activity = Robolectric.buildActivity(VirusActivity.class).setup().get();
         long end = System.currentTimeMillis() + 20_000;
-        while (activity.scanner == null && System.currentTimeMillis() < end) {
+        while (activity.resultAdapter == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(5);
         }
 
         VirusModel model = (VirusModel) activity.presenter;
-        assertEquals(1, model.selectedCount);
+        assertEquals(1, model.malwareCount);
         assertTrue(model.benignCount >= 1);
         assertEquals("com.example.bad", ((AppInfo) model.results.get(0)).getPackageName());
-        VirusItem malwareRow = activity.scanner.getData().get(2);
+        VirusItem malwareRow = activity.resultAdapter.getData().get(2);
         assertEquals("1", malwareRow.value);
         assertTrue(malwareRow.danger);
         assertEquals(View.GONE, ((VirusBinding) activity.binding).layoutAnim.getVisibility());
