@@ -1,8 +1,8 @@
 package com.fentalix.universal.safe.net;
 
 /**
- * Entry point of the backend request layer. The first commit keeps only the instance lookup where
- * its requests were; no request is built or sent.
+ * Entry point of the backend request layer. Only the instance lookup is kept where its requests
+ * were; no request is built or sent.
  */
 public final class EasyHelper {
 

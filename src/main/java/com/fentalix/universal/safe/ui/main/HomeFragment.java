@@ -46,12 +46,12 @@ import util.ViewFinder;
  */
 public class HomeFragment extends BaseFragment {
     /**
-     * Only assigned in bindListeners; loadData calls adapter.Q, so it must not run before
+     * Only assigned in bindListeners; loadData calls adapter.setList, so it must not run before
      * bindListeners or adapter is still null.
      */
     public MainListAdapter adapter;
     /**
-     * Set to true once the scans in L have started and never reset, so each fragment instance
+     * Set to true once the scans in onResume have started and never reset, so each fragment instance
      * starts them at most once.
      */
     public boolean scanStarted;
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment {
             // The result handler is attached before the thread starts, so it is in place for the
             // whole run.
             scanTask.resultHandler = new ScanResultHandler(activity, scanListener);
-            // The file scan runs on its own new thread; L returns without waiting for it.
+            // The file scan runs on its own new thread; onResume returns without waiting for it.
             final Thread thread = new Thread(new ScanRunnable(scanTask));
             thread.start();
             JunkManager.getInstance(getContext()).resultListener = new JunkCallback(this);

@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Serves the activity's own fragment list; y returns the fragment at a position and d the list
-     * size.
+     * Serves the activity's own fragment list; createFragment returns the fragment at a position
+     * and getItemCount the list size.
      */
     public static final class HomePagerAdapter extends FragmentStateAdapter {
         public final List<Fragment> fragments;

@@ -26,7 +26,7 @@ import executor.TaskExecutor;
 import util.ViewFinder;
 
 /**
- * Second page of VideoCompressActivity. It rescans for videos each time L runs.
+ * Second page of VideoCompressActivity. It rescans for videos each time it resumes.
  */
 public class VideoListFragment extends BaseFragment {
 
