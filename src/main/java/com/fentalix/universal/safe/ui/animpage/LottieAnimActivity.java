@@ -57,12 +57,12 @@ public class LottieAnimActivity extends BaseActivity {
      * AnimPath is the assets folder, FromPage the caller's class (Class is Serializable), Type
      * chooses scan or clean.
      */
-    public static void start(Activity c, String animId, int type) {
-        Intent intent = new Intent(c, LottieAnimActivity.class);
+    public static void start(Activity activity, String animId, int type) {
+        Intent intent = new Intent(activity, LottieAnimActivity.class);
         intent.putExtra("AnimPath", animId);
-        intent.putExtra("FromPage", c.getClass());
+        intent.putExtra("FromPage", activity.getClass());
         intent.putExtra("Type", type);
-        c.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -113,14 +113,14 @@ public class LottieAnimActivity extends BaseActivity {
         // This relies on type already read by initView; otherwise it is still 0, which equals
         // TYPE_SCAN.
         if (type == TYPE_SCAN) {
-            List<String> bundelList = FileUtils.listFiles(Environment.getExternalStorageDirectory().getAbsolutePath());
+            List<String> files = FileUtils.listFiles(Environment.getExternalStorageDirectory().getAbsolutePath());
             // The timer starts only when files were found; with none the animation loops with no
             // scan task.
-            if (bundelList.size() > 0) {
+            if (files.size() > 0) {
                 timer = new Timer();
                 // The first run is immediate, then every 100 ms on the timer's own background
                 // thread, not the UI thread.
-                timer.schedule(new ScanTimerTask(this, bundelList), 0, 100);
+                timer.schedule(new ScanTimerTask(this, files), 0, 100);
             }
         }
     }

@@ -76,18 +76,18 @@ public class AppControlActivity extends BaseActivity<AppControlBinding, BasePres
 
     @Override
     public final void setupViewPager() {
-        FragmentPageAdapter activity = new FragmentPageAdapter<>(this);
-        activity.limitToCount = false;
-        ViewPager viewPager = activity.viewPager;
+        FragmentPageAdapter pageAdapter = new FragmentPageAdapter<>(this);
+        pageAdapter.limitToCount = false;
+        ViewPager viewPager = pageAdapter.viewPager;
         if (viewPager != null) {
             viewPager.setOffscreenPageLimit(1);
         }
         // Page order must match the tab labels added in initViews, because tab clicks and page
         // changes use the same position index.
-        activity.addFragment(new UninstallFragment());
-        activity.addFragment(new AllDeleteFragment());
-        activity.addFragment(new PackageUninstallFragment());
-        binding.vpHomePager.setAdapter(activity);
+        pageAdapter.addFragment(new UninstallFragment());
+        pageAdapter.addFragment(new AllDeleteFragment());
+        pageAdapter.addFragment(new PackageUninstallFragment());
+        binding.vpHomePager.setAdapter(pageAdapter);
         pageChangeListener = new PageChangeListener();
         binding.vpHomePager.addOnPageChangeListener(pageChangeListener);
     }

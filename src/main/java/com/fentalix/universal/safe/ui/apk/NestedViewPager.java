@@ -47,9 +47,8 @@ public class NestedViewPager extends ViewPager implements NestedScrollingParent 
 
     @Override
     public int getNestedScrollAxes() {
-        NestedScrollingParentHelper nestedScrollingParentHelper = nestedScrollHelper;
         // Reports the union of both stored axis values.
-        return nestedScrollingParentHelper.getNestedScrollAxes();
+        return nestedScrollHelper.getNestedScrollAxes();
     }
 
     @Override

@@ -87,9 +87,9 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
                 comparatorType = 3;
                 break;
         }
-        int item2 = binding.fensaRenViewPage.getCurrentItem();
+        int position = binding.fensaRenViewPage.getCurrentItem();
         // ViewPager2 tags its fragments "f" + position
-        FensaRenFragment cleanFragment = (FensaRenFragment) fragmentManager.findFragmentByTag("f" + item2);
+        FensaRenFragment cleanFragment = (FensaRenFragment) fragmentManager.findFragmentByTag("f" + position);
         // Only a page that has been created has a fragment under its tag. Otherwise nothing is
         // sorted.
         if (cleanFragment != null) {
@@ -130,10 +130,10 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
 
     @Override
     public final ImmersionBar createImmersionBar() {
-        ImmersionBar super1 = super.createImmersionBar();
-        super1.statusBarDarkFont(true);
-        super1.init();
-        return super1;
+        ImmersionBar bar = super.createImmersionBar();
+        bar.statusBarDarkFont(true);
+        bar.init();
+        return bar;
     }
 
     @Override
@@ -185,9 +185,9 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
         broadcastManager = LocalBroadcastManager.getInstance(this);
         // Pages are rescanned when a "time_to_update_data" broadcast arrives through
         // broadcastManager.
-        IntentFilter intent = new IntentFilter("time_to_update_data");
+        IntentFilter filter = new IntentFilter("time_to_update_data");
         refreshReceiver = new RefreshReceiver();
-        broadcastManager.registerReceiver(refreshReceiver, intent);
+        broadcastManager.registerReceiver(refreshReceiver, filter);
     }
 
     @Override
@@ -235,13 +235,13 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
         public final void onReceive(Context context, Intent intent) {
             // The page whose rootPath equals the "RefreshPage" extra is skipped, and every other
             // created page rescans its root. With no extra, every created page rescans.
-            String stringExtra = intent.getStringExtra("RefreshPage");
+            String refreshPage = intent.getStringExtra("RefreshPage");
             // Positions follow presenter.items, which set the pages built in setupViewPager. Pages
             // not yet created have no fragment and are skipped.
             for (int i = 0; i < presenter.items.size(); i++) {
                 FensaRenFragment fragment = (FensaRenFragment) fragmentManager.findFragmentByTag("f" + i);
                 if (fragment != null) {
-                    if (!fragment.rootPath.equals(stringExtra)) {
+                    if (!fragment.rootPath.equals(refreshPage)) {
                         DownloadScanner presenter = (DownloadScanner) fragment.presenter;
                         presenter.scan(fragment.rootPath);
                     }

@@ -72,17 +72,17 @@ public class DuplicateFileActivity extends BaseActivity
         }
         ((DuplicateBinding) binding).duplicateAllChoseLayout.setVisibility(View.VISIBLE);
 
-        RecyclerView.LayoutManager rvlm;
+        RecyclerView.LayoutManager layoutManager;
 
         if (gridMode) {
             adapter = new DuplicateFatherAdapter(true);
-            rvlm = new GridLayoutManager(this, 2);
-            ((DuplicateBinding) binding).recycler.setLayoutManager(rvlm);
+            layoutManager = new GridLayoutManager(this, 2);
+            ((DuplicateBinding) binding).recycler.setLayoutManager(layoutManager);
             ((DuplicateBinding) binding).icGrid.setImageResource(R.mipmap.ic_list);
         } else {
             adapter = new DuplicateFatherAdapter(false);
-            rvlm = new LinearLayoutManager(this);
-            ((DuplicateBinding) binding).recycler.setLayoutManager(rvlm);
+            layoutManager = new LinearLayoutManager(this);
+            ((DuplicateBinding) binding).recycler.setLayoutManager(layoutManager);
             ((DuplicateBinding) binding).icGrid.setImageResource(R.mipmap.ic_grid);
         }
 

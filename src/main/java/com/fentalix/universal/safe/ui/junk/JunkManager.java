@@ -63,18 +63,18 @@ public final class JunkManager implements ScanListener {
         notifyFinished();
     }
 
-    public final void onJunkItemEmitted(JunkLogItem junkitem) {
+    public final void onJunkItemEmitted(JunkLogItem item) {
         Logger.debug("Junk", "onLogJunkEmitOne");
-        String path = junkitem.path;
-        String name = junkitem.name;
+        String path = item.path;
+        String name = item.name;
         // Sizes are stored as absolute values; for example, -4096 is stored as 4096.
-        long size = Math.abs(junkitem.size);
-        Logger.debug("Junk", "onLogJunkEmitOne: " + junkitem.toString());
+        long size = Math.abs(item.size);
+        Logger.debug("Junk", "onLogJunkEmitOne: " + item.toString());
         JunkScanItem junkScanItem = new JunkScanItem();
         junkScanItem.name = name;
         junkScanItem.size = size;
         junkScanItem.path = path;
-        junkScanItem.type = junkitem.type;
+        junkScanItem.type = item.type;
         database.junkDao().insert(junkScanItem);
     }
 

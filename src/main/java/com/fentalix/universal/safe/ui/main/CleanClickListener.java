@@ -18,7 +18,7 @@ public final class CleanClickListener implements View.OnClickListener {
     public final MineFragment owner;
 
     @Override
-    public final void onClick(android.view.View paths) {
+    public final void onClick(android.view.View view) {
         switch (mode) {
             case 0: {
                 if (!((HomeViewModel) owner.presenter).hasAuthority(owner.getContext())) {
@@ -26,7 +26,7 @@ public final class CleanClickListener implements View.OnClickListener {
                 } else {
                     AnalyticsKeys.source = "me";
                     // The source is tagged "me" just before this launch. The launch goes through
-                    // owner.g0 instead of startActivity.
+                    // the fragment rather than its activity.
                     owner.startActivity(new Intent(owner.requireActivity(), JunkCleanActivity.class));
                 }
                 return;

@@ -21,7 +21,7 @@ public final class DuplicateClickListener implements View.OnClickListener {
     public final MineFragment owner;
 
     @Override
-    public final void onClick(android.view.View type) {
+    public final void onClick(android.view.View view) {
         switch (mode) {
             default: {
                 Analytics.report();

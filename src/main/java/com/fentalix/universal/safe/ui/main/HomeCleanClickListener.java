@@ -31,39 +31,36 @@ public final class HomeCleanClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (type) {
             default:
-                HomeFragment host = fragment;
-
                 // Permission is checked first, so users without it reach the permits screen even
                 // before data has loaded.
-                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
-                    PermitsActivity.start(host.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
 
                 // Until largeFileScanFinished is true the click is ignored with no feedback.
-                if (!host.largeFileScanFinished) {
+                if (!fragment.largeFileScanFinished) {
                     return;
                 }
 
                 // Scanned but nothing found: a toast is shown and the screen is not opened.
-                if (!host.largeFilesFound) {
-                    ToastUtil.show(host.getString(R.string.large_file_control_title_2), Toast.LENGTH_SHORT);
+                if (!fragment.largeFilesFound) {
+                    ToastUtil.show(fragment.getString(R.string.large_file_control_title_2), Toast.LENGTH_SHORT);
                     return;
                 }
 
                 AnalyticsKeys.source = "index";
-                Activity activity = host.requireActivity();
+                Activity activity = fragment.requireActivity();
                 activity.startActivity(new Intent(activity, LargeFileActivity.class));
                 break;
             case 0:
-                HomeFragment host2 = this.fragment;
-                if (!((HomeViewModel) host2.presenter).hasAuthority(host2.getContext())) {
-                    PermitsActivity.start(host2.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
 
                 AnalyticsKeys.source = "index";
-                host2.startActivity(new Intent(host2.requireActivity(), JunkCleanActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), JunkCleanActivity.class));
                 break;
         }
     }

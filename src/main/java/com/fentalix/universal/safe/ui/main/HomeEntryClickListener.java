@@ -28,23 +28,21 @@ public final class HomeEntryClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (type) {
             default:
-                HomeFragment host = fragment;
                 // 视频压缩
-                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
-                    PermitsActivity.start(host.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
 
                 // Set before the launch so the opened screen sees "index" as its source.
                 AnalyticsKeys.source = "index";
-                Activity videoActivity = host.requireActivity();
+                Activity videoActivity = fragment.requireActivity();
                 videoActivity.startActivity(new Intent(videoActivity, VideoCompressActivity.class));
                 break;
             case 0:
-                HomeFragment host2 = fragment;
                 // 设置
                 Analytics.track();
-                Activity settingActivity = host2.requireActivity();
+                Activity settingActivity = fragment.requireActivity();
                 settingActivity.startActivity(new Intent(settingActivity, SettingActivity.class));
         }
     }

@@ -28,31 +28,27 @@ public final class HomeToolClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         switch (type) {
             default:
-                HomeFragment host = this.fragment;
-
                 // Missing permission sends the user to the permits screen and returns before the
                 // source is set.
-                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
-                    PermitsActivity.start(host.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
 
                 AnalyticsKeys.source = "index";
-                Activity activity = host.requireActivity();
+                Activity activity = fragment.requireActivity();
                 activity.startActivity(new Intent(activity, VirusActivity.class));
                 break;
             case 0:
-                HomeFragment host2 = this.fragment;
-
-                if (!((HomeViewModel) host2.presenter).hasAuthority(host2.getContext())) {
-                    PermitsActivity.start(host2.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
 
                 AnalyticsKeys.source = "index";
                 // Junk cleaning is started through the fragment, virus scanning through its
                 // activity.
-                host2.startActivity(new Intent(host2.requireActivity(), JunkCleanActivity.class));
+                fragment.startActivity(new Intent(fragment.requireActivity(), JunkCleanActivity.class));
                 break;
         }
     }

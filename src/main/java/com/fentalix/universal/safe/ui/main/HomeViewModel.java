@@ -12,8 +12,8 @@ public final class HomeViewModel extends BasePresenter {
     /**
      * True only when the permission set named by AnalyticsKeys.permissions is granted.
      */
-    public final boolean hasAuthority(final Context cachedContext) {
-        return PermissionUtils.isGranted(cachedContext, PermissionNames.get(AnalyticsKeys.permissions));
+    public final boolean hasAuthority(final Context context) {
+        return PermissionUtils.isGranted(context, PermissionNames.get(AnalyticsKeys.permissions));
     }
 
     public HomeViewModel() {

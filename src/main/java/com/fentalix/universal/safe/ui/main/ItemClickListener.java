@@ -39,53 +39,51 @@ public final class ItemClickListener implements OnItemClickListener, LoadingDial
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, int position) {
-        HomeFragment host = fragment;
-
         // The clicked item must be a HomeFunBean.
         HomeFunBean item = (HomeFunBean) adapter.getData().get(position);
         // 1 opens downloads, 2 app control, 3 and 4 special cleaning with arguments 1 and 0; other
         // types do nothing. Each needs permission first.
         switch (item.type) {
             case 1:
-                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
-                    PermitsActivity.start(host.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
                 AnalyticsKeys.source = "index";
 
-                Context context = host.requireActivity();
+                Context context = fragment.requireActivity();
                 context.startActivity(new Intent(context, FensaRenActivity.class));
                 return;
             case 2:
-                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
-                    PermitsActivity.start(host.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
 
                 // appSizeLoaded is set by HomeLoadCallback with type 0; until then taps are
                 // ignored.
-                if (!host.appSizeLoaded) {
+                if (!fragment.appSizeLoaded) {
                     return;
                 }
                 AnalyticsKeys.source = "index";
-                Activity activity = host.requireActivity();
+                Activity activity = fragment.requireActivity();
                 activity.startActivity(new Intent(activity, AppControlActivity.class));
                 return;
             case 3:
-                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
-                    PermitsActivity.start(host.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
                 AnalyticsKeys.source = "index";
-                SpecialCleanActivity.start(host.requireActivity(), 1);
+                SpecialCleanActivity.start(fragment.requireActivity(), 1);
                 return;
             case 4:
-                if (!((HomeViewModel) host.presenter).hasAuthority(host.getContext())) {
-                    PermitsActivity.start(host.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                     return;
                 }
                 AnalyticsKeys.source = "index";
-                SpecialCleanActivity.start(host.requireActivity(), 0);
+                SpecialCleanActivity.start(fragment.requireActivity(), 0);
                 return;
             default:
         }
@@ -100,17 +98,16 @@ public final class ItemClickListener implements OnItemClickListener, LoadingDial
     public void startScan() {
         switch (type) {
             case 1:
-                HomeFragment host = fragment;
                 // The callback is stored on the shared scanner before scanning starts, so it is in
                 // place for the results.
-                LargeFileScanner fm = LargeFileScanner.SingletonHolder.instance;
-                fm.loadingDialog = new ClickDispatcher(host, 5);
-                JunkCallback callback = new JunkCallback(host);
+                LargeFileScanner scanner = LargeFileScanner.SingletonHolder.instance;
+                scanner.loadingDialog = new ClickDispatcher(fragment, 5);
+                JunkCallback callback = new JunkCallback(fragment);
                 try {
                     // Scanning starts at the external storage root; any error here is printed and
                     // swallowed, leaving no result.
                     String[] paths = {Environment.getExternalStorageDirectory().getAbsolutePath()};
-                    FileScanner.Holder.INSTANCE.scan(paths, null, true, new ScanCallback(fm, callback));
+                    FileScanner.Holder.INSTANCE.scan(paths, null, true, new ScanCallback(scanner, callback));
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -119,9 +116,8 @@ public final class ItemClickListener implements OnItemClickListener, LoadingDial
             // 0 and any type other than 1 run the video scan; VideoScanCallback is stored on the
             // shared manager before the request.
             default:
-                HomeFragment host2 = fragment;
                 VideoCompressManager manager = VideoCompressManager.InstanceHolder.INSTANCE;
-                manager.nextStep = new ClickDispatcher2(host2, 5);
+                manager.nextStep = new ClickDispatcher2(fragment, 5);
                 manager.requestScan(VideoListCallback.INSTANCE);
         }
     }

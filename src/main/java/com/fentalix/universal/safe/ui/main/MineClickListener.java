@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.fentalix.universal.safe.ui.set.AboutActivity;
 import com.fentalix.universal.safe.ui.set.WebViewActivity;
 
@@ -18,7 +16,7 @@ public final class MineClickListener implements View.OnClickListener {
     public final MineFragment owner;
 
     @Override
-    public final void onClick(android.view.View skip) {
+    public final void onClick(android.view.View view) {
 
         switch (mode) {
             default: {
@@ -27,8 +25,7 @@ public final class MineClickListener implements View.OnClickListener {
             break;
 
             case 0: {
-                Fragment fragment = owner;
-                final Activity activity = fragment.requireActivity();
+                final Activity activity = owner.requireActivity();
                 activity.startActivity(new Intent(activity, AboutActivity.class));
             }
             break;

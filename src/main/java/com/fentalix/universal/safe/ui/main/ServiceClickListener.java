@@ -22,7 +22,7 @@ public final class ServiceClickListener implements View.OnClickListener {
     public final MineFragment owner;
 
     @Override
-    public final void onClick(android.view.View type) {
+    public final void onClick(android.view.View view) {
         switch (mode) {
             default: {
                 Analytics.report();
@@ -43,7 +43,7 @@ public final class ServiceClickListener implements View.OnClickListener {
             break;
 
             case 0: {
-                onClickImpl(type);
+                openGoods(view);
             }
             break;
         }
@@ -52,7 +52,7 @@ public final class ServiceClickListener implements View.OnClickListener {
     /**
      * The view argument is not used.
      */
-    private void onClickImpl(android.view.View paths) {
+    private void openGoods(android.view.View view) {
         final Activity activity = owner.requireActivity();
         GoodsActivity.start(activity);
     }

@@ -27,10 +27,10 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
     }
 
     @Override
-    public final void onPlayResume(VideoPlayer audio) {
+    public final void onPlayResume(VideoPlayer player) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.GONE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
-        Logger.debug(activity.tag, "onPlayResume", audio);
+        Logger.debug(activity.tag, "onPlayResume", player);
     }
 
     @Override
@@ -42,17 +42,17 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
     }
 
     @Override
-    public final void onPlayStart(VideoPlayer audio) {
-        Logger.debug(activity.tag, "onPlayStart", audio);
+    public final void onPlayStart(VideoPlayer player) {
+        Logger.debug(activity.tag, "onPlayStart", player);
 
-        final View videoPlayer = ((ActivityMediumVideoBinding) activity.binding).videoView;
+        final View videoView = ((ActivityMediumVideoBinding) activity.binding).videoView;
 
-        // audio must be a VideoInfo, or this cast throws.
-        // audio is the screen's player, which also reports the video size.
-        int videoWidth = ((VideoInfo) audio).getVideoWidth();
-        int videoHeight = ((VideoInfo) audio).getVideoHeight();
+        // player must be a VideoInfo, or this cast throws.
+        // player is the screen's player, which also reports the video size.
+        int videoWidth = ((VideoInfo) player).getVideoWidth();
+        int videoHeight = ((VideoInfo) player).getVideoHeight();
 
-        ViewGroup.LayoutParams layoutParams = videoPlayer.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Width fills the screen and height keeps the ratio. A 1920x1080 video on a 1080-wide
@@ -77,7 +77,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
             }
         }
 
-        videoPlayer.setLayoutParams(layoutParams);
+        videoView.setLayoutParams(layoutParams);
 
         ((ActivityMediumVideoBinding) activity.binding).coverView.setVisibility(View.GONE);
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.GONE);
@@ -85,24 +85,24 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
     }
 
     @Override
-    public final void onPlayError(VideoPlayer audio, int position, String des) {
-        Logger.debug(activity.tag, "onPlayError", audio, position, des);
+    public final void onPlayError(VideoPlayer player, int position, String des) {
+        Logger.debug(activity.tag, "onPlayError", player, position, des);
 
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
     }
 
     @Override
-    public final void onPlayComplete(VideoPlayer audio) {
+    public final void onPlayComplete(VideoPlayer player) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
-        Logger.debug(activity.tag, "onPlayComplete", audio);
+        Logger.debug(activity.tag, "onPlayComplete", player);
     }
 
     @Override
-    public final void onPlayPause(VideoPlayer audio) {
+    public final void onPlayPause(VideoPlayer player) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
-        Logger.debug(activity.tag, "onPlayPause", audio);
+        Logger.debug(activity.tag, "onPlayPause", player);
     }
 }

@@ -242,8 +242,8 @@ public class PictureDetailActivity extends BaseActivity {
                 // Only currentNode is removed, so it must be set before the child screen opens.
                 // The list is refreshed only when the removal matched an entry.
                 if (currentNode != null) {
-                    boolean delete = selectedItems.remove(currentNode);
-                    if (delete) {
+                    boolean removed = selectedItems.remove(currentNode);
+                    if (removed) {
                         this.isDeleted = true;
                         adapter.setList(selectedItems);
                     }

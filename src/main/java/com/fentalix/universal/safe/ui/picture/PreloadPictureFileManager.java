@@ -36,10 +36,6 @@ public final class PreloadPictureFileManager {
     public long lastUpdateTime;
     public PreloadPictureFileManager.PreloadCallback callback;
 
-    public PreloadPictureFileManager() {
-        new CopyOnWriteArrayList<>();
-    }
-
 
     public interface PreloadCallback {
         /** The categories are filled (on the main thread). */

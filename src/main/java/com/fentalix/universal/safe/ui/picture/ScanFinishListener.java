@@ -36,52 +36,51 @@ public final class ScanFinishListener implements ScanListener {
             nextStep.dismiss();
         }
         if (list != null && list.size() > 0) {
-            final PreloadPictureFileManager scanManager = manager;
             StringBuilder finishLog = new StringBuilder("onScanFinish: files: ");
             finishLog.append(list.size());
             finishLog.append(" time:");
-            finishLog.append(System.currentTimeMillis() - scanManager.lastScanTime);
-            Log.d(scanManager.tag, finishLog.toString());
-            scanManager.lastUpdateTime = System.currentTimeMillis();
+            finishLog.append(System.currentTimeMillis() - manager.lastScanTime);
+            Log.d(manager.tag, finishLog.toString());
+            manager.lastUpdateTime = System.currentTimeMillis();
             final ArrayList<List> chunks = (ArrayList<List>) app.util.ListUtils.partition(list);
             // The latch starts at one count per chunk, so await below returns only after every
             // chunk's task has counted down.
             CountDownLatch countDownLatch = new CountDownLatch(chunks.size());
             // each chunk is processed in the background and counts the latch down when done
             for (List chunk : chunks) {
-                TaskExecutor.execute(new TaskRunnable(scanManager, chunk, countDownLatch, 2));
+                TaskExecutor.execute(new TaskRunnable(manager, chunk, countDownLatch, 2));
             }
             try {
                 // This blocks the calling thread. If it is interrupted, the wait ends early, and
                 // the lists below may be published before all chunks are done.
                 countDownLatch.await();
                 final Thread thread = Thread.currentThread();
-                Log.d(scanManager.tag, "主线程" + thread.getName() + "开始执行...");
+                Log.d(manager.tag, "主线程" + thread.getName() + "开始执行...");
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
             // Indices 1 to 4 of folderNames key these four lists. Index 0 is not set here.
-            scanManager.cacheMap.put(scanManager.folderNames.get(1), scanManager.largeMedia);
-            scanManager.cacheMap.put(scanManager.folderNames.get(2), scanManager.similarPictures);
-            scanManager.cacheMap.put(scanManager.folderNames.get(3), scanManager.albums);
-            scanManager.cacheMap.put(scanManager.folderNames.get(4), scanManager.videos);
+            manager.cacheMap.put(manager.folderNames.get(1), manager.largeMedia);
+            manager.cacheMap.put(manager.folderNames.get(2), manager.similarPictures);
+            manager.cacheMap.put(manager.folderNames.get(3), manager.albums);
+            manager.cacheMap.put(manager.folderNames.get(4), manager.videos);
             final StringBuilder mergeLog = new StringBuilder("数据整合最终 : time: ");
-            mergeLog.append(System.currentTimeMillis() - scanManager.lastUpdateTime);
+            mergeLog.append(System.currentTimeMillis() - manager.lastUpdateTime);
             mergeLog.append(" listDCIM: ");
-            mergeLog.append(scanManager.similarPictures.size());
+            mergeLog.append(manager.similarPictures.size());
             mergeLog.append(" large: ");
-            mergeLog.append(scanManager.largeMedia.size());
+            mergeLog.append(manager.largeMedia.size());
             mergeLog.append(" video: ");
-            mergeLog.append(scanManager.albums.size());
+            mergeLog.append(manager.albums.size());
             mergeLog.append(" screen: ");
-            mergeLog.append(scanManager.videos.size());
+            mergeLog.append(manager.videos.size());
             mergeLog.append(" simPic: ");
-            mergeLog.append(scanManager.screenshots.size());
-            Log.d(scanManager.tag, mergeLog.toString());
+            mergeLog.append(manager.screenshots.size());
+            Log.d(manager.tag, mergeLog.toString());
             // The UI notification depends on the manager's callback, not on the callback passed to
             // this listener.
-            if (scanManager.callback != null) {
-                UiExecutor.post(new UiStepRunnable(scanManager, 12));
+            if (manager.callback != null) {
+                UiExecutor.post(new UiStepRunnable(manager, 12));
             }
             return;
         }

@@ -46,9 +46,9 @@ public class AllResultActivity extends BaseActivity {
     public void initViews() {
         String title = getIntent().getStringExtra("title");
         String size = getIntent().getStringExtra("size");
-        AllResultBinding b = (AllResultBinding) binding;
-        b.titleText.setText(title);
-        b.resultText.setText(TextUtils.isEmpty(size) ? getString(R.string.all_result_done) : getString(R.string.all_result_des, size));
-        b.back.setOnClickListener(new DialogActionListener(this, 12));
+        AllResultBinding views = (AllResultBinding) binding;
+        views.titleText.setText(title);
+        views.resultText.setText(TextUtils.isEmpty(size) ? getString(R.string.all_result_done) : getString(R.string.all_result_des, size));
+        views.back.setOnClickListener(new DialogActionListener(this, 12));
     }
 }

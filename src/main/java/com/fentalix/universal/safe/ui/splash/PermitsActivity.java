@@ -56,7 +56,7 @@ public class PermitsActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        ((PermitsBinding) binding).goBack.setOnClickListener(onClick -> {
+        ((PermitsBinding) binding).goBack.setOnClickListener(view -> {
 
             //回退
             onBackPressed();

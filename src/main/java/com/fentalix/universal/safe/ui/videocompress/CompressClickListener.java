@@ -8,12 +8,11 @@ public final class CompressClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // kind 0 closes the page, and any other value starts compression. compressStarted is set
-        // first, so startCompress already sees it as true.
+        // kind 0 closes the page, and any other value starts compression. deleteOriginal is set
+        // first, so startCompressing already sees it as true.
         switch (kind) {
             case 0:
-                CompressVideoDetailsActivity activity = this.activity;
-                activity.finishWithResult();
+                this.activity.finishWithResult();
                 break;
 
             default:

@@ -37,18 +37,18 @@ public final class ScanCompletionCallback implements ScanListener {
         }
 
         if (list != null && list.size() >= 1) {
-            List allFiles = app.util.ListUtils.partition(list);
-            if (allFiles != null) {
-                ArrayList allVideos = (ArrayList) allFiles;
-                if (allVideos.size() >= 1) {
+            List partition = app.util.ListUtils.partition(list);
+            if (partition != null) {
+                ArrayList chunks = (ArrayList) partition;
+                if (chunks.size() >= 1) {
                     // Process every chunk on a worker and wait until all of them are done
-                    CountDownLatch latch = new CountDownLatch(allVideos.size());
-                    Iterator iterator = allVideos.iterator();
+                    CountDownLatch latch = new CountDownLatch(chunks.size());
+                    Iterator iterator = chunks.iterator();
 
                     while (iterator.hasNext()) {
-                        List videoList = (List) iterator.next();
+                        List chunk = (List) iterator.next();
                         TaskRunnable taskRunnable = new TaskRunnable(this,
-                                videoList, latch, 4);
+                                chunk, latch, 4);
                         TaskExecutor.execute(taskRunnable);
                     }
 

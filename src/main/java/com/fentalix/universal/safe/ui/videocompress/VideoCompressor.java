@@ -3,7 +3,6 @@ package com.fentalix.universal.safe.ui.videocompress;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
-import android.os.Environment;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -15,11 +14,6 @@ import analytics.EventTracker;
 import util.FileUtils;
 
 public final class VideoCompressor extends BasePresenter {
-    static {
-        Environment.getExternalStorageDirectory().getPath();
-        String separator = File.separator;
-    }
-
     public VideoCompressor() {
         super(2);
     }
@@ -39,8 +33,8 @@ public final class VideoCompressor extends BasePresenter {
                 .append(".mp4").toString();
         StringBuilder dirBuilder;
         String storagePath;
-        // API 29 and up take the base path from getScopedStoragePath, and older releases take it
-        // from getLegacyStoragePath.
+        // API 29 and up take the base path from getAppStoragePath, and older releases take it
+        // from getExternalStoragePath.
         if (sdkInt >= 29) {
             dirBuilder = new StringBuilder();
             storagePath = FileUtils.getAppStoragePath(context);

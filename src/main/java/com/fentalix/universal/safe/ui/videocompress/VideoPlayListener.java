@@ -45,12 +45,10 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
     public final void onPlayStart(VideoPlayer videoPlayer) {
         Logger.log(this.activity.tag, "onPlayStart", videoPlayer);
         VideoPlayActivity activity = this.activity;
-        View videoFilter = ((VideoPlayBinding) activity.binding).videoView;
-        // The player must also implement VideoInfo, otherwise this cast throws ClassCastException.
-        VideoPlayer videoInfo = videoPlayer;
-        int width = videoInfo.getVideoWidth();
-        int height = videoInfo.getVideoHeight();
-        ViewGroup.LayoutParams params = videoFilter.getLayoutParams();
+        View videoView = ((VideoPlayBinding) activity.binding).videoView;
+        int width = videoPlayer.getVideoWidth();
+        int height = videoPlayer.getVideoHeight();
+        ViewGroup.LayoutParams params = videoView.getLayoutParams();
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
         int screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         // Fit the video to the screen width keeping its aspect ratio; fill the parent when it gets too tall
@@ -71,7 +69,7 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
             params.height = -1;
         }
 
-        videoFilter.setLayoutParams(params);
+        videoView.setLayoutParams(params);
         ((VideoPlayBinding) this.activity.binding).loadingView.setVisibility(8);
         ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(8);
         ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);

@@ -133,63 +133,63 @@ public class VirusActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_virus, null, false);
-        // i always holds the ID of the view being checked, so the exception names the first
+        // id always holds the ID of the view being checked, so the exception names the first
         // missing one. For example, if progressBar is absent, the message ends with its resource
         // name.
-        int i = R.id.animationView;
+        int id = R.id.animationView;
         LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.animationView);
         if (animationView != null) {
-            i = R.id.back;
+            id = R.id.back;
             AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.back);
             if (back != null) {
-                i = R.id.bt_commit;
+                id = R.id.bt_commit;
                 ShapeTextView btCommit = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.bt_commit);
                 if (btCommit != null) {
-                    i = R.id.image_virus_icon;
+                    id = R.id.image_virus_icon;
                     AppCompatImageView imageVirusIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.image_virus_icon);
                     if (imageVirusIcon != null) {
-                        i = R.id.img_top_bg;
+                        id = R.id.img_top_bg;
                         AppCompatImageView imgTopBg = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.img_top_bg);
                         if (imgTopBg != null) {
-                            i = R.id.layout_anim;
+                            id = R.id.layout_anim;
                             RelativeLayout layoutAnim = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layout_anim);
                             if (layoutAnim != null) {
-                                i = R.id.layout_lottie_bg;
+                                id = R.id.layout_lottie_bg;
                                 // This frame and layout_top_bg must exist but are not passed to
                                 // the binding.
                                 if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_lottie_bg) != null) {
-                                    i = R.id.layout_pro;
+                                    id = R.id.layout_pro;
                                     LinearLayout layoutPro = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_pro);
                                     if (layoutPro != null) {
-                                        i = R.id.layout_progress;
+                                        id = R.id.layout_progress;
                                         LinearLayout layoutProgress = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_progress);
                                         if (layoutProgress != null) {
-                                            i = R.id.layout_top_bg;
+                                            id = R.id.layout_top_bg;
                                             if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_top_bg) != null) {
-                                                i = R.id.progressBar;
+                                                id = R.id.progressBar;
                                                 HorizontalProgressBar progressBar = (HorizontalProgressBar) ViewFinder.findChildViewById(view,
                                                         R.id.progressBar);
                                                 if (progressBar != null) {
-                                                    i = R.id.recycler_virus;
+                                                    id = R.id.recycler_virus;
                                                     RecyclerView recyclerVirus = (RecyclerView) ViewFinder.findChildViewById(view,
                                                             R.id.recycler_virus);
                                                     if (recyclerVirus != null) {
-                                                        i = R.id.toolbar;
+                                                        id = R.id.toolbar;
                                                         Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
                                                         if (toolbar != null) {
-                                                            i = R.id.tv_pkg_name;
+                                                            id = R.id.tv_pkg_name;
                                                             AppCompatTextView tvPkgName = (AppCompatTextView) ViewFinder.findChildViewById(view,
                                                                     R.id.tv_pkg_name);
                                                             if (tvPkgName != null) {
-                                                                i = R.id.tv_progress;
+                                                                id = R.id.tv_progress;
                                                                 AppCompatTextView tvProgress = (AppCompatTextView) ViewFinder.findChildViewById(view,
                                                                         R.id.tv_progress);
                                                                 if (tvProgress != null) {
-                                                                    i = R.id.tv_top_des;
+                                                                    id = R.id.tv_top_des;
                                                                     AppCompatTextView tvTopDes = (AppCompatTextView) ViewFinder.findChildViewById(view,
                                                                             R.id.tv_top_des);
                                                                     if (tvTopDes != null) {
-                                                                        i = R.id.tv_virus_path;
+                                                                        id = R.id.tv_virus_path;
                                                                         AppCompatTextView tvVirusPath = (AppCompatTextView) ViewFinder.findChildViewById(view,
                                                                                 R.id.tv_virus_path);
                                                                         if (tvVirusPath != null) {
@@ -216,7 +216,7 @@ public class VirusActivity extends BaseActivity {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -236,21 +236,21 @@ public class VirusActivity extends BaseActivity {
         };
         virusModel.context = this;
         ScanManager manager = ScanManager.Holder.INSTANCE;
-        VirusModel.VirusScanListener cb = virusModel.new VirusScanListener();
+        VirusModel.VirusScanListener scanListener = virusModel.new VirusScanListener();
         // The client is created on the first scan and reused afterwards.
         if (manager.scanClient == null) {
             manager.init(this);
         }
 
-        CloudScanClient ts = manager.scanClient;
+        CloudScanClient client = manager.scanClient;
 
-        ScanListenerWrapper listenerWrapper = new ScanListenerWrapper(cb);
+        ScanListenerWrapper listenerWrapper = new ScanListenerWrapper(scanListener);
         // This fails with NullPointerException if init left the client unset.
-        Objects.requireNonNull(ts);
+        Objects.requireNonNull(client);
 
         ArrayList<String> packageList = new ArrayList<>();
 
-        PackageManager pkgManager = ts.context.getPackageManager();
+        PackageManager pkgManager = client.context.getPackageManager();
         // Return all packages that are installed on the device.
         final int GET_SIGNATURES = 64;
         List<PackageInfo> packages = null;
@@ -263,10 +263,9 @@ public class VirusActivity extends BaseActivity {
         }
 
         if (packages != null) {
-            packages.size();
             for (PackageInfo packageInfo : packages) {
                 // The app never scans itself.
-                if (packageInfo.packageName.equals(ts.context.getPackageName()))
+                if (packageInfo.packageName.equals(client.context.getPackageName()))
                     continue;
                 // A missing applicationInfo throws here, and the package is skipped with a warning
                 // instead of ending the loop.
@@ -287,7 +286,7 @@ public class VirusActivity extends BaseActivity {
         }
         // Scanning runs on its own thread so the UI thread is not blocked. It starts even when the
         // list is empty.
-        Thread scanThread = new Thread(new QuickScanJob(ts, listenerWrapper, packageList));
+        Thread scanThread = new Thread(new QuickScanJob(client, listenerWrapper, packageList));
         scanThread.start();
 
     }
@@ -344,11 +343,11 @@ public class VirusActivity extends BaseActivity {
                     ((VirusBinding) binding).animationView.setImageAssetsFolder("virus_clean/images");
                     ((VirusBinding) binding).animationView.setAnimation("virus_clean/data.json");
                     ((VirusBinding) binding).animationView.playAnimation();
-                    int max = 3;
+                    int minSeconds = 3;
                     // nextInt(6 - 3 + 0 + 1) = nextInt(4) gives 0 to 3, and adding 3 gives 3 to 6
                     // seconds, so delay is 3000 to 6000 ms. The product is computed in int before
                     // widening to long.
-                    long delay = (new Random().nextInt((6 - max) + DEFAULT_VALUE + 1) +max)*1000;
+                    long delay = (new Random().nextInt((6 - minSeconds) + DEFAULT_VALUE + 1) +minSeconds)*1000;
                     UiExecutor.postDelayed(new StepRunnable(VirusActivity.this, 18), delay);
                     Map<String, Object> finishMap = EventTracker.event("action", "finish");
                     finishMap.put("action", "finish");

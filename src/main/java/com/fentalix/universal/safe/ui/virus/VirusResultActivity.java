@@ -30,17 +30,17 @@ public class VirusResultActivity extends BaseActivity {
     @Override
     public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.activity_virus_result, null, false);
-        // Each required view is checked in order, and i holds the ID of the first one missing for
+        // Each required view is checked in order, and id holds the ID of the first one missing for
         // the exception message. layout_top_bg must exist but is not kept in the binding.
-        int i = R.id.back;
+        int id = R.id.back;
         AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.back);
         if (back != null) {
-            i = R.id.bt_commit;
+            id = R.id.bt_commit;
             ShapeTextView btCommit = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.bt_commit);
             if (btCommit != null) {
-                i = R.id.layout_top_bg;
+                id = R.id.layout_top_bg;
                 if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_top_bg) != null) {
-                    i = R.id.toolbar;
+                    id = R.id.toolbar;
                     Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         // The root view must be a RelativeLayout, or the cast fails.
@@ -49,7 +49,7 @@ public class VirusResultActivity extends BaseActivity {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

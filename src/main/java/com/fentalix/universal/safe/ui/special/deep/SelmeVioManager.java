@@ -81,15 +81,13 @@ public final class SelmeVioManager {
                 previewNode.isPlaceholder = false;
                 child = previewNode;
             } catch (IndexOutOfBoundsException e) {  // 捕获索引越界异常
-                PreviewNode ph;
-                ph = new PreviewNode("", "", "", 0, 0, false, true);
-                child = ph;
+                child = new PreviewNode("", "", "", 0, 0, false, true);
             }
             title.addChild(child);
         }
     }
 
-    public static void saveRecord(SelmeVioManager cell, int scanType, FileScanner.a_2 fileInfo) {
+    public static void saveRecord(SelmeVioManager manager, int scanType, FileScanner.a_2 fileInfo) {
         long size = fileInfo.b;
         String filePath = fileInfo.a;
         // 检查 filePath 是否包含整个关键词，返回第一个匹配的关键词（大写），没有则为空字符串
@@ -105,7 +103,7 @@ public final class SelmeVioManager {
         }
         long lastModified = fileInfo.c;
         MediaRecord record = new MediaRecord(scanType, size, keyword, filePath, lastModified, false, false);
-        cell.database.mediaRecordDao().insert(record);
+        manager.database.mediaRecordDao().insert(record);
     }
 
 }

@@ -149,17 +149,17 @@ public class SpecialDeepActivity extends BaseActivity {
                 presenter.nodes.addAll(nodes);
                 presenter.activity.adapter.setList(presenter.nodes);
                 // 更新大小显示
-                SpecialDeepPresenter presenter2 = (SpecialDeepPresenter) presenter.activity.presenter;
-                long startSel = 0;
+                SpecialDeepPresenter deepPresenter = (SpecialDeepPresenter) presenter.activity.presenter;
+                long total = 0;
                 // Every node here must be a TitleNode, or the cast throws. Group totals of
                 // 1,048,576 and 512, for example, sum to 1,049,088 before formatting.
-                for (ListNode node : (ArrayList<ListNode>) presenter2.nodes) {
+                for (ListNode node : (ArrayList<ListNode>) deepPresenter.nodes) {
                     TitleNode titleNode = (TitleNode) node;
                     long totalSize = titleNode.totalSize;
-                    startSel += totalSize;
+                    total += totalSize;
                 }
-                BaseActivity baseActivity = presenter2.activity;
-                final String size = SizeFormatter.formatSize(startSel);
+                BaseActivity baseActivity = deepPresenter.activity;
+                final String size = SizeFormatter.formatSize(total);
                 ((SpecialDeepBinding) baseActivity.p).spCleanDeepAllSize.setText(size);
             }
         };
