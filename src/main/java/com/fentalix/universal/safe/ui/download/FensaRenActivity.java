@@ -217,9 +217,8 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
         // -1 is ViewPager2's default offscreen page limit.
         activity.binding.fensaRenViewPage.setOffscreenPageLimit(-1);
         ((RecyclerView) activity.binding.fensaRenViewPage.getChildAt(0)).getLayoutManager().setItemPrefetchEnabled(false);
-        // 2 is View.OVER_SCROLL_NEVER, which turns off overscroll effects on the inner
-        // RecyclerView.
-        activity.binding.fensaRenViewPage.getChildAt(0).setOverScrollMode(2);
+        // Turns off overscroll effects on the inner RecyclerView.
+        activity.binding.fensaRenViewPage.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         FragmentManager manager = activity.getSupportFragmentManager();
         // Kept so the sort menu and RefreshReceiver can find page fragments by their "f" +
         // position tags.

@@ -164,11 +164,11 @@ public class PreviewAllActivity extends BaseActivity
         ((PreviewAllBinding) this.binding).pager.setAdapter(this.adapter);
 
         // The pager's first child is its internal RecyclerView. requireNonNull fails fast if it
-        // has no layout manager. Over-scroll mode 2 is View.OVER_SCROLL_NEVER.
+        // has no layout manager.
         RecyclerView.LayoutManager layoutManager = ((RecyclerView) ((PreviewAllBinding) this.binding).pager.getChildAt(0)).getLayoutManager();
         Objects.requireNonNull(layoutManager);
         layoutManager.setItemPrefetchEnabled(false);
-        ((PreviewAllBinding) this.binding).pager.getChildAt(0).setOverScrollMode(2);
+        ((PreviewAllBinding) this.binding).pager.getChildAt(0).setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.adapter.getLoadMoreModule().setLoadMoreView(new PreviewLoader());
         this.adapter.getLoadMoreModule().setOnLoadMoreListener(new ClickDispatcher(this, 7));
 

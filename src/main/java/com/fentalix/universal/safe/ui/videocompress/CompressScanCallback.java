@@ -1,5 +1,7 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
+import android.view.View;
+
 import com.fentalix.universal.safe.ui.videocompress.data.VideoBean;
 
 import java.util.HashMap;
@@ -25,14 +27,14 @@ public final class CompressScanCallback implements ScanResultCallback {
         // The callback can outlive the fragment's view. binding is touched only while the view is
         // alive; otherwise the result is dropped.
         if (this.fragment.isViewAlive()) {
-            // An empty list shows the frame (0 is VISIBLE) and hides the grid (8 is GONE). A
-            // non-empty list does the opposite.
+            // An empty list shows the frame and hides the grid. A non-empty list does the
+            // opposite.
             if (list.size() < 1) {
-                ((ListRecyclerBinding) this.fragment.binding).frame.setVisibility(0);
-                ((ListRecyclerBinding) this.fragment.binding).recycler.setVisibility(8);
+                ((ListRecyclerBinding) this.fragment.binding).frame.setVisibility(View.VISIBLE);
+                ((ListRecyclerBinding) this.fragment.binding).recycler.setVisibility(View.GONE);
             } else {
-                ((ListRecyclerBinding) this.fragment.binding).frame.setVisibility(8);
-                ((ListRecyclerBinding) this.fragment.binding).recycler.setVisibility(0);
+                ((ListRecyclerBinding) this.fragment.binding).frame.setVisibility(View.GONE);
+                ((ListRecyclerBinding) this.fragment.binding).recycler.setVisibility(View.VISIBLE);
                 CompressVideoFragment compressVideoFragment = this.fragment;
                 // videos is stored before the adapter gets the same list.
                 compressVideoFragment.videos = list;

@@ -24,7 +24,7 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
      */
     @Override
     public final void onPlayResume(VideoPlayer videoPlayer) {
-        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(8);
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(View.GONE);
         ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
         Logger.log(this.activity.tag, "onPlayResume", videoPlayer);
     }
@@ -56,22 +56,22 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
             params.width = screenWidth;
             // For example, a 1280x720 clip on a 720 px wide screen gets 720*720/1280 = 405. A
             // 720x1280 clip gives 1280, which reaches a 1280 px screen height, so the height
-            // becomes MATCH_PARENT (-1).
+            // becomes MATCH_PARENT.
             params.height = height * screenWidth / width;
             if (params.height >= screenHeight) {
-                params.height = -1;
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else if (height <= width) {
             params.width = width;
             params.height = height;
         } else {
-            params.width = -1;
-            params.height = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         videoView.setLayoutParams(params);
-        ((VideoPlayBinding) this.activity.binding).loadingView.setVisibility(8);
-        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(8);
+        ((VideoPlayBinding) this.activity.binding).loadingView.setVisibility(View.GONE);
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(View.GONE);
         ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
     }
 
@@ -79,20 +79,20 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
     public final void onPlayError(VideoPlayer videoPlayer, int code, String message) {
         Logger.log(this.activity.tag, "onPlayError", videoPlayer, code, message);
 
-        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
         ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
     }
 
     @Override
     public final void onPlayComplete(VideoPlayer videoPlayer) {
-        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
         ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
         Logger.log(this.activity.tag, "onPlayComplete", videoPlayer);
     }
 
     @Override
     public final void onPlayPause(VideoPlayer videoPlayer) {
-        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
         ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
         Logger.log(this.activity.tag, "onPlayPause", videoPlayer);
     }

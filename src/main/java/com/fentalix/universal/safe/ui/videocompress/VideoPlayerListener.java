@@ -23,7 +23,7 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
      */
     @Override
     public final void onPlayResume(VideoPlayer videoPlayer) {
-        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(8);
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(View.GONE);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
         Logger.log(this.activity.TAG, "onPlayResume", videoPlayer);
     }
@@ -50,42 +50,42 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
             params.width = screenWidth;
             // Integer math multiplies first, then truncates. A 1920x1080 clip on a 1080 px wide
             // screen gets 1080*1080/1920 = 607. A 1080x1920 clip gives 1920, which reaches a
-            // 1920 px screen height, so the height becomes MATCH_PARENT (-1).
+            // 1920 px screen height, so the height becomes MATCH_PARENT.
             params.height = height * screenWidth / width;
             if (params.height >= screenHeight) {
-                params.height = -1;
+                params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             }
         } else if (height <= width) {
             params.width = width;
             params.height = height;
         } else {
-            params.width = -1;
-            params.height = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         }
 
         videoView.setLayoutParams(params);
-        ((CompressDetailsBinding) this.activity.binding).loadingView.setVisibility(8);
-        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(8);
+        ((CompressDetailsBinding) this.activity.binding).loadingView.setVisibility(View.GONE);
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(View.GONE);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
     }
 
     @Override
     public final void onPlayError(VideoPlayer videoPlayer, int code, String message) {
         Logger.log(this.activity.TAG, "onPlayError", videoPlayer, code, message);
-        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
     }
 
     @Override
     public final void onPlayComplete(VideoPlayer videoPlayer) {
-        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
         Logger.log(this.activity.TAG, "onPlayComplete", videoPlayer);
     }
 
     @Override
     public final void onPlayPause(VideoPlayer videoPlayer) {
-        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(0);
+        ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
         Logger.log(this.activity.TAG, "onPlayPause", videoPlayer);
     }
