@@ -220,13 +220,13 @@ public class DuplicateFileActivity extends BaseActivity
             public final void onResult(boolean granted) {
                 if (granted) {
                     DuplicateFileActivity activity = DuplicateFileActivity.this;
-                    ActivityConfirmCallback confirmCallback = new ActivityConfirmCallback(activity);
+                    DuplicatesLoadedCallback loadedCallback = new DuplicatesLoadedCallback(activity);
                     // Set before scan() is called, so setupRecycler and sorting are blocked from
                     // the moment the scan is requested.
                     activity.scanning = true;
                     // When results are already loaded, scan() skips the storage scan, clears all
                     // selections and notifies on the UI thread.
-                    DuplicateManager.Holder.INSTANCE.scan(confirmCallback);
+                    DuplicateManager.Holder.INSTANCE.scan(loadedCallback);
                 }
             }
 

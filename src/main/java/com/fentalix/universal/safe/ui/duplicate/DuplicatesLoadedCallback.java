@@ -11,11 +11,11 @@ import app.binding.DuplicateBinding;
 /**
  * Passed to DuplicateManager.scan as the listener for scan results.
  */
-public final class ActivityConfirmCallback implements DuplicateSorter.DuplicateSorterListener {
+public final class DuplicatesLoadedCallback implements DuplicateSorter.DuplicateSorterListener {
 
     public final DuplicateFileActivity activity;
 
-    public ActivityConfirmCallback(DuplicateFileActivity activity) {
+    public DuplicatesLoadedCallback(DuplicateFileActivity activity) {
         this.activity = activity;
     }
 
