@@ -32,12 +32,12 @@ public final class MainListAdapter extends BaseQuickAdapter<Object, BaseViewHold
                 VideoBean data = (VideoBean) value;
 
                 AppCompatImageView bgView = (AppCompatImageView) holder.getView(R.id.video_bg);
-                ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext())
+                com.bumptech.glide.Glide.with(getContext())
                     .asBitmap()
                     .load(data.file)
-                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                    .centerCrop())
-                    .dontAnimate())
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .centerCrop()
+                    .dontAnimate()
                     .into(bgView);
 
                 // The first two parts of formatSize's result are joined with no separator.

@@ -35,10 +35,8 @@ public final class CompressScanCallback implements ScanResultCallback {
             } else {
                 ((ListRecyclerBinding) this.fragment.binding).frame.setVisibility(View.GONE);
                 ((ListRecyclerBinding) this.fragment.binding).recycler.setVisibility(View.VISIBLE);
-                CompressVideoFragment compressVideoFragment = this.fragment;
                 // videos is stored before the adapter gets the same list.
-                compressVideoFragment.videos = list;
-                Objects.requireNonNull(compressVideoFragment);
+                this.fragment.videos = list;
                 this.fragment.adapter.setList(list);
                 HashMap map = EventTracker.event("action", "scanover");
                 map.put("action", "scanover");
