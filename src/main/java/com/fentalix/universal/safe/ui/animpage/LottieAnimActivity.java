@@ -57,9 +57,9 @@ public class LottieAnimActivity extends BaseActivity {
      * AnimPath is the assets folder, FromPage the caller's class (Class is Serializable), Type
      * chooses scan or clean.
      */
-    public static void start(Activity activity, String animId, int type) {
+    public static void start(Activity activity, String animPath, int type) {
         Intent intent = new Intent(activity, LottieAnimActivity.class);
-        intent.putExtra("AnimPath", animId);
+        intent.putExtra("AnimPath", animPath);
         intent.putExtra("FromPage", activity.getClass());
         intent.putExtra("Type", type);
         activity.startActivity(intent);
@@ -127,15 +127,15 @@ public class LottieAnimActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        // animId goes to setAnimationName; the animation then loops in 3000 ms cycles until
+        // animPath goes to setAnimationName; the animation then loops in 3000 ms cycles until
         // onDestroy cancels it.
-        String animId = getIntent().getStringExtra("AnimPath");
+        String animPath = getIntent().getStringExtra("AnimPath");
 
         fromPage = (Class<?>) getIntent().getSerializableExtra("FromPage");
 
         type = getIntent().getIntExtra("Type", -1);
 
-        ((LottieAnimBinding) binding).junkCleanAnimLottie.setAnimationName(animId);
+        ((LottieAnimBinding) binding).junkCleanAnimLottie.setAnimationName(animPath);
         ((LottieAnimBinding) binding).junkCleanAnimLottie.setDuration(3000);
         ((LottieAnimBinding) binding).junkCleanAnimLottie.setRepeatTime(-1);
         ((LottieAnimBinding) binding).junkCleanAnimLottie.startAnimation();

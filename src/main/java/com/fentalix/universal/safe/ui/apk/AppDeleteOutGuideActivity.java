@@ -22,7 +22,7 @@ public final class AppDeleteOutGuideActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.app_out_delete_guide_activity);
+        setContentView(R.layout.app_out_delete_guide_activity);
         // The posted task runs after 10 seconds (10000 ms), even if the screen is never touched.
         UiExecutor.postDelayed(new StepRunnable(this, 11), 10000L);
         animationView = findViewById(R.id.animationView);

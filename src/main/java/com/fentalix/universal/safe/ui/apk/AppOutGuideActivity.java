@@ -23,7 +23,7 @@ public final class AppOutGuideActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.app_out_guide_activity);
+        setContentView(R.layout.app_out_guide_activity);
         ((AppCompatTextView) findViewById(R.id.tv_des)).setText(
                 String.format("上下滑动找到%s并开启", new Object[]{getString(R.string.app_name)}));
         // The posted task runs after 5 seconds (5000 ms), whether or not the screen was touched.

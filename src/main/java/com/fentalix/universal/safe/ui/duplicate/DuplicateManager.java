@@ -53,13 +53,11 @@ public final class DuplicateManager {
             loaded = true;
             scanning = true;
             long scanStartTime = System.currentTimeMillis();
-            {
-                FileScanner.Holder.INSTANCE.scan(
-                        scanPaths,
-                        null,
-                        true,
-                        new ScanCallback(this, scanStartTime));
-            }
+            FileScanner.Holder.INSTANCE.scan(
+                    scanPaths,
+                    null,
+                    true,
+                    new ScanCallback(this, scanStartTime));
         } else {
             if (scanning) {
                 // The new listener is stored, but it is not notified from here while a scan is
