@@ -51,7 +51,7 @@ public final class DuplicateChildAdapter extends BaseQuickAdapter<DuplicateChild
                     .into(iv);
         }
 
-        // position stays -1 when the data is empty, so the label then reads 0. Otherwise the label is
+        // position stays -1 with no data, so the label then reads 0. Otherwise the label is
         // 1-based, e.g. index 2 shows "3". indexOf returns the first equal item, so items that
         // compare equal share one number.
         int position = -1;

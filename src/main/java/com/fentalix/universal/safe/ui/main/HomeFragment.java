@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment {
      */
     public MainListAdapter adapter;
     /**
-     * Set to true once the scans in onResume have started and never reset, so each fragment instance
+     * Set once the scans in onResume have started and never reset, so each fragment instance
      * starts them at most once.
      */
     public boolean scanStarted;
