@@ -23,9 +23,6 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
 
     public B binding;
     public P presenter;
-    /** The same binding and presenter under the names some screens read them by. */
-    public B p;
-    public P model;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,31 +30,16 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
         binding = (B) createBinding();
         setContentView(binding.getRoot());
         presenter = (P) createPresenter();
-        p = binding;
-        model = presenter;
         createImmersionBar().init();
         setupViewPager();
-        initView();
         initViews();
         setupRecycler();
         initListeners();
-        setupListeners();
         initData();
-        loadData();
-        loadJunkItems();
         refreshPages();
     }
 
-    // Each hook answers to every name the screens override it under.
     public ViewBinding createBinding() {
-        return inflateBinding();
-    }
-
-    public ViewBinding inflateBinding() {
-        return createViewBinding();
-    }
-
-    public ViewBinding createViewBinding() {
         return null;
     }
 
@@ -66,21 +48,10 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
     }
 
     public ImmersionBar createImmersionBar() {
-        return initImmersionBar();
-    }
-
-    public ImmersionBar initImmersionBar() {
-        return setupStatusBar();
-    }
-
-    public ImmersionBar setupStatusBar() {
         return ImmersionBar.with(this);
     }
 
     public void setupViewPager() {
-    }
-
-    public void initView() {
     }
 
     public void initViews() {
@@ -92,18 +63,10 @@ public abstract class BaseActivity<B extends ViewBinding, P extends BasePresente
     public void initListeners() {
     }
 
-    public void setupListeners() {
-    }
-
     public void initData() {
     }
 
-    public void loadData() {
-    }
-
-    public void loadJunkItems() {
-    }
-
+    /** The preview screen's reload of its pages (PreviewView), run with the data hooks. */
     public void refreshPages() {
     }
 

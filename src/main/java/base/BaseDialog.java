@@ -15,7 +15,6 @@ public abstract class BaseDialog<B> extends Dialog {
 
     public final Context context;
     public B binding;
-    public B v;
 
     public BaseDialog(Context context) {
         super(context);
@@ -27,7 +26,6 @@ public abstract class BaseDialog<B> extends Dialog {
         super.onCreate(savedInstanceState);
         ViewBinding view = createView();
         binding = (B) view;
-        v = binding;
         setContentView(view.getRoot());
         setupViews();
         bindData();

@@ -22,20 +22,15 @@ public abstract class BaseFragment<B extends ViewBinding, P extends BasePresente
 
     public B binding;
     public P presenter;
-    /** The same presenter under the names some pages read it by. */
-    public P viewModel;
-    public P model;
     private boolean loaded;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (B) createBinding(inflater, container);
         presenter = (P) createPresenter();
-        if (presenter == null && usesDefaultViewModel()) {
+        if (presenter == null && usesDefaultPresenter()) {
             presenter = (P) new BasePresenter(2);
         }
-        viewModel = presenter;
-        model = presenter;
         setHasOptionsMenu(usesOptionsMenu());
         return binding.getRoot();
     }
@@ -46,13 +41,12 @@ public abstract class BaseFragment<B extends ViewBinding, P extends BasePresente
         if (usesToolbar()) {
             createImmersionBar().init();
         }
-        initView();
         initViews();
         setupRecycler();
-        bindListeners();
+        initListeners();
         if (!shouldLazyLoad()) {
             loaded = true;
-            loadAll();
+            initData();
         }
     }
 
@@ -61,51 +55,20 @@ public abstract class BaseFragment<B extends ViewBinding, P extends BasePresente
         super.onResume();
         if (!loaded) {
             loaded = true;
-            loadAll();
+            initData();
         }
     }
 
-    private void loadAll() {
-        readArguments();
-        initData();
-        loadData();
-        setupListeners();
-    }
-
-    // Each hook answers to every name the pages override it under.
     public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
-        return inflateView(inflater, container);
-    }
-
-    public ViewBinding inflateView(LayoutInflater inflater, ViewGroup container) {
-        return createViewBinding(inflater, container);
-    }
-
-    public ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
     public BasePresenter createPresenter() {
-        return createViewModel();
-    }
-
-    public BasePresenter createViewModel() {
-        return createModel();
-    }
-
-    public BasePresenter createModel() {
         return null;
     }
 
     public ImmersionBar createImmersionBar() {
-        return initImmersionBar();
-    }
-
-    public ImmersionBar initImmersionBar() {
         return ImmersionBar.with(this);
-    }
-
-    public void initView() {
     }
 
     public void initViews() {
@@ -114,26 +77,17 @@ public abstract class BaseFragment<B extends ViewBinding, P extends BasePresente
     public void setupRecycler() {
     }
 
-    public void bindListeners() {
-    }
-
-    public void readArguments() {
+    public void initListeners() {
     }
 
     public void initData() {
-    }
-
-    public void loadData() {
-    }
-
-    public void setupListeners() {
     }
 
     public boolean usesToolbar() {
         return true;
     }
 
-    public boolean usesDefaultViewModel() {
+    public boolean usesDefaultPresenter() {
         return false;
     }
 
@@ -148,13 +102,5 @@ public abstract class BaseFragment<B extends ViewBinding, P extends BasePresente
     /** True while the page is attached and its views exist. */
     public boolean isReady() {
         return isAdded() && binding != null;
-    }
-
-    public boolean isViewAlive() {
-        return isReady();
-    }
-
-    public boolean isBindingReady() {
-        return isReady();
     }
 }

@@ -22,7 +22,7 @@ public final class SizeLoadedCallback implements AppSizeHelper.SizeLoadedListene
                 // Usage access was just granted: show the list again with the new sizes.
                 UninstallFragment fragment = (UninstallFragment) this.target;
                 if (fragment.isReady()) {
-                    fragment.loadData();
+                    fragment.initData();
                 }
                 return;
             }

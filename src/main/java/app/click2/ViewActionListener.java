@@ -97,7 +97,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 PackageUninstallFragment config = (PackageUninstallFragment) target;
 
                 int defaultCode = PackageUninstallFragment.DEFAULT_CODE;
-                ScanViewModel viewModel = (ScanViewModel) config.viewModel;
+                ScanViewModel viewModel = (ScanViewModel) config.presenter;
                 ArrayList data = config.entities;
                 // A null or empty list starts no task.
                 if (data != null && data.size() > 0) {
@@ -111,7 +111,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 UninstallFragment config = (UninstallFragment) target;
 
                 int defaultCode = UninstallFragment.DEFAULT_CODE;
-                UninstallViewModel viewModel = (UninstallViewModel) config.viewModel;
+                UninstallViewModel viewModel = (UninstallViewModel) config.presenter;
                 ArrayList<AppPkgInfoEntity> data = config.entities;
                 if (data != null && data.size() > 0) {
                     // Each selected app gets its own system uninstall screen, started one after

@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // shows its own toast and stops there.
         if (!GoodsActivity.paying) {
           ToastUtil.show(goodsSelectDialog.context.getString(R.string.str_no_double_payment), Toast.LENGTH_SHORT);
-        } else if (!((FrameCheckBoxBinding) goodsSelectDialog.v).checkBox.isChecked()) {
+        } else if (!((FrameCheckBoxBinding) goodsSelectDialog.binding).checkBox.isChecked()) {
           ToastUtil.show(goodsSelectDialog.context.getString(R.string.str_read_vip), Toast.LENGTH_SHORT);
         } else {
           GoodsActivity goodsActivity = ((GoodsSelection) goodsSelectDialog.listener).activity;

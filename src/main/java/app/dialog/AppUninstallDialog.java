@@ -109,7 +109,7 @@ public final class AppUninstallDialog extends BaseDialog {
       dismiss();
       return;
     }
-    AppUninstallDialogBinding binding = (AppUninstallDialogBinding) v;
+    AppUninstallDialogBinding binding = (AppUninstallDialogBinding) this.binding;
     // An empty or null title keeps the delete button's text from the layout.
     if (!TextUtils.isEmpty(title)) {
       binding.popBtDelete.setText(title);

@@ -77,7 +77,7 @@ public final class CommonDialog extends BaseDialog {
 
   @Override
   public final void bindData() {
-    CommonDialogBinding binding = (CommonDialogBinding) v;
+    CommonDialogBinding binding = (CommonDialogBinding) this.binding;
     if (!TextUtils.isEmpty(title)) {
       binding.tvTitle.setText(title);
     }

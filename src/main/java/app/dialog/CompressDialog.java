@@ -34,7 +34,7 @@ public final class CompressDialog extends BaseDialog {
 
   @Override
   public final void bindData() {
-    ((FrameProgressBinding) v).progress.setMax(100);
+    ((FrameProgressBinding) binding).progress.setMax(100);
     // Touches outside the dialog no longer dismiss it during compression. The back key is not
     // affected by this call.
     setCanceledOnTouchOutside(false);

@@ -23,7 +23,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
         // The page count follows the model's tab titles, so it must not exceed PATHS.length or
         // createFragment will index past the array.
         int DEFAULT_TAB = FensaRenActivity.DEFAULT_TAB;
-        DownloadCategoryModel model = (DownloadCategoryModel) activity.model;
+        DownloadCategoryModel model = (DownloadCategoryModel) activity.presenter;
         return model.items.size();
     }
 
@@ -36,7 +36,7 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
 
         int DEFAULT_PAGE = FensaRenFragment.DEFAULT_PAGE;
         Bundle args = new Bundle();
-        // The key must match what FensaRenFragment.loadData reads.
+        // The key must match what FensaRenFragment.initData reads.
         args.putString("rootPath", rootPath);
         FensaRenFragment f = new FensaRenFragment();
         f.setArguments(args);

@@ -69,7 +69,7 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         Bundle args = this.getArguments();
         if (args == null) return;
 
@@ -122,7 +122,7 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
     }
 
     @Override
-    public final BasePresenter createModel() {
+    public final BasePresenter createPresenter() {
         // The model is a DownloadScanner, which calls back into this fragment by casting its
         // SelmeVioState to FensaRenFragment.
         return new DownloadScanner(this);

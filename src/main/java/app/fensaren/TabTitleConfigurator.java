@@ -15,7 +15,7 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
     public final void onConfigureTab(TabLayout.Tab tab, int pos) {
         FensaRenActivity activity = this.activity;
         int DEFAULT_TAB = FensaRenActivity.DEFAULT_TAB;
-        DownloadCategoryModel model = (DownloadCategoryModel) activity.model;
+        DownloadCategoryModel model = (DownloadCategoryModel) activity.presenter;
         // Entries in items must be CharSequence; anything else throws ClassCastException here.
         tab.setText((CharSequence) model.items.get(pos));
     }

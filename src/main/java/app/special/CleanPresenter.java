@@ -74,7 +74,7 @@ public final class CleanPresenter extends BasePresenter {
         SpecialCleanActivity activity = (SpecialCleanActivity) view;
         UiExecutor.postDelayed(() -> {
             PageRouter.getInstance().route(LottieAnimActivity.class);
-            activity.loadData();
+            activity.initData();
         }, 3000);
     }
 }

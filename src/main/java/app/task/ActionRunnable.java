@@ -75,7 +75,7 @@ public final class ActionRunnable implements Runnable  {
             virusActivity.scanner = cleanFilesScanAdapter;
             ((VirusBinding) virusActivity.binding).recyclerView.setAdapter(cleanFilesScanAdapter);
             BaseQuickAdapter adapter = virusActivity.scanner;
-            VirusModel virusModel = (VirusModel) virusActivity.model;
+            VirusModel virusModel = (VirusModel) virusActivity.presenter;
             // Titles in row order: five counts, then the elapsed time.
             String[] strArr = {virusActivity.getString(R.string.virus_file_title_item1), virusActivity.getString(R.string.virus_file_title_item2), virusActivity.getString(R.string.virus_file_title_item3), virusActivity.getString(R.string.virus_file_title_item4), virusActivity.getString(R.string.virus_file_title_item5), virusActivity.getString(R.string.virus_file_title_item6)};
             String format;
@@ -111,7 +111,7 @@ public final class ActionRunnable implements Runnable  {
             statusBar.init();
             // The return skips the safety background. The subtitle changes only in the danger
             // case.
-            if (((VirusModel) virusActivity.model).selectedCount > 0) {
+            if (((VirusModel) virusActivity.presenter).selectedCount > 0) {
                 ((VirusBinding) virusActivity.binding).backgroundImage.setImageResource(R.mipmap.bg_virus_danger);
                 ((VirusBinding) virusActivity.binding).subtitleText.setText(virusActivity.getResources().getString(R.string.virus_file_title_danger_sub));
                 return;

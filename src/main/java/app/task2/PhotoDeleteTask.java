@@ -22,7 +22,7 @@ public final class PhotoDeleteTask implements Runnable {
                 // After a single-app uninstall from the clear-app page: show the list again.
                 AllDeleteFragment fragment = ((UninstallConfirmListener) this.target).host;
                 if (fragment.isReady()) {
-                    fragment.loadData();
+                    fragment.initData();
                 }
                 return;
             }

@@ -122,13 +122,13 @@ public final class SelmeVioPresenter extends BasePresenter {
         // Nothing is posted once the fragment's view is no longer alive, so the results of a late
         // load are dropped.
         if (!refresh) {
-            if (fragment.isViewAlive()) {
+            if (fragment.isReady()) {
                 UiExecutor.post(new TaskRunnable(fragment, videoItems, 9));
                 return;
             }
             return;
         }
-        if (fragment.isViewAlive()) {
+        if (fragment.isReady()) {
             UiExecutor.post(new MultiDispatchRunnable(fragment, videoItems, 8));
         }
     }

@@ -119,11 +119,11 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
 
     /**
      *
-     * @see BaseFragment#initView()
+     * @see BaseFragment#initViews()
      */
     @Override
     @SuppressLint("NonConstantResourceId")
-    public final void initView() {
+    public final void initViews() {
         // The grid shows three items per row.
         gridLayoutManager = new GridLayoutManager(this.requireActivity(), 3);
         linearLayoutManager = new LinearLayoutManager(this.requireActivity(), LinearLayoutManager.VERTICAL, false);
@@ -255,8 +255,8 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar immersionBar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
         immersionBar.statusBarDarkFont(true);
         return immersionBar;
     }

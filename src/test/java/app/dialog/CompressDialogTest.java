@@ -22,8 +22,8 @@ import app.util.AppHolder;
 import app.util.PageRouter;
 
 /**
- * Issue 2's ground: the manifest's Application fills AppHolder and tracks activities, and a
- * first-commit BaseDialog inflates its real layout from the linked resources in onCreate.
+ * The manifest's Application fills AppHolder and tracks activities, and a BaseDialog inflates its
+ * real layout from the linked resources in onCreate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompressDialogTest {
@@ -36,10 +36,10 @@ public class CompressDialogTest {
 
         CompressDialog dialog = new CompressDialog(activity);
         dialog.setCanceledOnTouchOutside(true);
-        assertNull(dialog.v);
+        assertNull(dialog.binding);
         dialog.show();
 
-        FrameProgressBinding binding = (FrameProgressBinding) dialog.v;
+        FrameProgressBinding binding = (FrameProgressBinding) dialog.binding;
         assertSame(binding, dialog.binding);
         assertSame(binding.getRoot(), ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
         assertSame(binding.progress, dialog.findViewById(R.id.progress));

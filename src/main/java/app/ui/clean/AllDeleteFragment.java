@@ -57,7 +57,7 @@ public class AllDeleteFragment extends BaseFragment {
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         // Set before the list check, so L() reloads on later resumes even if this first load found
         // no items.
         loaded = true;
@@ -75,7 +75,7 @@ public class AllDeleteFragment extends BaseFragment {
     }
 
     @Override
-    public AllDeleteBinding inflateView(LayoutInflater inflater, ViewGroup parent) {
+    public AllDeleteBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_all_delete, parent, false);
         int id = R.id.bt_open;
         // id always names the view being looked up, so the exception reports the first missing
@@ -113,7 +113,7 @@ public class AllDeleteFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Skipped until loadData has run once, so the first resume does not load twice.
+        // Skipped until initData has run once, so the first resume does not load twice.
         if (loaded) {
             Log.d(this.tag, "onResume: ");
             if (presenter == null) return;
@@ -122,7 +122,7 @@ public class AllDeleteFragment extends BaseFragment {
             Application app = AppHolder.Holder.INSTANCE.application;
             if (app == null) return;
             ((AllDeleteBinding) binding).layout.setVisibility(((AllDeletePresenter) presenter).checkPermission(app) ? View.GONE : View.VISIBLE);
-            loadData();
+            initData();
         }
     }
 

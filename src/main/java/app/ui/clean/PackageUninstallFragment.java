@@ -49,7 +49,7 @@ public class PackageUninstallFragment extends BaseFragment {
     }
 
     @Override
-    public PackageUninstallBinding inflateView(LayoutInflater inflater, ViewGroup parent) {
+    public PackageUninstallBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.fragment_package, parent, false);
         // id always names the view being looked up, so the exception reports the first missing
         // one.
@@ -84,7 +84,7 @@ public class PackageUninstallFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         ScanViewModel viewModel = (ScanViewModel) presenter;
         Objects.requireNonNull(viewModel);
         // The load is handed to TaskExecutor instead of running inline.

@@ -87,13 +87,13 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
 
         return new UninstallViewModel(this);
     }
 
     @Override
-    public final boolean usesDefaultViewModel() {
+    public final boolean usesDefaultPresenter() {
 
         return false;
     }
@@ -142,7 +142,7 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
         // Once set, L() reloads the data and rechecks usage access on every later call.
         scanFinished = true;
@@ -184,7 +184,7 @@ public class UninstallFragment extends BaseFragment {
 
             ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(((UninstallViewModel) presenter).hasUsageAccess(context) ? View.GONE : View.VISIBLE);
 
-            loadData();
+            initData();
         }
     }
 

@@ -61,7 +61,7 @@ public class LargeFileParentFragment extends BaseFragment {
 
 
 	@Override
-	public final ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+	public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_parent_large_file, container, false);
 		int id = R.id.all_chose;
 		AppCompatCheckBox allChose = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.all_chose);
@@ -99,7 +99,7 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void initView() {
+	public final void initViews() {
 
 		FragmentActivity activity = requireActivity();
 		tabAdapter = new TabAdapter(activity, -1, false);
@@ -127,7 +127,7 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void readArguments(){
+	public final void initData(){
 		// Without arguments, the empty list created with the field is kept.
 		Bundle arguments = getArguments();
 		if(arguments == null) {

@@ -101,8 +101,8 @@ public class LottieAnimActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar bar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
         bar.statusBarDarkFont(true);
         bar.init();
         return bar;
@@ -110,7 +110,7 @@ public class LottieAnimActivity extends BaseActivity {
 
     @Override
     public final void initData() {
-        // This relies on type already read by initView; otherwise it is still 0, which equals
+        // This relies on type already read by initViews; otherwise it is still 0, which equals
         // TYPE_SCAN.
         if (type == TYPE_SCAN) {
             List<String> bundelList = FileUtils.listFiles(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -126,7 +126,7 @@ public class LottieAnimActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // animId goes to setAnimationName; the animation then loops in 3000 ms cycles until
         // onDestroy cancels it.
         String animId = getIntent().getStringExtra("AnimPath");

@@ -55,7 +55,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
      * must still exist in the layout.
      */
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.junk_clean, null, false);
         int id = R.id.junk_clean_btn;
         AppCompatButton cleanButton = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.junk_clean_btn);
@@ -106,7 +106,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
      * that already exist.
      */
     @Override
-    public final void loadJunkItems() {
+    public final void initData() {
         JunkPresenter presenter = (JunkPresenter) this.presenter;
         presenter.groups.clear();
 
@@ -172,7 +172,7 @@ public class JunkCleanActivity extends BaseActivity implements JunkView {
     }
 
     /**
-     * loadJunkItems dereferences junkAdapter, so the adapter has to be created here before that
+     * initData dereferences junkAdapter, so the adapter has to be created here before that
      * runs.
      */
     @Override

@@ -46,8 +46,8 @@ import util.ViewFinder;
  */
 public class HomeFragment extends BaseFragment {
     /**
-     * Only assigned in bindListeners; loadData calls adapter.Q, so it must not run before
-     * bindListeners or adapter is still null.
+     * Only assigned in initListeners; initData calls adapter.Q, so it must not run before
+     * initListeners or adapter is still null.
      */
     public MainListAdapter adapter;
     /**
@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new HomeViewModel();
     }
 
@@ -156,7 +156,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Builds four fixed entries. The trailing numbers 1 to 4 give each entry a distinct value.
         Context context = getContext();
         ArrayList<HomeFunBean> list = new ArrayList<>();
@@ -172,13 +172,13 @@ public class HomeFragment extends BaseFragment {
         list.add(new HomeFunBean(R.mipmap.ic_wechat,
                 context.getString(R.string.str_wechat_clean),
                 context.getString(R.string.str_wechat_clean_desc), 4));
-        // Replaces the adapter's contents with this list; the adapter comes from bindListeners.
+        // Replaces the adapter's contents with this list; the adapter comes from initListeners.
         adapter.setList(list);
     }
 
     @Override
-    public final void bindListeners() {
-        // A new adapter is created on every call, so any earlier list is dropped until loadData
+    public final void initListeners() {
+        // A new adapter is created on every call, so any earlier list is dropped until initData
         // fills it again.
         adapter = new MainListAdapter(0);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

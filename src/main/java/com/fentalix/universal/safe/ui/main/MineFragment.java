@@ -31,7 +31,7 @@ import util.ViewFinder;
 public class MineFragment extends BaseFragment {
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new HomeViewModel();
     }
 
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
     }
 
     /**
@@ -139,7 +139,7 @@ public class MineFragment extends BaseFragment {
      * 1. Mode 0 selects the first listed case.
      */
     @Override
-    public final void bindListeners() {
+    public final void initListeners() {
         ((MineBinding) binding).vip.setOnClickListener(new ServiceClickListener(this, 0));
         ((MineBinding) binding).garbageLayout.setOnClickListener(new CleanClickListener(this, 0));
         ((MineBinding) binding).duplicatePicture.setOnClickListener(new PictureClickListener(this, 0));
@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         Analytics.report();
-        if (!isBindingReady()) {
+        if (!isReady()) {
             return;
         }
         // The default is an empty string, so when no userId is stored the ID text is cleared.

@@ -97,7 +97,7 @@ public class SpecialCleanActivity extends BaseActivity
     }
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root is cast to FrameLayout when the binding is built.
         View view = getLayoutInflater().inflate(R.layout.special_clean, null, false);
         // id always holds the view looked up last, so the exception below names the first required
@@ -162,7 +162,7 @@ public class SpecialCleanActivity extends BaseActivity
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         // Each load resets presenter state: type, rootPath from external storage, and an emptied
         // item list. Repeated calls therefore do not pile up rows.
         CleanPresenter cleanPresenter = (CleanPresenter) this.presenter;
@@ -244,8 +244,8 @@ public class SpecialCleanActivity extends BaseActivity
     }
 
     @Override
-    public final ImmersionBar setupStatusBar() {
-        ImmersionBar immersionBar = super.setupStatusBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;
@@ -269,7 +269,7 @@ public class SpecialCleanActivity extends BaseActivity
         BaseQuickAdapter adapter = this.adapter;
         // A tap toggles the selected flag in the presenter's list and sizes the delete button.
         // Position indexes presenter.items, so the adapter must show that list in the same order,
-        // as loadData passes it.
+        // as initData passes it.
         adapter.setOnItemChildClickListener(new ClickDispatcher(this, 8));
         viewBinding.spCleanRecycler.setAdapter(adapter);
     }

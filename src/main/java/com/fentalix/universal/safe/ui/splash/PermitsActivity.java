@@ -43,8 +43,8 @@ public class PermitsActivity extends BaseActivity {
     public boolean denied; //是否是多次拒绝后
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar bar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
         bar.statusBarDarkFont(true);
         bar.init();
         return bar;
@@ -55,7 +55,7 @@ public class PermitsActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((PermitsBinding) binding).goBack.setOnClickListener(onClick -> {
 
             //回退

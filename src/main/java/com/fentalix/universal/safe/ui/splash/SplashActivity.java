@@ -41,8 +41,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar bar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
         bar.statusBarDarkFont(true);
         bar.init();
         return bar;
@@ -71,7 +71,7 @@ public class SplashActivity extends BaseActivity {
 
 
     @Override
-    public final void initView() {
+    public final void initViews() {
     }
 
     @Override

@@ -69,8 +69,8 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar bar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
         bar.statusBarDarkFont(true);
         bar.init();
         return bar;
@@ -83,7 +83,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
 
         ((GoodsBinding) binding).goBack.setOnClickListener(onClick -> onBackPressed());
 

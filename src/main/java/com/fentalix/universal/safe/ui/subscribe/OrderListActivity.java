@@ -30,9 +30,9 @@ import app.goods.GenericTypeCapture;
 public class OrderListActivity extends BaseActivity {
 
     @Override
-    public final ImmersionBar initImmersionBar() {
+    public final ImmersionBar createImmersionBar() {
         // Unlike the splash and goods screens, only o() is applied here, without m(true).
-        ImmersionBar bar = super.initImmersionBar();
+        ImmersionBar bar = super.createImmersionBar();
         bar.init();
         return bar;
     }
@@ -50,7 +50,7 @@ public class OrderListActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((LinearImageRecyclerBinding) binding).image.setOnClickListener(onClick -> {
 
             onBackPressed();

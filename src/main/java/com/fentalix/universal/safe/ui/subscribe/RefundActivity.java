@@ -59,8 +59,8 @@ public class RefundActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar bar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar bar = super.createImmersionBar();
         // Only o() is applied here, without m(true).
         bar.init();
         return bar;
@@ -72,7 +72,7 @@ public class RefundActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((RefundBinding) binding).goBack.setOnClickListener(onClick -> onBackPressed());
 
         ((RefundBinding) binding).submit.setOnClickListener(new ClickHandler(this, 26));

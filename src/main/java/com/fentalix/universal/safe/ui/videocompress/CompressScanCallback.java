@@ -24,7 +24,7 @@ public final class CompressScanCallback implements ScanResultCallback {
     public final void onScanFinished(List<VideoBean> list) {
         // The callback can outlive the fragment's view. binding is touched only while the view is
         // alive; otherwise the result is dropped.
-        if (this.fragment.isViewAlive()) {
+        if (this.fragment.isReady()) {
             // An empty list shows the frame (0 is VISIBLE) and hides the grid (8 is GONE). A
             // non-empty list does the opposite.
             if (list.size() < 1) {

@@ -219,7 +219,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         // Created over videoView here. The seek listener in initData dereferences it only once
         // prepared is true.
         videoInfo = new VideoInfo(((CompressDetailsBinding) binding).videoView);
@@ -261,7 +261,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Null when setupListeners never ran. The player is released after the base class has torn
+        // Null when initListeners never ran. The player is released after the base class has torn
         // down.
         if (videoInfo != null) {
             videoInfo.release();

@@ -58,7 +58,7 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new CompressViewModel();
     }
 
@@ -73,7 +73,7 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         androidx.fragment.app.FragmentActivity activity = this.requireActivity();
         PermissionRequester permission = new PermissionRequester(activity);
         permission.setPermissions(AnalyticsKeys.permissions);
@@ -88,7 +88,7 @@ public class CompressVideoFragment extends BaseFragment {
                 if (granted) {
                     CompressVideoFragment compressVideoFragment = CompressVideoFragment.this;
                     int defaultPosition = CompressVideoFragment.DEFAULT_POSITION;
-                    CompressViewModel compressViewModel = (CompressViewModel) compressVideoFragment.viewModel;
+                    CompressViewModel compressViewModel = (CompressViewModel) compressVideoFragment.presenter;
                     CompressScanCallback scanCallback = new CompressScanCallback(compressVideoFragment);
                     // Throws before any scan is requested if viewModel is not set.
                     Objects.requireNonNull(compressViewModel);

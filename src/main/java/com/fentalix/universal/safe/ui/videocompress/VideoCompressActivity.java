@@ -98,7 +98,7 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         ((VideoCompressBinding) binding).goBack.setOnClickListener(new DialogActionListener(this, 19));
         ((VideoCompressBinding) binding).radioGroup.setOnCheckedChangeListener(this);
         ((VideoCompressBinding) binding).viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

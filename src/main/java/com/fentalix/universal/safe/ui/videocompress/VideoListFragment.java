@@ -52,7 +52,7 @@ public class VideoListFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
     }
 
     @Override
@@ -62,7 +62,7 @@ public class VideoListFragment extends BaseFragment {
 
     @NonNull
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new VideoFileScanner();
     }
 

@@ -174,7 +174,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         // Created over videoView here. The seek listener dereferences it only once prepared is
         // true.
         videoInfo = new VideoInfo(((VideoPlayBinding) binding).videoView);
@@ -189,7 +189,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Null when setupListeners never ran. The player is released after the base class has torn
+        // Null when initListeners never ran. The player is released after the base class has torn
         // down.
         if (videoInfo != null) {
             videoInfo.release();

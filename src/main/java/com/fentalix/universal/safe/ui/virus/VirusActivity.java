@@ -319,7 +319,7 @@ public class VirusActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((VirusBinding) binding).back.setOnClickListener(new ClickHandler(this, 29));
 
         ImmersionBar immersionBar = ImmersionBar.with(this);

@@ -71,7 +71,7 @@ public class VirusResultActivity extends BaseActivity {
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         ((VirusResultBinding) binding).back.setOnClickListener(new ClickDispatcher(this, 18));
         ((VirusResultBinding) binding).btCommit.setOnClickListener(new View.OnClickListener() {
             @Override

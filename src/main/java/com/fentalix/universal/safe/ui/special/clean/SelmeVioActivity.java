@@ -68,7 +68,7 @@ public class SelmeVioActivity extends BaseActivity
     public boolean isListMode = true;
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root is cast to LinearLayoutCompat for the binding.
         View view = getLayoutInflater().inflate(R.layout.deep_clean, null, false);
         // id always holds the view looked up last, so the exception below names the first missing
@@ -122,7 +122,7 @@ public class SelmeVioActivity extends BaseActivity
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         final Intent intent = getIntent();
         // titleNode must be present, because its type and paths are read below without a null
         // check.
@@ -163,8 +163,8 @@ public class SelmeVioActivity extends BaseActivity
     }
 
     @Override
-    public final ImmersionBar setupStatusBar() {
-        ImmersionBar immersionBar = super.setupStatusBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;

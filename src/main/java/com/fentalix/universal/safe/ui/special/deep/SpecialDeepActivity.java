@@ -55,7 +55,7 @@ public class SpecialDeepActivity extends BaseActivity {
      * toolbar are only checked; the binding does not keep them.
      */
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.special_deep, null, false);
         // 逐个查找必需的子视图，缺失时报告对应的 ID
         int id = R.id.appBarLayout;
@@ -102,12 +102,12 @@ public class SpecialDeepActivity extends BaseActivity {
 
     @Override
     public final void initViews() {
-        ((SpecialDeepBinding) p).setBack.setOnClickListener(new ActionClickListener(this, 13));
-        ((SpecialDeepBinding) p).spCleanDeepRecycler.setLayoutManager(new GridLayoutManager(this, 5));
+        ((SpecialDeepBinding) binding).setBack.setOnClickListener(new ActionClickListener(this, 13));
+        ((SpecialDeepBinding) binding).spCleanDeepRecycler.setLayoutManager(new GridLayoutManager(this, 5));
         // The grid's five columns match the five preview slots that fillPreviews adds under every
         // group title.
         adapter = new SpecialDeepAdapter();
-        ((SpecialDeepBinding) p).spCleanDeepRecycler.setAdapter(adapter);
+        ((SpecialDeepBinding) binding).spCleanDeepRecycler.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.deep_bottom_btn_des);
 
         adapter.setOnItemChildClickListener(new AdapterActionDispatcher(this, 9));
@@ -131,12 +131,12 @@ public class SpecialDeepActivity extends BaseActivity {
      * or replays the stored results at once.
      */
     @Override
-    public final void loadData() {
+    public final void initData() {
         final SelmeVioManager selmeVioManager = SelmeVioManager.getInstance(this);
         selmeVioManager.listener = new SelmeVioManager.ScanListener() {
             @Override
             public void onResultsLoaded(List<ListNode> nodes) {
-                ((SpecialDeepBinding) p).spCleanDeepProgress.setVisibility(View.GONE);
+                ((SpecialDeepBinding) binding).spCleanDeepProgress.setVisibility(View.GONE);
 
                 // An empty result shows a toast and closes the screen. The code below still runs
                 // for the empty list.
@@ -162,14 +162,14 @@ public class SpecialDeepActivity extends BaseActivity {
                 }
                 BaseActivity baseActivity = presenter2.activity;
                 final String size = SizeFormatter.formatSize(startSel);
-                ((SpecialDeepBinding) baseActivity.p).spCleanDeepAllSize.setText(size);
+                ((SpecialDeepBinding) baseActivity.binding).spCleanDeepAllSize.setText(size);
             }
         };
 
         // A new manager starts with finished true and no nodes, so opening this screen before any
         // scan closes it straight away.
         if (!selmeVioManager.finished) {
-            ((SpecialDeepBinding) p).spCleanDeepProgress.setVisibility(View.VISIBLE);
+            ((SpecialDeepBinding) binding).spCleanDeepProgress.setVisibility(View.VISIBLE);
         } else {
             // Together with the check below, a finished manager calls the listener exactly once,
             // whether nodes is empty or not.
@@ -184,8 +184,8 @@ public class SpecialDeepActivity extends BaseActivity {
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar immersionBar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;

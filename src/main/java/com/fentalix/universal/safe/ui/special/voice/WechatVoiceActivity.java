@@ -60,7 +60,7 @@ public class WechatVoiceActivity extends BaseActivity
      * toolbar and the four tab radio buttons are only checked; the binding does not keep them.
      */
     @Override
-    public final ViewBinding createViewBinding() {
+    public final ViewBinding createBinding() {
         View view = getLayoutInflater().inflate(R.layout.wechat_voice_layout, null, false);
         // 逐个查找必需的子视图，缺失时报告对应的 ID
         int id = R.id.set_back;
@@ -132,21 +132,21 @@ public class WechatVoiceActivity extends BaseActivity
     @SuppressLint("NonConstantResourceId")
     public final void initViews() {
         adapter = new VoiceListAdapter();
-        ((VoiceActivityBinding) p).wechatVoiceVp
+        ((VoiceActivityBinding) binding).wechatVoiceVp
                 .setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ((VoiceActivityBinding) p).wechatVoiceVp.setAdapter(adapter);
+        ((VoiceActivityBinding) binding).wechatVoiceVp.setAdapter(adapter);
 
-        ((VoiceActivityBinding) p).setBack.setOnClickListener(new VoiceBottomBarListener(this, 0));
-        ((VoiceActivityBinding) p).tabSelect.setOnClickListener(new VoiceToolbarListener(this, 0));
+        ((VoiceActivityBinding) binding).setBack.setOnClickListener(new VoiceBottomBarListener(this, 0));
+        ((VoiceActivityBinding) binding).tabSelect.setOnClickListener(new VoiceToolbarListener(this, 0));
 
         adapter.addChildClickViewIds(R.id.wechat_voice_play, R.id.wechat_voice_mother_select, R.id.wechat_voice_son_select);
         adapter.setOnItemChildClickListener(new ClickDispatcher(this, 10));
 
         adapter.getLoadMoreModule().setOnLoadMoreListener(new AdapterActionDispatcher(this, 10));
 
-        ((VoiceActivityBinding) p).wechatVoiceTab.setOnCheckedChangeListener(new VoiceTabListener(this));
-        ((VoiceActivityBinding) p).wechatVoiceDeleteBtn.setOnClickListener(new VoiceBottomBarListener(this, 1));
-        ((VoiceActivityBinding) p).wechatVoiceToMp3Btn.setOnClickListener(new VoiceToolbarListener(this, 1));
+        ((VoiceActivityBinding) binding).wechatVoiceTab.setOnCheckedChangeListener(new VoiceTabListener(this));
+        ((VoiceActivityBinding) binding).wechatVoiceDeleteBtn.setOnClickListener(new VoiceBottomBarListener(this, 1));
+        ((VoiceActivityBinding) binding).wechatVoiceToMp3Btn.setOnClickListener(new VoiceToolbarListener(this, 1));
     }
 
     /**
@@ -154,8 +154,8 @@ public class WechatVoiceActivity extends BaseActivity
      * toggle one alone.
      */
     public final void setButtonsEnabled(boolean enabled) {
-        ((VoiceActivityBinding) p).wechatVoiceToMp3Btn.setEnabled(enabled);
-        ((VoiceActivityBinding) p).wechatVoiceDeleteBtn.setEnabled(enabled);
+        ((VoiceActivityBinding) binding).wechatVoiceToMp3Btn.setEnabled(enabled);
+        ((VoiceActivityBinding) binding).wechatVoiceDeleteBtn.setEnabled(enabled);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -170,33 +170,33 @@ public class WechatVoiceActivity extends BaseActivity
         // list.
         switch (item.getItemId()) {
             case R.id.menu_all:
-                ((VoiceActivityBinding) p).tabSelect.setText(R.string.wechat_voice_tab_select);
+                ((VoiceActivityBinding) binding).tabSelect.setText(R.string.wechat_voice_tab_select);
                 task = new VoiceTabZeroTask(this, 0);
                 break;
             case R.id.menu_week:
-                ((VoiceActivityBinding) p).tabSelect.setText(R.string.wechat_voice_tab_week);
+                ((VoiceActivityBinding) binding).tabSelect.setText(R.string.wechat_voice_tab_week);
                 task = new VoiceTabOneTask(this, 0);
                 break;
             case R.id.menu_month:
-                ((VoiceActivityBinding) p).tabSelect.setText(R.string.wechat_voice_tab_month);
+                ((VoiceActivityBinding) binding).tabSelect.setText(R.string.wechat_voice_tab_month);
                 task = new VoiceTabTwoTask(this, 0);
                 break;
             case R.id.menu_haf_year:
-                ((VoiceActivityBinding) p).tabSelect.setText(R.string.wechat_voice_tab_haf_year);
+                ((VoiceActivityBinding) binding).tabSelect.setText(R.string.wechat_voice_tab_haf_year);
                 task = new VoiceExportTask(this, 0);
                 break;
             default:
                 return false;
         }
-        // Runs through TaskExecutor rather than inline, the same path loadData uses for the first
+        // Runs through TaskExecutor rather than inline, the same path initData uses for the first
         // fill.
         TaskExecutor.execute(task);
         return false;
     }
 
     @Override
-    public final ImmersionBar initImmersionBar() {
-        ImmersionBar immersionBar = super.initImmersionBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;
@@ -207,7 +207,7 @@ public class WechatVoiceActivity extends BaseActivity
      * label therefore keeps its layout text until a menu item is picked.
      */
     @Override
-    public final void loadData() {
+    public final void initData() {
         TaskExecutor.execute(new VoiceRefreshTask(this, 0));
     }
 
