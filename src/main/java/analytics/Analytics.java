@@ -22,19 +22,6 @@ public class Analytics {
     }
 
     /** Sends the queued events, each with the current entry source unless it names one. */
-    /** The same as report, under the names some callers use. */
-    public static void track() {
-        report();
-    }
-
-    public static void sync() {
-        report();
-    }
-
-    public static void record() {
-        report();
-    }
-
     public static void report() {
         List<Map<String, Object>> events;
         synchronized (Analytics.class) {

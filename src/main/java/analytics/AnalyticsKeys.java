@@ -13,8 +13,6 @@ public final class AnalyticsKeys {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-    public static final String[] PERMISSIONS = permissions;
-
     private AnalyticsKeys() {
     }
 }

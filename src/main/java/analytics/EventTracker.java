@@ -15,24 +15,11 @@ public final class EventTracker {
         return map;
     }
 
-    /** The same as event, under the names some callers use. */
-    public static HashMap<String, Object> params(String key, Object value) {
-        return event(key, value);
-    }
-
-    public static HashMap<String, Object> createEvent(String key, Object value) {
-        return event(key, value);
-    }
-
     public static String appendAndBuild(StringBuilder sb, String first, String second) {
         return sb.append(first).append(second).toString();
     }
 
     public static String concat(String text, Object value) {
         return text + value;
-    }
-
-    public static String joinPath(String text, Object value) {
-        return concat(text, value);
     }
 }

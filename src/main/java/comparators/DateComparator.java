@@ -5,7 +5,6 @@ import java.util.Comparator;
 /** Newest modified first (sort code 1). */
 public final class DateComparator implements Comparator<Object> {
     public static final DateComparator INSTANCE = new DateComparator();
-    public static final DateComparator COMPARATOR = INSTANCE;
 
     @Override
     public int compare(Object a, Object b) {

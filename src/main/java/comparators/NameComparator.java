@@ -5,7 +5,6 @@ import java.util.Comparator;
 /** By name, A to Z, ignoring case (sort code 4). */
 public final class NameComparator implements Comparator<Object> {
     public static final NameComparator INSTANCE = new NameComparator();
-    public static final NameComparator COMPARATOR = INSTANCE;
 
     @Override
     public int compare(Object a, Object b) {

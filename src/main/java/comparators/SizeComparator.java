@@ -5,7 +5,6 @@ import java.util.Comparator;
 /** Largest first (sort code 3). */
 public final class SizeComparator implements Comparator<Object> {
     public static final SizeComparator INSTANCE = new SizeComparator();
-    public static final SizeComparator COMPARATOR = INSTANCE;
 
     @Override
     public int compare(Object a, Object b) {

@@ -5,7 +5,6 @@ import java.util.Comparator;
 /** Oldest modified first (sort code 2); the duplicate details keep the oldest copy first. */
 public final class SortByDate implements Comparator<Object> {
     public static final SortByDate INSTANCE = new SortByDate();
-    public static final SortByDate COMPARATOR = INSTANCE;
 
     @Override
     public int compare(Object a, Object b) {

@@ -38,40 +38,40 @@ public final class ScanCallback implements ScanListener {
     @Override
     public void onScanFinish(List list) {
         // Only files of the same size can be equal, so only those are hashed.
-        Map<Long, List<com.dhl.filescanner.FileScanner.a_2>> bySize = new LinkedHashMap<>();
+        Map<Long, List<com.dhl.filescanner.FileScanner.FileInfo>> bySize = new LinkedHashMap<>();
         if (list != null) {
             for (Object o : list) {
-                com.dhl.filescanner.FileScanner.a_2 info = (com.dhl.filescanner.FileScanner.a_2) o;
-                if (info == null || info.a == null || info.b <= 0L) {
+                com.dhl.filescanner.FileScanner.FileInfo info = (com.dhl.filescanner.FileScanner.FileInfo) o;
+                if (info == null || info.path == null || info.size <= 0L) {
                     continue;
                 }
-                List<com.dhl.filescanner.FileScanner.a_2> sameSize = bySize.get(info.b);
+                List<com.dhl.filescanner.FileScanner.FileInfo> sameSize = bySize.get(info.size);
                 if (sameSize == null) {
                     sameSize = new ArrayList<>();
-                    bySize.put(info.b, sameSize);
+                    bySize.put(info.size, sameSize);
                 }
                 sameSize.add(info);
             }
         }
         Map<String, List<MD5File>> byMd5 = new LinkedHashMap<>();
-        for (List<com.dhl.filescanner.FileScanner.a_2> sameSize : bySize.values()) {
+        for (List<com.dhl.filescanner.FileScanner.FileInfo> sameSize : bySize.values()) {
             if (sameSize.size() < 2) {
                 continue;
             }
-            for (com.dhl.filescanner.FileScanner.a_2 info : sameSize) {
-                String md5 = md5(new File(info.a));
+            for (com.dhl.filescanner.FileScanner.FileInfo info : sameSize) {
+                String md5 = md5(new File(info.path));
                 if (md5 == null) {
                     continue;
                 }
                 MD5File md5File = new MD5File();
-                md5File.path = info.a;
-                md5File.file = new File(info.a);
+                md5File.path = info.path;
+                md5File.file = new File(info.path);
                 md5File.name = md5File.file.getName();
                 int dot = md5File.name.lastIndexOf('.');
                 md5File.extension = dot >= 0 ? md5File.name.substring(dot + 1) : "";
-                md5File.fileSize = info.b;
+                md5File.fileSize = info.size;
                 md5File.md5 = md5;
-                String key = info.b + ":" + md5;
+                String key = info.size + ":" + md5;
                 List<MD5File> same = byMd5.get(key);
                 if (same == null) {
                     same = new ArrayList<>();

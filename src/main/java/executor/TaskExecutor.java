@@ -25,10 +25,6 @@ public final class TaskExecutor {
     private TaskExecutor() {
     }
 
-    public static void run(Runnable task) {
-        execute(task);
-    }
-
     public static void execute(Runnable task) {
         POOL.execute(task);
     }

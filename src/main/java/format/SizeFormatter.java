@@ -7,10 +7,6 @@ public final class SizeFormatter {
     private SizeFormatter() {
     }
 
-    public static String formatSize(long bytes) {
-        return format(bytes);
-    }
-
     public static String format(long bytes) {
         String[] parts = FileUtils.formatSize(bytes);
         return parts[0] + parts[1];

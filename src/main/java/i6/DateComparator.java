@@ -8,7 +8,6 @@ import app.fensaren.DownloadItem;
 /** Download files by last modification, newest first. */
 public final class DateComparator implements Comparator<DownloadItem> {
     public static final DateComparator INSTANCE = new DateComparator();
-    public static final DateComparator COMPARATOR = INSTANCE;
 
     @Override
     public int compare(DownloadItem a, DownloadItem b) {

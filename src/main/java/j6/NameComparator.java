@@ -7,7 +7,6 @@ import app.fensaren.DownloadItem;
 /** Download files by name, A to Z, ignoring case. */
 public final class NameComparator implements Comparator<DownloadItem> {
     public static final NameComparator INSTANCE = new NameComparator();
-    public static final NameComparator COMPARATOR = INSTANCE;
 
     @Override
     public int compare(DownloadItem a, DownloadItem b) {

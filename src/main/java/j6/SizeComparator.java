@@ -7,7 +7,6 @@ import app.fensaren.DownloadItem;
 /** Download files by size, largest first. */
 public final class SizeComparator implements Comparator<DownloadItem> {
     public static final SizeComparator INSTANCE = new SizeComparator();
-    public static final SizeComparator COMPARATOR = INSTANCE;
 
     @Override
     public int compare(DownloadItem a, DownloadItem b) {

@@ -29,7 +29,7 @@ public final class FileScanner {
     public void scan(String[] dirs, String[] extensions, boolean skipHidden, ScanListener listener) {
         thread.execute(() -> {
             listener.onScanStart();
-            List<com.dhl.filescanner.FileScanner.a_2> found =
+            List<com.dhl.filescanner.FileScanner.FileInfo> found =
                     com.dhl.filescanner.FileScanner.scan(dirs, extensions, skipHidden);
             listener.onScanFinish(found);
         });

@@ -7,7 +7,7 @@ public interface ScanListener {
     default void onScanStart() {
     }
 
-    /** The found files, as com.dhl.filescanner.FileScanner.a_2 beans. */
+    /** The found files, as com.dhl.filescanner.FileScanner.FileInfo beans. */
     void onScanFinish(List list);
 
     default void onScanCancel() {

@@ -24,30 +24,6 @@ public final class FileUtils {
     private FileUtils() {
     }
 
-    public static boolean delete(String path) {
-        return deleteFile(path);
-    }
-
-    public static boolean delete(File file) {
-        return deleteFile(file);
-    }
-
-    public static String[] formatSizeParts(long bytes) {
-        return formatSize(bytes);
-    }
-
-    public static String getModifiedTime(File file) {
-        return formatDate(file);
-    }
-
-    public static String getMimeType(File file) {
-        return formatDate(file);
-    }
-
-    public static long getFileSize(File file) {
-        return getSize(file);
-    }
-
     public static boolean deleteFile(String path) {
         return path != null && deleteFile(new File(path));
     }

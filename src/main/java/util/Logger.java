@@ -24,15 +24,6 @@ public final class Logger {
         Log.d(String.valueOf(tag), sb.toString());
     }
 
-    /** The same as log, under the names some callers use. */
-    public static void debug(String tag, Object... parts) {
-        log(tag, parts);
-    }
-
-    public static void d(String tag, Object... parts) {
-        log(tag, parts);
-    }
-
     public static void error(String tag, String msg) {
         Log.e(String.valueOf(tag), String.valueOf(msg));
     }

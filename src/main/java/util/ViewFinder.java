@@ -16,23 +16,7 @@ public final class ViewFinder {
         return ViewBindings.findChildViewById(root, id);
     }
 
-    public static <T extends View> T find(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    public static <T extends View> T findChild(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
-    public static <T extends View> T findView(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
-    }
-
     /** Milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */
-    public static String formatDuration(long millis) {
-        return formatTime(millis);
-    }
-
     public static String formatTime(long millis) {
         long seconds = Math.max(0L, millis) / 1000L;
         long h = seconds / 3600L;

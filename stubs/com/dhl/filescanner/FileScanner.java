@@ -11,11 +11,11 @@ public final class FileScanner {
     private FileScanner() {
     }
 
-    /** One found file: a path, b size in bytes, c last-modified time in milliseconds. */
-    public static final class a_2 {
-        public String a;
-        public long b;
-        public long c;
+    /** One found file: its path, size in bytes and last-modified time in milliseconds. */
+    public static final class FileInfo {
+        public String path;
+        public long size;
+        public long lastModified;
     }
 
     /**
@@ -23,8 +23,8 @@ public final class FileScanner {
      * extensions (any file when extensions is null). With skipHidden, names starting with '.' are
      * left out, folders included.
      */
-    public static List<a_2> scan(String[] dirs, String[] extensions, boolean skipHidden) {
-        List<a_2> found = new ArrayList<>();
+    public static List<FileInfo> scan(String[] dirs, String[] extensions, boolean skipHidden) {
+        List<FileInfo> found = new ArrayList<>();
         if (dirs != null) {
             for (String dir : dirs) {
                 if (dir != null) {
@@ -35,7 +35,7 @@ public final class FileScanner {
         return found;
     }
 
-    private static void walk(File dir, String[] extensions, boolean skipHidden, List<a_2> found) {
+    private static void walk(File dir, String[] extensions, boolean skipHidden, List<FileInfo> found) {
         File[] children = dir.listFiles();
         if (children == null) {
             return;
@@ -47,10 +47,10 @@ public final class FileScanner {
             if (child.isDirectory()) {
                 walk(child, extensions, skipHidden, found);
             } else if (matches(child.getName(), extensions)) {
-                a_2 info = new a_2();
-                info.a = child.getAbsolutePath();
-                info.b = child.length();
-                info.c = child.lastModified();
+                FileInfo info = new FileInfo();
+                info.path = child.getAbsolutePath();
+                info.size = child.length();
+                info.lastModified = child.lastModified();
                 found.add(info);
             }
         }

@@ -360,7 +360,7 @@ public final class ClickHandler implements View.OnClickListener{
                 if (!TextUtils.isEmpty(str3)) {
                     WebViewActivity.start(activity6, str3);
                 }
-                Analytics.record();
+                Analytics.report();
                 break;
             }
             case 23:{

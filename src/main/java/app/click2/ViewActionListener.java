@@ -102,7 +102,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 // A null or empty list starts no task.
                 if (data != null && data.size() > 0) {
                     // The list work runs through TaskExecutor, with 4 passed on to ListActionTask.
-                    TaskExecutor.run(new ListActionTask(viewModel, data, 4));
+                    TaskExecutor.execute(new ListActionTask(viewModel, data, 4));
                 }
 
                 break;
@@ -258,7 +258,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 // The same null or empty guard as the uninstall list: nothing runs without
                 // pictures.
                 if (data != null && data.size() > 0) {
-                    TaskExecutor.run(new SwitchTask(presenter, data, 10));
+                    TaskExecutor.execute(new SwitchTask(presenter, data, 10));
                 }
 
                 break;
@@ -307,7 +307,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 // Without a video nothing happens and the activity stays open.
                 if (config.videoBean != null) {
 
-                    TaskExecutor.run(
+                    TaskExecutor.execute(
                             new app.task2.StepRunnable(config, 17)
                     );
 

@@ -35,8 +35,8 @@ public final class DeepScanCallback implements ScanListener {
     public void onScanFinish(List list) {
         manager.database.mediaRecordDao().deleteScanned();
         for (Object element : list) {
-            FileScanner.a_2 info = (FileScanner.a_2) element;
-            SelmeVioManager.saveRecord(manager, typeOf(info.a), info);
+            FileScanner.FileInfo info = (FileScanner.FileInfo) element;
+            SelmeVioManager.saveRecord(manager, typeOf(info.path), info);
         }
         manager.nodes.clear();
         for (Integer type : SelmeVioManager.scanTypes) {

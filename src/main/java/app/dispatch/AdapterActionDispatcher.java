@@ -158,7 +158,7 @@ public final class AdapterActionDispatcher
                 Object listNodeF = baseQuickAdapter.getData().get(i);
                 if (listNodeF instanceof RootFooterNode) {
                     String title = ((RootFooterNode) listNodeF).title;
-                    Logger.debug(pictureActivity.tag, "当前媒体类型: ", title);
+                    Logger.log(pictureActivity.tag, "当前媒体类型: ", title);
                     List itemList = (List) PreloadPictureFileManager.SingletonHolder.INSTANCE.cacheMap.get(title);
                     Intent intent = new Intent(pictureActivity, PictureDetailActivity.class);
 

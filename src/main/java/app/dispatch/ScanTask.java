@@ -37,11 +37,11 @@ public final class ScanTask implements Runnable {
             case 2:
                 try {
                     for (Object o : partition) {
-                        com.dhl.filescanner.FileScanner.a_2 info = (com.dhl.filescanner.FileScanner.a_2) o;
-                        if (info == null || info.a == null || info.b < MIN_SIZE) {
+                        com.dhl.filescanner.FileScanner.FileInfo info = (com.dhl.filescanner.FileScanner.FileInfo) o;
+                        if (info == null || info.path == null || info.size < MIN_SIZE) {
                             continue;
                         }
-                        callback.scanner.files.add(toEntity(info.a, info.b));
+                        callback.scanner.files.add(toEntity(info.path, info.size));
                     }
                 } finally {
                     latch.countDown();

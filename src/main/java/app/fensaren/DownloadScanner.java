@@ -43,11 +43,11 @@ public final class DownloadScanner extends BasePresenter {
         ROOT_DIR = root;
 
         String[] dirs = new String[5];
-        dirs[0] = EventTracker.joinPath(root, "/Download");
-        dirs[1] = EventTracker.joinPath(root, "/UCDownloads");
-        dirs[2] = EventTracker.joinPath(root, "/Quark/Download");
-        dirs[3] = EventTracker.joinPath(root, "/QQBrowser");
-        dirs[4] = EventTracker.joinPath(root, "/baidu/searchbox/downloads");
+        dirs[0] = EventTracker.concat(root, "/Download");
+        dirs[1] = EventTracker.concat(root, "/UCDownloads");
+        dirs[2] = EventTracker.concat(root, "/Quark/Download");
+        dirs[3] = EventTracker.concat(root, "/QQBrowser");
+        dirs[4] = EventTracker.concat(root, "/baidu/searchbox/downloads");
         SCAN_DIRS = dirs;
     }
 
@@ -66,28 +66,28 @@ public final class DownloadScanner extends BasePresenter {
 
                     @Override
                     public final void onScanFinish(List results) {
-                        EventTracker.createEvent("action", "scanover").put("source", AnalyticsKeys.source);
+                        EventTracker.event("action", "scanover").put("source", AnalyticsKeys.source);
 
                         // The list is posted even when empty, so an empty scan clears the rows.
                         if (results != null && results.size() > 0) {
                             Iterator it = results.iterator();
                             while (it.hasNext()) {
-                                FileScanner.a_2 r = (FileScanner.a_2) it.next();
-                                File file = new File(r.a);
+                                FileScanner.FileInfo r = (FileScanner.FileInfo) it.next();
+                                File file = new File(r.path);
 
                                 // Skip files of unsupported type
-                                int type = FileUtils.getFileType(r.a);
+                                int type = FileUtils.getFileType(r.path);
                                 // Types that getFileType rejects never reach the list.
                                 if (type == -1) continue;
 
                                 DownloadItem item = new DownloadItem();
                                 item.name = file.getName();
-                                item.path = r.a;
+                                item.path = r.path;
                                 item.date = FileUtils.formatDate(file);
                                 item.type = type;
-                                item.label = SizeFormatter.format(r.b);
+                                item.label = SizeFormatter.format(r.size);
                                 item.selected = false;
-                                item.size = r.b;
+                                item.size = r.size;
 
                                 files.add(item);
                             }

@@ -175,7 +175,7 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                     ((RequestBuilder) c.dontAnimate()).into(coverView);
 
                     if (videoNode.isVideo) {
-                        String dur = ViewFinder.formatDuration(videoNode.index);
+                        String dur = ViewFinder.formatTime(videoNode.index);
                         VH.setText(R.id.tv_duration, dur);
                         VH.setVisible(R.id.img_video_icon, true);
                         VH.setVisible(R.id.tv_duration, true);

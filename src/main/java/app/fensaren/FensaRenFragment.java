@@ -47,16 +47,16 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
         // id always names the next view being looked up, so the exception reports the first one
         // that is missing.
         int id = R.id.download_clean_btn;
-        AppCompatButton button = (AppCompatButton) ViewFinder.find(root, R.id.download_clean_btn);
+        AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(root, R.id.download_clean_btn);
         if (button != null) {
             id = R.id.download_clean_count_title;
-            AppCompatTextView tv = (AppCompatTextView) ViewFinder.find(root, R.id.download_clean_count_title);
+            AppCompatTextView tv = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.download_clean_count_title);
             if (tv != null) {
                 id = R.id.download_clean_recyclerview;
-                RecyclerView rv = (RecyclerView) ViewFinder.find(root, R.id.download_clean_recyclerview);
+                RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(root, R.id.download_clean_recyclerview);
                 if (rv != null) {
                     id = R.id.download_clean_select_all_checkbox;
-                    AppCompatCheckBox cb = (AppCompatCheckBox) ViewFinder.find(root, R.id.download_clean_select_all_checkbox);
+                    AppCompatCheckBox cb = (AppCompatCheckBox) ViewFinder.findChildViewById(root, R.id.download_clean_select_all_checkbox);
                     if (cb != null) {
                         return new FensaRenBinding2((FrameLayout) root, button, tv, rv, cb);
                     }

@@ -58,23 +58,23 @@ this.arg = obj2;
                 return;
             case 2:
                 PreloadPictureFileManager preloadPictureFileManager = (PreloadPictureFileManager) this.target;
-                List<FileScanner.a_2> list2 = (List) this.arg;
+                List<FileScanner.FileInfo> list2 = (List) this.arg;
                 CountDownLatch countDownLatch = (CountDownLatch) this.extra;
                 Objects.requireNonNull(preloadPictureFileManager);
                 // Entries with an empty path are skipped. Any other entry may land in several
                 // lists at once.
-                for (FileScanner.a_2 fileScanBean : list2) {
-                    String str = fileScanBean.a;
+                for (FileScanner.FileInfo fileScanBean : list2) {
+                    String str = fileScanBean.path;
                     if (!TextUtils.isEmpty(str)) {
                         File file = new File(str);
                         String name = file.getName();
-                        long j = fileScanBean.b;
+                        long j = fileScanBean.size;
                         SecondPreviewNode previewNode = new SecondPreviewNode();
                         previewNode.size = j;
                         previewNode.file = file;
                         previewNode.name = name;
                         previewNode.path = str;
-                        previewNode.mimeType = FileUtils.getMimeType(file);
+                        previewNode.mimeType = FileUtils.formatDate(file);
                         if (FileUtils.isImage(str)) {
                             previewNode.selected = true;
                             // Only paths containing 0/DCIM/ count as similar pictures. Names
@@ -128,20 +128,20 @@ this.arg = obj2;
                 return;
             default:
                 ScanCompletionCallback callback2 = (ScanCompletionCallback) this.target;
-                List<FileScanner.a_2> list3 = (List) this.arg;
+                List<FileScanner.FileInfo> list3 = (List) this.arg;
                 CountDownLatch countDownLatch2 = (CountDownLatch) this.extra;
                 Objects.requireNonNull(callback2);
-                for (FileScanner.a_2 fileScanBean2 : list3) {
-                    File file3 = new File(fileScanBean2.a);
+                for (FileScanner.FileInfo fileScanBean2 : list3) {
+                    File file3 = new File(fileScanBean2.path);
                     VideoCompressManager videoCompressManager = callback2.manager;
-                    String str3 = fileScanBean2.a;
+                    String str3 = fileScanBean2.path;
                     Objects.requireNonNull(videoCompressManager);
                     int i = 0;
                     // i becomes 1 only when the path contains none of these substrings.
                     if (!str3.contains("video_compress") && !str3.contains("guard") && !str3.contains("com.tencent.mobileqq") && !str3.contains("com.tencent.mm") && !str3.contains("Download")) {
                         i = 1;
                     }
-                    if (i != 0 && fileScanBean2.b > 0) {
+                    if (i != 0 && fileScanBean2.size > 0) {
                         VideoCompressManager videoCompressManager2 = callback2.manager;
                         Objects.requireNonNull(videoCompressManager2);
                         // Needs at least 1024 bytes, a name ending in mp4 (case-sensitive) and a

@@ -180,7 +180,7 @@ public final class MultiTaskRunnable implements Runnable {
                             // The copy goes into the recycle-bin table before the file is deleted,
                             // so the bytes stay in the database even if the delete fails.
                             ComponentHolder.getInstance().getDatabase(mediumPhotoDialogListener.activity).pictureBinDao().insert(new PictureBinDaoEntity(node.name, path, bytes, node.size, System.currentTimeMillis()));
-                            boolean deleted = FileUtils.delete(mediumPhotoDialogListener.activity.tag.file);
+                            boolean deleted = FileUtils.deleteFile(mediumPhotoDialogListener.activity.tag.file);
                             if (deleted) {
                                 // Result kind 1 marks a photo here. The video branch below posts
                                 // kind 2.
@@ -196,7 +196,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             case 9:
                 MediumVideoDialogListener mediumVideoDialogListener = (MediumVideoDialogListener) this.target;
-                boolean videoDeleted = FileUtils.delete(mediumVideoDialogListener.activity.currentNode.file);
+                boolean videoDeleted = FileUtils.deleteFile(mediumVideoDialogListener.activity.currentNode.file);
                 if (videoDeleted) {
                     UiExecutor.post(new DeleteResultTask(mediumVideoDialogListener, videoDeleted, 2));
                     return;

@@ -72,7 +72,7 @@ public final class VoiceExportTask implements Runnable {
                         // A record for the copy is inserted before the streams are closed. If the
                         // copy throws, no record is inserted.
                         presenter.database.mediaDao()
-                                .insert(new MediaRecord(5, FileUtils.getFileSize(newFile), "ExportWechatVoice", newFile.getAbsolutePath(), newFile.lastModified(), false, true));
+                                .insert(new MediaRecord(5, FileUtils.getSize(newFile), "ExportWechatVoice", newFile.getAbsolutePath(), newFile.lastModified(), false, true));
                         fos.flush();
                         // 文件已成功复制
                         isSuccess = true;

@@ -50,13 +50,13 @@ public final class PreviewAdapter extends BaseMultiItemQuickAdapter implements L
         // size on the checkbox. Any other mode returns before the checkbox state is set.
         switch (cleanItem.itemType) {
             case 0:
-                helper.setText(R.id.deep_clean_item_size, SizeFormatter.formatSize(cleanItem.size));
+                helper.setText(R.id.deep_clean_item_size, SizeFormatter.format(cleanItem.size));
                 break;
             case 1:
                 helper.setText(R.id.deep_clean_item_title, cleanItem.title);
                 helper.setText(R.id.deep_clean_item_date, cleanItem.date);
                 helper.setText(R.id.deep_clean_item_path, cleanItem.path);
-                checkBox.setText(SizeFormatter.formatSize(cleanItem.size));
+                checkBox.setText(SizeFormatter.format(cleanItem.size));
                 break;
             default:
                 return;

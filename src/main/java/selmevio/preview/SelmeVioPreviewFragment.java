@@ -76,16 +76,16 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
         // missingId is advanced before each lookup, so when a lookup returns null, the exception
         // names the view that was absent.
         int missingId = R.id.deep_clean_btn;
-        AppCompatButton button = (AppCompatButton) ViewFinder.findChild(view, R.id.deep_clean_btn);
+        AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.deep_clean_btn);
         if (button != null) {
             missingId = R.id.deep_clean_count_title;
-            AppCompatTextView countTitle = (AppCompatTextView) ViewFinder.findChild(view, R.id.deep_clean_count_title);
+            AppCompatTextView countTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.deep_clean_count_title);
             if (countTitle != null) {
                 missingId = R.id.deep_clean_recyclerview;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, R.id.deep_clean_recyclerview);
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.deep_clean_recyclerview);
                 if (recyclerView != null) {
                     missingId = R.id.deep_clean_select_all_checkbox;
-                    AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewFinder.findChild(view,
+                    AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewFinder.findChildViewById(view,
                             R.id.deep_clean_select_all_checkbox);
                     if (selectAllCheckbox != null) {
                         return new SelmeVioBinding2((FrameLayout) view, button, countTitle, recyclerView, selectAllCheckbox);

@@ -44,7 +44,7 @@ public final class ApkScanCallback implements ScanListener {
         if (files != null && files.size() > 0) {
             Log.d(viewModel.tag, "onScanFinish: " + "files:" + files.size() + "    time:" + (System.currentTimeMillis() - viewModel.startTime));
 
-            for (FileScanner.a_2 fileInfo : (List<FileScanner.a_2>) files) {
+            for (FileScanner.FileInfo fileInfo : (List<FileScanner.FileInfo>) files) {
 
                 // A null entry or an empty path is skipped; a missing application context returns
                 // from the whole method, and the UI post at the end is not made.
@@ -53,7 +53,7 @@ public final class ApkScanCallback implements ScanListener {
                     continue;
                 }
 
-                String path = fileInfo.a;
+                String path = fileInfo.path;
 
                 if (TextUtils.isEmpty(path)) {
 
@@ -89,9 +89,9 @@ public final class ApkScanCallback implements ScanListener {
 
                     entity.path = path;
 
-                    entity.lastModified = FileUtils.getModifiedTime(apkFile);
+                    entity.lastModified = FileUtils.formatDate(apkFile);
 
-                    entity.appSize = fileInfo.b;
+                    entity.appSize = fileInfo.size;
 
                     entity.appName = appInfo.loadLabel(pm).toString();
 

@@ -151,7 +151,7 @@ public class UninstallFragment extends BaseFragment {
         // change the shared list.
         entities = AppSizeHelper.Holder.instance.entities;
 
-        EventTracker.params("action", "scanover").put("source", AnalyticsKeys.UNINSTALLING);
+        EventTracker.event("action", "scanover").put("source", AnalyticsKeys.UNINSTALLING);
 
         // With an empty list, the button and adapter are left as they are.
         if (entities != null && entities.size() > 0) {
@@ -288,7 +288,7 @@ public class UninstallFragment extends BaseFragment {
 
                                     if (fragment != null) {
 
-                                        HashMap map = EventTracker.params("action", "finish");
+                                        HashMap map = EventTracker.event("action", "finish");
                                         map.put("action", "finish");
                                         map.put("source", AnalyticsKeys.UNINSTALLING);
                                         fragment.updateActionButton();
@@ -356,7 +356,7 @@ public class UninstallFragment extends BaseFragment {
             if (selectedSize > 0) {
 
                 // The first two parts are appended directly after the title with no separator.
-                String[] sizes = FileUtils.formatSizeParts(selectedSize);
+                String[] sizes = FileUtils.formatSize(selectedSize);
 
                 ((FragmentUninstallBinding) binding).btUninstall.setText(getString(R.string.app_control_title_3) + sizes[0] + sizes[1]);
 

@@ -25,7 +25,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onPlayStart(VideoPlayer player) {
 
-        Logger.d(activity.tag, "onPlayStart", player);
+        Logger.log(activity.tag, "onPlayStart", player);
 
         View videoView = ((VideoPlayBinding) activity.binding).videoView;
 
@@ -75,7 +75,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
 
         ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
         ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
-        Logger.d(activity.tag, "onPlayResume", player);
+        Logger.log(activity.tag, "onPlayResume", player);
 
     }
 
@@ -87,7 +87,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
 
         ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
         ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
-        Logger.d(activity.tag, "onPlayPause", player);
+        Logger.log(activity.tag, "onPlayPause", player);
 
     }
 
@@ -96,14 +96,14 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
 
         ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
         ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
-        Logger.d(activity.tag, "onPlayComplete", player);
+        Logger.log(activity.tag, "onPlayComplete", player);
 
     }
 
     @Override
     public void onPlayError(VideoPlayer player, int what, String extra) {
 
-        Logger.d(activity.tag, "onPlayError", player, what, extra);
+        Logger.log(activity.tag, "onPlayError", player, what, extra);
 
         ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
         ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
@@ -116,7 +116,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onProgress(int currentDuration, int totalDuration) {
 
-        ((VideoPlayBinding) activity.binding).currentTime.setText(ViewFinder.formatDuration(currentDuration));
+        ((VideoPlayBinding) activity.binding).currentTime.setText(ViewFinder.formatTime(currentDuration));
         Logger.log(activity.tag, "onProgress", "totalDuration" + totalDuration);
         ((VideoPlayBinding) activity.binding).videoSeekBar.setMax(totalDuration);
         ((VideoPlayBinding) activity.binding).videoSeekBar.setProgress(currentDuration);

@@ -62,7 +62,7 @@ public final class ScanCallback implements ScanListener {
 
         try {
             countDownLatch.await();//主线程等待子线程完毕
-            Logger.d(scanner.TAG, "主线程" + Thread.currentThread().getName() + "开始执行...");
+            Logger.log(scanner.TAG, "主线程" + Thread.currentThread().getName() + "开始执行...");
 
         } catch (InterruptedException e) {
             e.printStackTrace();

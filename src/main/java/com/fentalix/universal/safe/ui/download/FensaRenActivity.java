@@ -35,7 +35,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.fentalix.universal.safe.R;
 
 import i6.DateComparator;
-import i6.SortHolder;
+import i6.OldestFirstComparator;
 
 import j6.NameComparator;
 import j6.SizeComparator;
@@ -102,7 +102,7 @@ public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCate
                         Collections.sort(scanner.files, DateComparator.INSTANCE);
                         break;
                     case 2:
-                        Collections.sort(scanner.files, SortHolder.INSTANCE);
+                        Collections.sort(scanner.files, OldestFirstComparator.INSTANCE);
                         break;
                     case 3:
                         Collections.sort(scanner.files, SizeComparator.INSTANCE);

@@ -214,7 +214,7 @@ public class DuplicateFileActivity extends BaseActivity
         // The scan starts only once permissions are granted. On denial nothing runs, and fathers
         // stays empty.
         PermissionRequester request = new PermissionRequester(this);
-        request.setPermissions(AnalyticsKeys.PERMISSIONS);
+        request.setPermissions(AnalyticsKeys.permissions);
         request.request(new PermissionCallback() {
             @Override
             public final void onResult(boolean granted) {

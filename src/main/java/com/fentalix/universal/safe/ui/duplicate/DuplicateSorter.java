@@ -41,7 +41,7 @@ public final class DuplicateSorter extends BasePresenter {
 			comparator = SizeComparator.INSTANCE;
 			break;
 		case 4:
-			comparator = NameComparator.COMPARATOR;
+			comparator = NameComparator.INSTANCE;
 			break;
 		default:
 			return;

@@ -64,12 +64,12 @@ public final class JunkManager implements ScanListener {
     }
 
     public final void onJunkItemEmitted(JunkLogItem junkitem) {
-        Logger.debug("Junk", "onLogJunkEmitOne");
+        Logger.log("Junk", "onLogJunkEmitOne");
         String path = junkitem.path;
         String name = junkitem.name;
         // Sizes are stored as absolute values; for example, -4096 is stored as 4096.
         long size = Math.abs(junkitem.size);
-        Logger.debug("Junk", "onLogJunkEmitOne: " + junkitem.toString());
+        Logger.log("Junk", "onLogJunkEmitOne: " + junkitem.toString());
         JunkScanItem junkScanItem = new JunkScanItem();
         junkScanItem.name = name;
         junkScanItem.size = size;
@@ -151,7 +151,7 @@ public final class JunkManager implements ScanListener {
      */
     public final void checkAllFinished() {
         if (cacheScanned && apkScanned && adScanned && logScanned && tmpScanned) {
-            Logger.debug("Junk", "checkAllFinish --->>>>>> ");
+            Logger.log("Junk", "checkAllFinish --->>>>>> ");
             notifyFinished();
         }
     }
@@ -175,7 +175,7 @@ public final class JunkManager implements ScanListener {
         if (resultListener != null) {
             long byteSize = database.junkDao().totalSize();
             ResultListener listener = resultListener;
-            String[] fileSize = FileUtils.formatSizeParts(byteSize);
+            String[] fileSize = FileUtils.formatSize(byteSize);
             // The result listener is assumed to be a JunkCallback.
             HomeFragment fragment = ((JunkCallback) listener).fragment;
             Objects.requireNonNull(fragment);
@@ -187,7 +187,7 @@ public final class JunkManager implements ScanListener {
      * A timeout forces a finish report unless every category has already completed.
      */
     public final void onTimeOut() {
-        Logger.debug("Junk", "onTimeOut");
+        Logger.log("Junk", "onTimeOut");
         if (cacheScanned && apkScanned && adScanned && logScanned && tmpScanned) {
             return;
         }

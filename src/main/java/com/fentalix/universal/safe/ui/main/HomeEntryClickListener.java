@@ -43,7 +43,7 @@ public final class HomeEntryClickListener implements View.OnClickListener {
             case 0:
                 HomeFragment host2 = fragment;
                 // 设置
-                Analytics.track();
+                Analytics.report();
                 Activity settingActivity = host2.requireActivity();
                 settingActivity.startActivity(new Intent(settingActivity, SettingActivity.class));
         }

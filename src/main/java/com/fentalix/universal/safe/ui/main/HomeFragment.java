@@ -84,45 +84,45 @@ public class HomeFragment extends BaseFragment {
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_homepage, container, false);
         int id = R.id.bigfileLayout;
-        LinearLayout bigfileLayout = (LinearLayout) ViewFinder.find(view, R.id.bigfileLayout);
+        LinearLayout bigfileLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.bigfileLayout);
         if (bigfileLayout != null) {
             id = R.id.btn_clear;
-            FrameLayout btnClear = (FrameLayout) ViewFinder.find(view, R.id.btn_clear);
+            FrameLayout btnClear = (FrameLayout) ViewFinder.findChildViewById(view, R.id.btn_clear);
             if (btnClear != null) {
                 id = R.id.btn_clear_1;
-                FrameLayout btnClear1 = (FrameLayout) ViewFinder.find(view, R.id.btn_clear_1);
+                FrameLayout btnClear1 = (FrameLayout) ViewFinder.findChildViewById(view, R.id.btn_clear_1);
                 if (btnClear1 != null) {
                     id = R.id.cleanLayout;
-                    ShapeLinearLayout cleanLayout = (ShapeLinearLayout) ViewFinder.find(view, R.id.cleanLayout);
+                    ShapeLinearLayout cleanLayout = (ShapeLinearLayout) ViewFinder.findChildViewById(view, R.id.cleanLayout);
                     if (cleanLayout != null) {
                         id = R.id.compressLayout;
-                        LinearLayout compressLayout = (LinearLayout) ViewFinder.find(view, R.id.compressLayout);
+                        LinearLayout compressLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.compressLayout);
                         if (compressLayout != null) {
                             id = R.id.duplicateLayout;
-                            LinearLayout duplicateLayout = (LinearLayout) ViewFinder.find(view,
+                            LinearLayout duplicateLayout = (LinearLayout) ViewFinder.findChildViewById(view,
                                     R.id.duplicateLayout);
                             if (duplicateLayout != null) {
                                 id = R.id.fun_recycler;
-                                ShapeRecyclerView funRecycler = (ShapeRecyclerView) ViewFinder.find(view,
+                                ShapeRecyclerView funRecycler = (ShapeRecyclerView) ViewFinder.findChildViewById(view,
                                         R.id.fun_recycler);
                                 if (funRecycler != null) {
                                     id = R.id.garbage_unit;
-                                    NoPaddingTextView garbageUnit = (NoPaddingTextView) ViewFinder.find(view,
+                                    NoPaddingTextView garbageUnit = (NoPaddingTextView) ViewFinder.findChildViewById(view,
                                             R.id.garbage_unit);
                                     if (garbageUnit != null) {
                                         id = R.id.garbage_value;
-                                        NoPaddingTextView garbageValue = (NoPaddingTextView) ViewFinder.find(view,
+                                        NoPaddingTextView garbageValue = (NoPaddingTextView) ViewFinder.findChildViewById(view,
                                                 R.id.garbage_value);
                                         if (garbageValue != null) {
                                             id = R.id.iv_setting;
-                                            AppCompatImageView ivSetting = (AppCompatImageView) ViewFinder.find(view,
+                                            AppCompatImageView ivSetting = (AppCompatImageView) ViewFinder.findChildViewById(view,
                                                     R.id.iv_setting);
                                             if (ivSetting != null) {
                                                 id = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) ViewFinder.find(view, R.id.toolbar);
+                                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     id = R.id.virusLayout;
-                                                    LinearLayout virusLayout = (LinearLayout) ViewFinder.find(view,
+                                                    LinearLayout virusLayout = (LinearLayout) ViewFinder.findChildViewById(view,
                                                             R.id.virusLayout);
                                                     if (virusLayout != null) {
                                                         // The layout root must be a NestedScrollView, or

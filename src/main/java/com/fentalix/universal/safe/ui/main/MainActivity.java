@@ -111,7 +111,7 @@ public class MainActivity extends BaseActivity {
             new HomePagerAdapter(this.getSupportFragmentManager(), this.getLifecycle(), fragments);
         ((MainBinding) binding).viewPager.setAdapter(homePagerAdapter);
         AdManager.Holder.INSTANCE.init(this);
-        Analytics.track();
+        Analytics.report();
     }
 
     /**
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity {
         if (!sameDate) {
             Objects.requireNonNull(EasyHelper.getInstance());
         }
-        Analytics.track();
+        Analytics.report();
     }
 
     @Override

@@ -43,57 +43,57 @@ public class MineFragment extends BaseFragment {
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         int id = R.id.about_us;
-        RelativeLayout aboutUs = (RelativeLayout) ViewFinder.find(view, R.id.about_us);
+        RelativeLayout aboutUs = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.about_us);
         if (aboutUs != null) {
             id = R.id.contact_customer_service;
-            RelativeLayout contactCustomerService = (RelativeLayout) ViewFinder.find(view,
+            RelativeLayout contactCustomerService = (RelativeLayout) ViewFinder.findChildViewById(view,
                     R.id.contact_customer_service);
             if (contactCustomerService != null) {
                 id = R.id.duplicate_file;
-                LinearLayout duplicateFile = (LinearLayout) ViewFinder.find(view, R.id.duplicate_file);
+                LinearLayout duplicateFile = (LinearLayout) ViewFinder.findChildViewById(view, R.id.duplicate_file);
                 if (duplicateFile != null) {
                     id = R.id.duplicate_picture;
-                    LinearLayout duplicatePicture = (LinearLayout) ViewFinder.find(view, R.id.duplicate_picture);
+                    LinearLayout duplicatePicture = (LinearLayout) ViewFinder.findChildViewById(view, R.id.duplicate_picture);
                     if (duplicatePicture != null) {
                         id = R.id.garbage_layout;
-                        LinearLayout garbageLayout = (LinearLayout) ViewFinder.find(view, R.id.garbage_layout);
+                        LinearLayout garbageLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.garbage_layout);
                         if (garbageLayout != null) {
                             id = R.id.order_manager;
-                            RelativeLayout orderManager = (RelativeLayout) ViewFinder.find(view, R.id.order_manager);
+                            RelativeLayout orderManager = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.order_manager);
                             if (orderManager != null) {
                                 id = R.id.privacy_policy;
-                                RelativeLayout privacyPolicy = (RelativeLayout) ViewFinder.find(view,
+                                RelativeLayout privacyPolicy = (RelativeLayout) ViewFinder.findChildViewById(view,
                                         R.id.privacy_policy);
                                 if (privacyPolicy != null) {
                                     id = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.find(view, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
                                     if (toolbar != null) {
                                         id = R.id.tv_ID;
-                                        AppCompatTextView tvID = (AppCompatTextView) ViewFinder.find(view, R.id.tv_ID);
+                                        AppCompatTextView tvID = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_ID);
                                         if (tvID != null) {
                                             id = R.id.user_layout;
                                             // user_layout is required in the layout but is not
                                             // kept in the binding.
-                                            if ((LinearLayout) ViewFinder.find(view, R.id.user_layout) != null) {
+                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.user_layout) != null) {
                                                 id = R.id.user_protocol;
-                                                RelativeLayout userProtocol = (RelativeLayout) ViewFinder.find(view,
+                                                RelativeLayout userProtocol = (RelativeLayout) ViewFinder.findChildViewById(view,
                                                         R.id.user_protocol);
                                                 if (userProtocol != null) {
                                                     id = R.id.vip;
-                                                    FrameLayout vip = (FrameLayout) ViewFinder.find(view, R.id.vip);
+                                                    FrameLayout vip = (FrameLayout) ViewFinder.findChildViewById(view, R.id.vip);
                                                     if (vip != null) {
                                                         id = R.id.vip_agreement;
-                                                        RelativeLayout vipAgreement = (RelativeLayout) ViewFinder.find(
+                                                        RelativeLayout vipAgreement = (RelativeLayout) ViewFinder.findChildViewById(
                                                                 view, R.id.vip_agreement);
                                                         if (vipAgreement != null) {
                                                             id = R.id.vip_card;
                                                             // vip_card must exist as well, though the binding
                                                             // does not hold it either.
-                                                            if ((AppCompatImageView) ViewFinder.find(view,
+                                                            if ((AppCompatImageView) ViewFinder.findChildViewById(view,
                                                                     R.id.vip_card) != null) {
                                                                 id = R.id.virus_killing;
                                                                 LinearLayout virusKilling = (LinearLayout) ViewFinder
-                                                                        .find(view, R.id.virus_killing);
+                                                                        .findChildViewById(view, R.id.virus_killing);
                                                                 if (virusKilling != null) {
                                                                     // The layout root must be a NestedScrollView, or
                                                                     // this cast throws ClassCastException.

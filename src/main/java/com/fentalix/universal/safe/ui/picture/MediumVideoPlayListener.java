@@ -30,7 +30,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
     public final void onPlayResume(VideoPlayer audio) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.GONE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
-        Logger.debug(activity.tag, "onPlayResume", audio);
+        Logger.log(activity.tag, "onPlayResume", audio);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
 
     @Override
     public final void onPlayStart(VideoPlayer audio) {
-        Logger.debug(activity.tag, "onPlayStart", audio);
+        Logger.log(activity.tag, "onPlayStart", audio);
 
         final View videoPlayer = ((ActivityMediumVideoBinding) activity.binding).videoView;
 
@@ -86,7 +86,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
 
     @Override
     public final void onPlayError(VideoPlayer audio, int position, String des) {
-        Logger.debug(activity.tag, "onPlayError", audio, position, des);
+        Logger.log(activity.tag, "onPlayError", audio, position, des);
 
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
@@ -96,13 +96,13 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
     public final void onPlayComplete(VideoPlayer audio) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
-        Logger.debug(activity.tag, "onPlayComplete", audio);
+        Logger.log(activity.tag, "onPlayComplete", audio);
     }
 
     @Override
     public final void onPlayPause(VideoPlayer audio) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
-        Logger.debug(activity.tag, "onPlayPause", audio);
+        Logger.log(activity.tag, "onPlayPause", audio);
     }
 }

@@ -94,39 +94,39 @@ public class PictureRecycleBinActivity extends BaseActivity {
         // id always holds the view currently being looked up, so the exception below names the
         // first one missing.
         int id = R.id.all_chose;
-        AppCompatCheckBox allChose = (AppCompatCheckBox) ViewFinder.findView(view, R.id.all_chose);
+        AppCompatCheckBox allChose = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.all_chose);
         if (allChose != null) {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) ViewFinder.findView(view, R.id.back);
+            AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.back);
             if (back != null) {
                 id = R.id.bt_delete;
-                ShapeButton btDelete = (ShapeButton) ViewFinder.findView(view, R.id.bt_delete);
+                ShapeButton btDelete = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_delete);
                 if (btDelete != null) {
                     id = R.id.bt_open;
                     // bt_open, layout_chose, toolbar and tv_title must exist, but none of them is
                     // kept in the binding.
-                    if ((ShapeButton) ViewFinder.findView(view, R.id.bt_open) != null) {
+                    if ((ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_open) != null) {
                         id = R.id.bt_reply;
-                        ShapeButton btReply = (ShapeButton) ViewFinder.findView(view, R.id.bt_reply);
+                        ShapeButton btReply = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_reply);
                         if (btReply != null) {
                             id = R.id.layout_chose;
-                            if ((FrameLayout) ViewFinder.findView(view, R.id.layout_chose) != null) {
+                            if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_chose) != null) {
                                 id = R.id.layout_open;
-                                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) ViewFinder.findView(view,
+                                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) ViewFinder.findChildViewById(view,
                                         R.id.layout_open);
                                 if (layoutOpen != null) {
                                     id = R.id.recycler_medium;
-                                    RecyclerView recyclerMedium = (RecyclerView) ViewFinder.findView(view,
+                                    RecyclerView recyclerMedium = (RecyclerView) ViewFinder.findChildViewById(view,
                                             R.id.recycler_medium);
                                     if (recyclerMedium != null) {
                                         id = R.id.toolbar;
-                                        if ((Toolbar) ViewFinder.findView(view, R.id.toolbar) != null) {
+                                        if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
                                             id = R.id.tv_large_file_size;
                                             AppCompatTextView tvLargeFileSize = (AppCompatTextView) ViewFinder
-                                                    .findView(view, R.id.tv_large_file_size);
+                                                    .findChildViewById(view, R.id.tv_large_file_size);
                                             if (tvLargeFileSize != null) {
                                                 id = R.id.tv_title;
-                                                if ((AppCompatTextView) ViewFinder.findView(view, R.id.tv_title) != null) {
+                                                if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
                                                     return new ActivityRecyclePictureBinding((RelativeLayout) view,
                                                             allChose, back, btDelete, btReply, layoutOpen,
                                                             recyclerMedium, tvLargeFileSize);

@@ -92,8 +92,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     public final void enterMain() {
-        Analytics.sync();
-        Analytics.sync();
+        Analytics.report();
+        Analytics.report();
         startActivity(new Intent(this, MainActivity.class));
         // Finishing after starting MainActivity keeps the splash out of the back stack.
         finish();

@@ -215,7 +215,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Analytics.sync();
+        Analytics.report();
     }
 
     /**

@@ -37,7 +37,7 @@ public final class PayPresenter extends BasePresenter {
                 // obj must be a Map of String to String, or this cast fails.
                 PayBean payResult = new PayBean((Map<String, String>) message.obj);
 
-                Logger.debug(tag, "msg.obj is " + message.obj.toString());
+                Logger.log(tag, "msg.obj is " + message.obj.toString());
 
                 // 判断resultStatus 为9000则代表支付成功
                 if (!TextUtils.equals(payResult.resultStatus, "9000")) {
@@ -60,7 +60,7 @@ public final class PayPresenter extends BasePresenter {
                     return;
                 }
 
-                Logger.debug(tag, "该笔订单是否真实支付成功，需要依赖服务端的异步通知");
+                Logger.log(tag, "该笔订单是否真实支付成功，需要依赖服务端的异步通知");
 
                 Analytics.onPayResult("success", "");
 

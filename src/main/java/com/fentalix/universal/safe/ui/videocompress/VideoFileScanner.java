@@ -42,7 +42,7 @@ public final class VideoFileScanner extends BasePresenter {
                             videoBean.displayName = file2.getPath();
                             videoBean.size = file2.length();
                             videoBean.sizeCode = checkResult;
-                            videoBean.mimeType = FileUtils.getMimeType(file2);
+                            videoBean.mimeType = FileUtils.formatDate(file2);
                             this.videoBeans.add(videoBean);
                         }
                     }

@@ -63,7 +63,7 @@ public class JunkCleanActivityTest {
     }
 
     private static String total(long bytes) {
-        String[] parts = FileUtils.formatSizeParts(bytes);
+        String[] parts = FileUtils.formatSize(bytes);
         return parts[0] + " " + parts[1];
     }
 

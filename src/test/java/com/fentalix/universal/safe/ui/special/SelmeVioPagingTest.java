@@ -85,7 +85,7 @@ public class SelmeVioPagingTest {
         await(() -> count.equals(((TextView) SpecialCleanTest.row(categories, 0, R.id.deep_title_label)).getText().toString()));
         assertEquals(SizeFormatter.format(size),
                 ((TextView) SpecialCleanTest.row(categories, 0, R.id.deep_title_size)).getText().toString());
-        assertEquals(SizeFormatter.formatSize(size + 50),
+        assertEquals(SizeFormatter.format(size + 50),
                 ((TextView) deep.findViewById(R.id.sp_clean_deep_all_size)).getText().toString());
 
         // A picture deleted in the full-screen preview leaves the deep page too.

@@ -89,9 +89,9 @@ public final class SelmeVioManager {
         }
     }
 
-    public static void saveRecord(SelmeVioManager cell, int scanType, FileScanner.a_2 fileInfo) {
-        long size = fileInfo.b;
-        String filePath = fileInfo.a;
+    public static void saveRecord(SelmeVioManager cell, int scanType, FileScanner.FileInfo fileInfo) {
+        long size = fileInfo.size;
+        String filePath = fileInfo.path;
         // 检查 filePath 是否包含整个关键词，返回第一个匹配的关键词（大写），没有则为空字符串
         String keyword = "";
         for (String candidate : CleanPaths.keywords) {
@@ -103,7 +103,7 @@ public final class SelmeVioManager {
                 break;
             }
         }
-        long lastModified = fileInfo.c;
+        long lastModified = fileInfo.lastModified;
         MediaRecord record = new MediaRecord(scanType, size, keyword, filePath, lastModified, false, false);
         cell.database.mediaRecordDao().insert(record);
     }

@@ -161,7 +161,7 @@ public class SpecialDeepActivity extends BaseActivity {
                     startSel += totalSize;
                 }
                 BaseActivity baseActivity = presenter2.activity;
-                final String size = SizeFormatter.formatSize(startSel);
+                final String size = SizeFormatter.format(startSel);
                 ((SpecialDeepBinding) baseActivity.binding).spCleanDeepAllSize.setText(size);
             }
         };
