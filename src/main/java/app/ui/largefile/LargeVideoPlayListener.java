@@ -64,17 +64,17 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
         }
 
         videoView.setLayoutParams(layoutParams);
-        ((VideoPlayBinding) activity.binding).coverView.setVisibility(View.GONE);
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
+        ((VideoPlayBinding) activity.binding).thumb.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
 
     }
 
     @Override
     public void onPlayResume(VideoPlayer player) {
 
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
         Logger.log(activity.tag, "onPlayResume", player);
 
     }
@@ -85,8 +85,8 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onPlayPause(VideoPlayer player) {
 
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
         Logger.log(activity.tag, "onPlayPause", player);
 
     }
@@ -94,8 +94,8 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onPlayComplete(VideoPlayer player) {
 
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
         Logger.log(activity.tag, "onPlayComplete", player);
 
     }
@@ -105,8 +105,8 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
 
         Logger.log(activity.tag, "onPlayError", player, what, extra);
 
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
     }
 
     /**
@@ -116,10 +116,10 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onProgress(int currentDuration, int totalDuration) {
 
-        ((VideoPlayBinding) activity.binding).currentTime.setText(ViewFinder.formatTime(currentDuration));
+        ((VideoPlayBinding) activity.binding).currentTimeText.setText(ViewFinder.formatTime(currentDuration));
         Logger.log(activity.tag, "onProgress", "totalDuration" + totalDuration);
-        ((VideoPlayBinding) activity.binding).videoSeekBar.setMax(totalDuration);
-        ((VideoPlayBinding) activity.binding).videoSeekBar.setProgress(currentDuration);
+        ((VideoPlayBinding) activity.binding).seekBar.setMax(totalDuration);
+        ((VideoPlayBinding) activity.binding).seekBar.setProgress(currentDuration);
     }
 
     public LargeVideoPlayListener(LargeVideoPlayActivity activity) {

@@ -91,10 +91,10 @@ public class LargeVideoPlayActivity extends BaseActivity<VideoPlayBinding, BaseP
         player.playerListener = new LargeVideoPlayListener(this);
         binding.goBack.setOnClickListener(new ActionClickListener(this, 8));
         binding.videoView.setOnClickListener(new ClickDispatcher(this, 8));
-        binding.ivPlay.setOnClickListener(new ClickDispatcher(this, 8));
-        binding.ivPlaySmall.setOnClickListener(new ClickDispatcher(this, 8));
+        binding.pauseOverlay.setOnClickListener(new ClickDispatcher(this, 8));
+        binding.playButton.setOnClickListener(new ClickDispatcher(this, 8));
         binding.delete.setOnClickListener(new ClickHandler(this, 12));
-        binding.videoSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && started) {
@@ -122,14 +122,14 @@ public class LargeVideoPlayActivity extends BaseActivity<VideoPlayBinding, BaseP
         }
         video = entity;
         currentFile = entity.file != null ? entity.file : new File(entity.filePath);
-        binding.tvPath.setText(entity.filePath);
-        binding.tvDate.setText(getString(R.string.str_last_update, entity.lastModifiedDate));
+        binding.pathText.setText(entity.filePath);
+        binding.dateText.setText(getString(R.string.str_last_update, entity.lastModifiedDate));
         if (entity.duration <= 0) {
             entity.duration = FileUtils.getDuration(entity.filePath);
         }
         binding.totalDuration.setText(ViewFinder.formatTime(entity.duration));
-        binding.progress.setText(ViewFinder.formatTime(0));
-        binding.videoSeekBar.setMax(entity.duration);
+        binding.currentTimeText.setText(ViewFinder.formatTime(0));
+        binding.seekBar.setMax(entity.duration);
         Glide.with(this).load(currentFile).into(binding.thumb);
     }
 

@@ -146,7 +146,7 @@ public class VideoPlayActivity extends BaseActivity {
                 .dontAnimate()
                 .into(((VideoPlayBinding) binding).thumb);
 
-        ((VideoPlayBinding) binding).progress.setText(ViewFinder.formatTime(0));
+        ((VideoPlayBinding) binding).currentTimeText.setText(ViewFinder.formatTime(0));
         ((VideoPlayBinding) binding).totalDuration.setText(videoBean.getSizeText());
         ((VideoPlayBinding) binding).seekBar.setMax(videoBean.sizeCode);
         ((VideoPlayBinding) binding).seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

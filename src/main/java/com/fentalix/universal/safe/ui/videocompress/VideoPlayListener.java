@@ -72,7 +72,7 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
         }
 
         videoFilter.setLayoutParams(params);
-        ((VideoPlayBinding) this.activity.binding).loadingView.setVisibility(8);
+        ((VideoPlayBinding) this.activity.binding).thumb.setVisibility(8);
         ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(8);
         ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
     }
