@@ -1,6 +1,5 @@
 package player;
 
-import engine.VideoInfo;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Handler;

@@ -46,7 +46,7 @@ public final class PreviewAdapter extends BaseMultiItemQuickAdapter implements L
             imageView.setImageResource(cleanItem.iconRes);
         }
 
-        // viewMode 0 shows only the size. viewMode 1 adds the title, date and path, and puts the
+        // itemType 0 shows only the size. itemType 1 adds the title, date and path, and puts the
         // size on the checkbox. Any other mode returns before the checkbox state is set.
         switch (cleanItem.itemType) {
             case 0:

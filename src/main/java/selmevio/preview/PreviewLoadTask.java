@@ -17,18 +17,16 @@ public final class PreviewLoadTask implements Runnable {
         // other mode only loads the next page.
         switch (mode) {
             case 0:
-                SelmeVioPreviewFragment previewFragment = this.fragment;
                 // A null presenter skips the load without any notice.
-                if (previewFragment.presenter != null) {
-                    ((SelmeVioPresenter) previewFragment.presenter).loadPage(previewFragment.folderName, previewFragment.fileType, true);
-                    ((SelmeVioPresenter) previewFragment.presenter).showCountTitle(previewFragment.requireActivity(), previewFragment.folderName, previewFragment.fileType);
+                if (fragment.presenter != null) {
+                    ((SelmeVioPresenter) fragment.presenter).loadPage(fragment.folderName, fragment.fileType, true);
+                    ((SelmeVioPresenter) fragment.presenter).showCountTitle(fragment.requireActivity(), fragment.folderName, fragment.fileType);
                     break;
                 }
                 break;
             default:
-                SelmeVioPreviewFragment previewFragment2 = this.fragment;
-                if (previewFragment2.presenter != null) {
-                    ((SelmeVioPresenter) previewFragment2.presenter).loadPage(previewFragment2.folderName, previewFragment2.fileType, false);
+                if (fragment.presenter != null) {
+                    ((SelmeVioPresenter) fragment.presenter).loadPage(fragment.folderName, fragment.fileType, false);
                     break;
                 }
                 break;

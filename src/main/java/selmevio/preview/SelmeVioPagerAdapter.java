@@ -16,9 +16,9 @@ public final class SelmeVioPagerAdapter extends FragmentStateAdapter {
 
     public final SelmeVioActivity activity;
 
-    public SelmeVioPagerAdapter(SelmeVioActivity value, FragmentManager fragmentManager, Lifecycle lifecycle) {
+    public SelmeVioPagerAdapter(SelmeVioActivity activity, FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
-        this.activity = value;
+        this.activity = activity;
     }
 
     /**

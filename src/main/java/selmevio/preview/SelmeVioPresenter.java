@@ -45,8 +45,8 @@ public final class SelmeVioPresenter extends BasePresenter {
         // items is cleared on every build, so it holds only the most recent page, not an
         // accumulated list.
         items.clear();
-        for (MediaRecord base : records) {
-            File file = new File(base.path);
+        for (MediaRecord record : records) {
+            File file = new File(record.path);
             CleanItem cleanItem = new CleanItem();
             cleanItem.title = file.getName();
             cleanItem.date = FileUtils.formatDate(file);
@@ -55,8 +55,8 @@ public final class SelmeVioPresenter extends BasePresenter {
             cleanItem.absolutePath = file.getAbsolutePath();
             cleanItem.lastModified = file.lastModified();
             cleanItem.type = type;
-            cleanItem.selected = base.selected;
-            // viewMode follows selectMode at build time. Items built earlier keep their old mode.
+            cleanItem.selected = record.selected;
+            // itemType follows selectMode at build time. Items built earlier keep their old mode.
             cleanItem.itemType = this.selectMode ? 1 : 0;
             // Only types 1 and 5 get an icon. PreviewAdapter loads the file image for every other
             // type.
@@ -69,10 +69,10 @@ public final class SelmeVioPresenter extends BasePresenter {
         }
     }
 
-    public SelmeVioPresenter(SelmeVioOwner selmeVioCallback, Context naContext) {
+    public SelmeVioPresenter(SelmeVioOwner view, Context context) {
         super(2);
-        this.view = selmeVioCallback;
-        this.database = ComponentHolder.getInstance().getDatabase(naContext);
+        this.view = view;
+        this.database = ComponentHolder.getInstance().getDatabase(context);
     }
 
     /**
@@ -116,20 +116,18 @@ public final class SelmeVioPresenter extends BasePresenter {
         buildItems(type, this.database.mediaRecordDao().queryPage(type, folderName, page * 10));
         page++;
 
-        SelmeVioOwner selmeVioCallback = view;
-        ArrayList<CleanItem> videoItems = items;
-        SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) selmeVioCallback;
+        SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) view;
         // Nothing is posted once the fragment's view is no longer alive, so the results of a late
         // load are dropped.
         if (!refresh) {
             if (fragment.isReady()) {
-                UiExecutor.post(new TaskRunnable(fragment, videoItems, 9));
+                UiExecutor.post(new TaskRunnable(fragment, items, 9));
                 return;
             }
             return;
         }
         if (fragment.isReady()) {
-            UiExecutor.post(new MultiDispatchRunnable(fragment, videoItems, 8));
+            UiExecutor.post(new MultiDispatchRunnable(fragment, items, 8));
         }
     }
 
@@ -146,31 +144,31 @@ public final class SelmeVioPresenter extends BasePresenter {
     }
 
     public void showCountTitle(Context context, String folderName, int type) {
-        String format;
+        String title;
         int count = this.database.mediaRecordDao().count(type, folderName);
         // Types 3, 4 and any unknown type produce an empty title.
         switch (type) {
             case 0:
-                format = context.getString(R.string.sp_clean_wechat_deep_img_count, String.valueOf(count));
+                title = context.getString(R.string.sp_clean_wechat_deep_img_count, String.valueOf(count));
                 break;
             case 1:
-                format = context.getString(R.string.sp_clean_wechat_deep_audio_count, String.valueOf(count));
+                title = context.getString(R.string.sp_clean_wechat_deep_audio_count, String.valueOf(count));
                 break;
             case 2:
-                format = context.getString(R.string.sp_clean_wechat_deep_video_count, String.valueOf(count));
+                title = context.getString(R.string.sp_clean_wechat_deep_video_count, String.valueOf(count));
                 break;
             case 3:
             case 4:
             default:
-                format = "";
+                title = "";
                 break;
             case 5:
-                format = context.getString(R.string.sp_clean_wechat_deep_amr_count, String.valueOf(count));
+                title = context.getString(R.string.sp_clean_wechat_deep_amr_count, String.valueOf(count));
                 break;
         }
 
         SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) this.view;
         Objects.requireNonNull(fragment);
-        UiExecutor.post(new SwitchTask(fragment, format, 12));
+        UiExecutor.post(new SwitchTask(fragment, title, 12));
     }
 }

@@ -3,8 +3,6 @@ package selmevio.preview;
 import androidx.viewbinding.ViewBinding;
 import android.annotation.SuppressLint;
 import android.os.BaseBundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,8 +24,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executors;
 
 import base.BaseFragment;
 import app.task2.UiStepRunnable;
@@ -71,8 +67,8 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
      * 绑定布局控件，缺少控件时抛出异常
      */
     @Override
-    public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View view = layoutInflater.inflate(R.layout.deep_clean_fragment, viewGroup, false);
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.deep_clean_fragment, container, false);
         // missingId is advanced before each lookup, so when a lookup returns null, the exception
         // names the view that was absent.
         int missingId = R.id.deep_clean_btn;
@@ -136,9 +132,6 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
         // 差异比较配置：未指定后台线程池时共用一个双线程池
         DiffCallback diffCallback = new DiffCallback();
         BrvahAsyncDifferConfig.Builder configBuilder = new BrvahAsyncDifferConfig.Builder<>(diffCallback);
-        Looper mainLooper = Looper.getMainLooper();
-        new Handler(mainLooper);
-        new CopyOnWriteArrayList<>();
         adapter.setDiffConfig(configBuilder.build());
 
         adapter.setAnimationEnable(true);
@@ -164,7 +157,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                 List<CleanItem> list = this.adapter.getData();
                 // Fails before any dialog is shown if the presenter is missing.
                 Objects.requireNonNull((SelmeVioPresenter) this.presenter);
-                ArrayList selectedRef = new ArrayList();
+                ArrayList selected = new ArrayList();
                 Iterator it = list.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -172,17 +165,17 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                     }
                     CleanItem cleanItem = (CleanItem) it.next();
                     if (cleanItem.selected) {
-                        selectedRef.add(cleanItem);
+                        selected.add(cleanItem);
                     }
                 }
 
                 CommonDialog.Builder builder = new CommonDialog.Builder(this.requireActivity());
-                if (selectedRef.size() != list.size()) {
+                if (selected.size() != list.size()) {
                     deleteAll = false;
                 }
                 // The title names a count only for a partial selection. For example, 3 of 10
                 // selected gives the numbered title.
-                builder.title = deleteAll ? getString(R.string.sp_clean_wechat_deep_delete_all_file) : getString(R.string.str_delete_num_file, String.valueOf(selectedRef.size()));
+                builder.title = deleteAll ? getString(R.string.sp_clean_wechat_deep_delete_all_file) : getString(R.string.str_delete_num_file, String.valueOf(selected.size()));
                 builder.message = getString(R.string.str_delete_later);
                 builder.listener = new CommonDialog.CommonDialogListener() {
 
@@ -192,9 +185,9 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
 
                         SelmeVioPresenter presenter = (SelmeVioPresenter) SelmeVioPreviewFragment.this.presenter;
                         Objects.requireNonNull(presenter);
-                        // An item leaves selectedRef only after its file is deleted. A file that
+                        // An item leaves the selected list only after its file is deleted. A file that
                         // fails to delete keeps its database row and its list entry.
-                        Iterator it = selectedRef.iterator();
+                        Iterator it = selected.iterator();
                         while (it.hasNext()) {
                             CleanItem cleanItem = (CleanItem) it.next();
                             if (FileUtils.deleteFile(cleanItem.path)) {
@@ -228,18 +221,18 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                 SelmeVioPresenter presenter = (SelmeVioPresenter) this.presenter;
                 // The checkbox has already toggled by the time the click arrives, so isChecked
                 // gives the new state, which is then applied to every item.
-                boolean testCheckBox = ((SelmeVioBinding2) this.binding).selmeVioSelectAllCheckbox.isChecked();
+                boolean checked = ((SelmeVioBinding2) this.binding).selmeVioSelectAllCheckbox.isChecked();
                 List<CleanItem> adapterList = this.adapter.getData();
                 Objects.requireNonNull(presenter);
-                ArrayList arrayList = new ArrayList();
+                ArrayList paths = new ArrayList();
                 for (CleanItem cleanItem : adapterList) {
-                    arrayList.add(cleanItem.path);
-                    cleanItem.selected = testCheckBox;
+                    paths.add(cleanItem.path);
+                    cleanItem.selected = checked;
                 }
                 // 更新数据库中的选中状态
-                Iterator it2 = ((ArrayList) app.util.ListUtils.partition(arrayList)).iterator();
+                Iterator it2 = ((ArrayList) app.util.ListUtils.partition(paths)).iterator();
                 while (it2.hasNext()) {
-                    presenter.database.mediaRecordDao().updateSelected((List) it2.next(), testCheckBox);
+                    presenter.database.mediaRecordDao().updateSelected((List) it2.next(), checked);
                     it2.remove();
                 }
                 SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) presenter.view;

@@ -6,15 +6,15 @@ import mvp.BasePresenter;
 
 public final class SelmeVioViewModel extends BasePresenter {
 
-    public final SelmeVioView state;
+    public final SelmeVioView view;
     /**
      * Tab titles. The size of this list sets the pager's page count.
      */
     public final ArrayList<String> items = new ArrayList<>();
 
-    public SelmeVioViewModel(SelmeVioView selmeVioState) {
+    public SelmeVioViewModel(SelmeVioView view) {
         super(2);
-        this.state = selmeVioState;
+        this.view = view;
     }
 
 }

@@ -11,14 +11,14 @@ public final class TabTitleBinder implements TabLayoutMediator.TabConfigurationS
 
     public final SelmeVioActivity activity;
 
-    public TabTitleBinder(SelmeVioActivity value) {
-        this.activity = value;
+    public TabTitleBinder(SelmeVioActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onConfigureTab(TabLayout.Tab tab, int position) {
         // Tab titles come from the same items list that sets the pager's page count, so every
         // position has a title.
-        tab.setText((CharSequence) ((SelmeVioViewModel) this.activity.presenter).items.get(position));
+        tab.setText(((SelmeVioViewModel) this.activity.presenter).items.get(position));
     }
 }

@@ -147,7 +147,7 @@ public class SelmeVioActivity extends BaseActivity
         SelmeVioViewModel viewModel = (SelmeVioViewModel) presenter;
         // Paths are appended to the view model's list, not substituted.
         viewModel.items.addAll(titleNode.paths);
-        SelmeVioActivity activity = (SelmeVioActivity) viewModel.state;
+        SelmeVioActivity activity = (SelmeVioActivity) viewModel.view;
         SelmeVioBinding activityBinding = (SelmeVioBinding) activity.binding;
         // -1 is ViewPager2's default limit, which leaves offscreen pages to its RecyclerView.
         activityBinding.selmeVioViewPage.setOffscreenPageLimit(-1);
