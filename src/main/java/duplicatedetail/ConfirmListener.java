@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.binding.DuplicateDetailsBinding;
 import app.dialog.CommonDialog;
+import format.SizeFormatter;
 import util.FileUtils;
 
 /**
@@ -54,8 +55,7 @@ public final class ConfirmListener implements CommonDialog.CommonDialogListener 
         for (DuplicateChild child : children) {
             totalSize += child.fileSize;
         }
-        String[] sizeText = FileUtils.formatSize(totalSize);
-        ((DuplicateDetailsBinding) activity.binding).tvAllSize.setText(sizeText[0] + sizeText[1]);
+        ((DuplicateDetailsBinding) activity.binding).tvAllSize.setText(SizeFormatter.format(totalSize));
         activity.updateDeleteButton();
     }
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.large.data.LargeFileEntity;
 
-import util.FileUtils;
+import format.SizeFormatter;
 
 /** One row per large file: thumbnail or kind icon, name, size, date and the check box. */
 public final class LargeFileAdapter extends BaseQuickAdapter<LargeFileEntity, BaseViewHolder> {
@@ -20,8 +20,7 @@ public final class LargeFileAdapter extends BaseQuickAdapter<LargeFileEntity, Ba
     @Override
     protected void convert(BaseViewHolder helper, LargeFileEntity item) {
         helper.setText(R.id.file_name, item.fileName);
-        String[] size = FileUtils.formatSize(item.fileSize);
-        helper.setText(R.id.file_size, size[0] + size[1]);
+        helper.setText(R.id.file_size, SizeFormatter.format(item.fileSize));
         helper.setText(R.id.file_date, item.lastModifiedDate);
         helper.setImageResource(R.id.item_chose, item.isSelected ? R.mipmap.ic_selected : R.mipmap.chose);
         AppCompatImageView icon = helper.getView(R.id.file_icon);

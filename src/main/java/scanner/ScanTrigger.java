@@ -1,6 +1,5 @@
 package scanner;
 
-import android.Manifest;
 import android.content.Context;
 
 import com.cloud.cleanjunksdk.task.CleanJunkScanner;
@@ -8,16 +7,14 @@ import com.cloud.cleanjunksdk.tools.Region;
 
 import java.util.List;
 
+import analytics.AnalyticsKeys;
 import app.ui.largefile.ScanListener;
 import logjunk.JunkLogItem;
 import permission.PermissionNames;
 
 /** Starts one junk scan channel and passes its items, errors and time-out to the listener. */
 public final class ScanTrigger extends ScanHub {
-    public static final String[] permissions = PermissionNames.get(new String[]{
-            Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-    });
+    public static final String[] permissions = PermissionNames.get(AnalyticsKeys.permissions);
 
     public ScanTrigger(Context context, Region region) {
         super(context, region);

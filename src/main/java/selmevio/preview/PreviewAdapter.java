@@ -40,7 +40,7 @@ public final class PreviewAdapter extends BaseMultiItemQuickAdapter implements L
         // Types 1 and 5 show the fixed icon that the presenter set in iconRes. Every other type
         // loads the file itself as its thumbnail.
         if (itemType != 5 && itemType != 1) {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(cleanItem.absolutePath).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).clone()
+            com.bumptech.glide.Glide.with(getContext()).load(cleanItem.absolutePath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().clone()
                     .into(imageView);
         } else {
             imageView.setImageResource(cleanItem.iconRes);
