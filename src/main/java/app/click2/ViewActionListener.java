@@ -97,12 +97,12 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 PackageUninstallFragment config = (PackageUninstallFragment) target;
 
                 int defaultCode = PackageUninstallFragment.DEFAULT_CODE;
-                ScanViewModel viewModel = (ScanViewModel) config.viewModel;
+                ScanViewModel viewModel = (ScanViewModel) config.presenter;
                 ArrayList data = config.entities;
                 // A null or empty list starts no task.
                 if (data != null && data.size() > 0) {
                     // The list work runs through TaskExecutor, with 4 passed on to ListActionTask.
-                    TaskExecutor.run(new ListActionTask(viewModel, data, 4));
+                    TaskExecutor.execute(new ListActionTask(viewModel, data, 4));
                 }
 
                 break;
@@ -111,7 +111,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 UninstallFragment config = (UninstallFragment) target;
 
                 int defaultCode = UninstallFragment.DEFAULT_CODE;
-                UninstallViewModel viewModel = (UninstallViewModel) config.viewModel;
+                UninstallViewModel viewModel = (UninstallViewModel) config.presenter;
                 ArrayList<AppPkgInfoEntity> data = config.entities;
                 if (data != null && data.size() > 0) {
                     // Each selected app gets its own system uninstall screen, started one after
@@ -258,7 +258,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 // The same null or empty guard as the uninstall list: nothing runs without
                 // pictures.
                 if (data != null && data.size() > 0) {
-                    TaskExecutor.run(new SwitchTask(presenter, data, 10));
+                    TaskExecutor.execute(new SwitchTask(presenter, data, 10));
                 }
 
                 break;
@@ -307,7 +307,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 // Without a video nothing happens and the activity stays open.
                 if (config.videoBean != null) {
 
-                    TaskExecutor.run(
+                    TaskExecutor.execute(
                             new app.task2.StepRunnable(config, 17)
                     );
 

@@ -40,23 +40,23 @@ public final class PreviewAdapter extends BaseMultiItemQuickAdapter implements L
         // Types 1 and 5 show the fixed icon that the presenter set in iconRes. Every other type
         // loads the file itself as its thumbnail.
         if (itemType != 5 && itemType != 1) {
-            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(cleanItem.absolutePath).diskCacheStrategy(DiskCacheStrategy.ALL)).centerCrop()).clone()
+            com.bumptech.glide.Glide.with(getContext()).load(cleanItem.absolutePath).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().clone()
                     .into(imageView);
         } else {
             imageView.setImageResource(cleanItem.iconRes);
         }
 
-        // viewMode 0 shows only the size. viewMode 1 adds the title, date and path, and puts the
+        // itemType 0 shows only the size. itemType 1 adds the title, date and path, and puts the
         // size on the checkbox. Any other mode returns before the checkbox state is set.
         switch (cleanItem.itemType) {
             case 0:
-                helper.setText(R.id.deep_clean_item_size, SizeFormatter.formatSize(cleanItem.size));
+                helper.setText(R.id.deep_clean_item_size, SizeFormatter.format(cleanItem.size));
                 break;
             case 1:
                 helper.setText(R.id.deep_clean_item_title, cleanItem.title);
                 helper.setText(R.id.deep_clean_item_date, cleanItem.date);
                 helper.setText(R.id.deep_clean_item_path, cleanItem.path);
-                checkBox.setText(SizeFormatter.formatSize(cleanItem.size));
+                checkBox.setText(SizeFormatter.format(cleanItem.size));
                 break;
             default:
                 return;

@@ -87,13 +87,13 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
 
         return new UninstallViewModel(this);
     }
 
     @Override
-    public final boolean usesDefaultViewModel() {
+    public final boolean usesDefaultPresenter() {
 
         return false;
     }
@@ -142,7 +142,7 @@ public class UninstallFragment extends BaseFragment {
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
 
         // Once set, L() reloads the data and rechecks usage access on every later call.
         scanFinished = true;
@@ -151,7 +151,7 @@ public class UninstallFragment extends BaseFragment {
         // change the shared list.
         entities = AppSizeHelper.Holder.instance.entities;
 
-        EventTracker.params("action", "scanover").put("source", AnalyticsKeys.UNINSTALLING);
+        EventTracker.event("action", "scanover").put("source", AnalyticsKeys.UNINSTALLING);
 
         // With an empty list, the button and adapter are left as they are.
         if (entities != null && entities.size() > 0) {
@@ -184,7 +184,7 @@ public class UninstallFragment extends BaseFragment {
 
             ((FragmentUninstallBinding) binding).layoutOpen.setVisibility(((UninstallViewModel) presenter).hasUsageAccess(context) ? View.GONE : View.VISIBLE);
 
-            loadData();
+            initData();
         }
     }
 
@@ -288,7 +288,7 @@ public class UninstallFragment extends BaseFragment {
 
                                     if (fragment != null) {
 
-                                        HashMap map = EventTracker.params("action", "finish");
+                                        HashMap map = EventTracker.event("action", "finish");
                                         map.put("action", "finish");
                                         map.put("source", AnalyticsKeys.UNINSTALLING);
                                         fragment.updateActionButton();
@@ -356,7 +356,7 @@ public class UninstallFragment extends BaseFragment {
             if (selectedSize > 0) {
 
                 // The first two parts are appended directly after the title with no separator.
-                String[] sizes = FileUtils.formatSizeParts(selectedSize);
+                String[] sizes = FileUtils.formatSize(selectedSize);
 
                 ((FragmentUninstallBinding) binding).btUninstall.setText(getString(R.string.app_control_title_3) + sizes[0] + sizes[1]);
 

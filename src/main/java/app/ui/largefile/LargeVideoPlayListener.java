@@ -25,7 +25,7 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onPlayStart(VideoPlayer player) {
 
-        Logger.d(activity.tag, "onPlayStart", player);
+        Logger.log(activity.tag, "onPlayStart", player);
 
         View videoView = ((VideoPlayBinding) activity.binding).videoView;
 
@@ -64,18 +64,18 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
         }
 
         videoView.setLayoutParams(layoutParams);
-        ((VideoPlayBinding) activity.binding).coverView.setVisibility(View.GONE);
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
+        ((VideoPlayBinding) activity.binding).thumb.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
 
     }
 
     @Override
     public void onPlayResume(VideoPlayer player) {
 
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.GONE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_video_play);
-        Logger.d(activity.tag, "onPlayResume", player);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.GONE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
+        Logger.log(activity.tag, "onPlayResume", player);
 
     }
 
@@ -85,28 +85,28 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onPlayPause(VideoPlayer player) {
 
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
-        Logger.d(activity.tag, "onPlayPause", player);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        Logger.log(activity.tag, "onPlayPause", player);
 
     }
 
     @Override
     public void onPlayComplete(VideoPlayer player) {
 
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
-        Logger.d(activity.tag, "onPlayComplete", player);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
+        Logger.log(activity.tag, "onPlayComplete", player);
 
     }
 
     @Override
     public void onPlayError(VideoPlayer player, int what, String extra) {
 
-        Logger.d(activity.tag, "onPlayError", player, what, extra);
+        Logger.log(activity.tag, "onPlayError", player, what, extra);
 
-        ((VideoPlayBinding) activity.binding).pauseCover.setVisibility(View.VISIBLE);
-        ((VideoPlayBinding) activity.binding).playIcon.setImageResource(R.mipmap.ic_pause_video);
+        ((VideoPlayBinding) activity.binding).pauseOverlay.setVisibility(View.VISIBLE);
+        ((VideoPlayBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
     }
 
     /**
@@ -116,10 +116,10 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
     @Override
     public void onProgress(int currentDuration, int totalDuration) {
 
-        ((VideoPlayBinding) activity.binding).currentTime.setText(ViewFinder.formatDuration(currentDuration));
+        ((VideoPlayBinding) activity.binding).currentTimeText.setText(ViewFinder.formatTime(currentDuration));
         Logger.log(activity.tag, "onProgress", "totalDuration" + totalDuration);
-        ((VideoPlayBinding) activity.binding).videoSeekBar.setMax(totalDuration);
-        ((VideoPlayBinding) activity.binding).videoSeekBar.setProgress(currentDuration);
+        ((VideoPlayBinding) activity.binding).seekBar.setMax(totalDuration);
+        ((VideoPlayBinding) activity.binding).seekBar.setProgress(currentDuration);
     }
 
     public LargeVideoPlayListener(LargeVideoPlayActivity activity) {

@@ -90,10 +90,10 @@ public class LargeVideoPlayActivity extends BaseActivity<VideoPlayBinding, BaseP
         player.playerListener = new LargeVideoPlayListener(this);
         binding.goBack.setOnClickListener(new ActionClickListener(this, 8));
         binding.videoView.setOnClickListener(new ClickDispatcher(this, 8));
-        binding.ivPlay.setOnClickListener(new ClickDispatcher(this, 8));
-        binding.ivPlaySmall.setOnClickListener(new ClickDispatcher(this, 8));
+        binding.pauseOverlay.setOnClickListener(new ClickDispatcher(this, 8));
+        binding.playButton.setOnClickListener(new ClickDispatcher(this, 8));
         binding.delete.setOnClickListener(new ClickHandler(this, 12));
-        binding.videoSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser && started) {
@@ -120,14 +120,14 @@ public class LargeVideoPlayActivity extends BaseActivity<VideoPlayBinding, BaseP
             return;
         }
         currentFile = video.file != null ? video.file : new File(video.filePath);
-        binding.tvPath.setText(video.filePath);
-        binding.tvDate.setText(getString(R.string.str_last_update, video.lastModifiedDate));
+        binding.pathText.setText(video.filePath);
+        binding.dateText.setText(getString(R.string.str_last_update, video.lastModifiedDate));
         if (video.duration <= 0) {
             video.duration = FileUtils.getDuration(video.filePath);
         }
         binding.totalDuration.setText(ViewFinder.formatTime(video.duration));
-        binding.progress.setText(ViewFinder.formatTime(0));
-        binding.videoSeekBar.setMax(video.duration);
+        binding.currentTimeText.setText(ViewFinder.formatTime(0));
+        binding.seekBar.setMax(video.duration);
         Glide.with(this).load(currentFile).into(binding.thumb);
     }
 

@@ -41,7 +41,7 @@ public final class HomeEntryClickListener implements View.OnClickListener {
                 break;
             case 0:
                 // 设置
-                Analytics.track();
+                Analytics.report();
                 Activity settingActivity = fragment.requireActivity();
                 settingActivity.startActivity(new Intent(settingActivity, SettingActivity.class));
         }

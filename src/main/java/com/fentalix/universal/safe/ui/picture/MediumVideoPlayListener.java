@@ -30,7 +30,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
     public final void onPlayResume(VideoPlayer player) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.GONE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
-        Logger.debug(activity.tag, "onPlayResume", player);
+        Logger.log(activity.tag, "onPlayResume", player);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
 
     @Override
     public final void onPlayStart(VideoPlayer player) {
-        Logger.debug(activity.tag, "onPlayStart", player);
+        Logger.log(activity.tag, "onPlayStart", player);
 
         final View videoView = ((ActivityMediumVideoBinding) activity.binding).videoView;
 
@@ -86,7 +86,7 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
 
     @Override
     public final void onPlayError(VideoPlayer player, int position, String des) {
-        Logger.debug(activity.tag, "onPlayError", player, position, des);
+        Logger.log(activity.tag, "onPlayError", player, position, des);
 
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
@@ -96,13 +96,13 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
     public final void onPlayComplete(VideoPlayer player) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
-        Logger.debug(activity.tag, "onPlayComplete", player);
+        Logger.log(activity.tag, "onPlayComplete", player);
     }
 
     @Override
     public final void onPlayPause(VideoPlayer player) {
         ((ActivityMediumVideoBinding) activity.binding).pausedOverlay.setVisibility(View.VISIBLE);
         ((ActivityMediumVideoBinding) activity.binding).playButton.setImageResource(R.mipmap.ic_pause_video);
-        Logger.debug(activity.tag, "onPlayPause", player);
+        Logger.log(activity.tag, "onPlayPause", player);
     }
 }

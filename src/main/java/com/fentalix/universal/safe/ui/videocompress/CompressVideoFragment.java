@@ -57,7 +57,7 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final BasePresenter createViewModel() {
+    public final BasePresenter createPresenter() {
         return new CompressViewModel();
     }
 
@@ -68,7 +68,7 @@ public class CompressVideoFragment extends BaseFragment {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         androidx.fragment.app.FragmentActivity activity = this.requireActivity();
         PermissionRequester permission = new PermissionRequester(activity);
         permission.setPermissions(AnalyticsKeys.permissions);
@@ -82,7 +82,7 @@ public class CompressVideoFragment extends BaseFragment {
                 // A denied request does nothing, which leaves the list as inflated.
                 if (granted) {
                     CompressVideoFragment compressVideoFragment = CompressVideoFragment.this;
-                    CompressViewModel compressViewModel = (CompressViewModel) compressVideoFragment.viewModel;
+                    CompressViewModel compressViewModel = (CompressViewModel) compressVideoFragment.presenter;
                     CompressScanCallback scanCallback = new CompressScanCallback(compressVideoFragment);
                     // Throws before any scan is requested if viewModel is not set.
                     Objects.requireNonNull(compressViewModel);

@@ -42,7 +42,7 @@ public final class VideoFileScanner extends BasePresenter {
                             videoBean.displayName = child.getPath();
                             videoBean.size = child.length();
                             videoBean.duration = duration;
-                            videoBean.mimeType = FileUtils.getMimeType(child);
+                            videoBean.mimeType = FileUtils.formatDate(child);
                             this.videoBeans.add(videoBean);
                         }
                     }

@@ -144,7 +144,7 @@ public class VideoPlayActivity extends BaseActivity {
                 .dontAnimate()
                 .into(((VideoPlayBinding) binding).thumb);
 
-        ((VideoPlayBinding) binding).progress.setText(ViewFinder.formatTime(0));
+        ((VideoPlayBinding) binding).currentTimeText.setText(ViewFinder.formatTime(0));
         ((VideoPlayBinding) binding).totalDuration.setText(videoBean.getDurationText());
         ((VideoPlayBinding) binding).seekBar.setMax(videoBean.duration);
         ((VideoPlayBinding) binding).seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -172,7 +172,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     @Override
-    public final void setupListeners() {
+    public final void initListeners() {
         // Created over videoView here. The seek listener dereferences it only once prepared is
         // true.
         videoInfo = new VideoInfo(((VideoPlayBinding) binding).videoView);
@@ -186,7 +186,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Null when setupListeners never ran. The player is released after the base class has torn
+        // Null when initListeners never ran. The player is released after the base class has torn
         // down.
         if (videoInfo != null) {
             videoInfo.release();

@@ -70,7 +70,7 @@ public final class VideoPlayListener implements VideoPlayer.PlayerListener {
         }
 
         videoView.setLayoutParams(params);
-        ((VideoPlayBinding) this.activity.binding).loadingView.setVisibility(View.GONE);
+        ((VideoPlayBinding) this.activity.binding).thumb.setVisibility(View.GONE);
         ((VideoPlayBinding) this.activity.binding).pauseOverlay.setVisibility(View.GONE);
         ((VideoPlayBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
     }

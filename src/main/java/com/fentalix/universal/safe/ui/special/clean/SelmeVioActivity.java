@@ -68,7 +68,7 @@ public class SelmeVioActivity extends BaseActivity
     public boolean isListMode = true;
 
     @Override
-    public final ViewBinding inflateBinding() {
+    public final ViewBinding createBinding() {
         // Inflated without a parent. The root is cast to LinearLayoutCompat for the binding.
         View view = getLayoutInflater().inflate(R.layout.deep_clean, null, false);
         // id always holds the view looked up last, so the exception below names the first missing
@@ -122,7 +122,7 @@ public class SelmeVioActivity extends BaseActivity
     }
 
     @Override
-    public final void loadData() {
+    public final void initData() {
         final Intent intent = getIntent();
         // titleNode must be present, because its type and paths are read below without a null
         // check.
@@ -147,7 +147,7 @@ public class SelmeVioActivity extends BaseActivity
         SelmeVioViewModel viewModel = (SelmeVioViewModel) presenter;
         // Paths are appended to the view model's list, not substituted.
         viewModel.items.addAll(titleNode.paths);
-        SelmeVioActivity activity = (SelmeVioActivity) viewModel.state;
+        SelmeVioActivity activity = (SelmeVioActivity) viewModel.view;
         SelmeVioBinding activityBinding = (SelmeVioBinding) activity.binding;
         // -1 is ViewPager2's default limit, which leaves offscreen pages to its RecyclerView.
         activityBinding.selmeVioViewPage.setOffscreenPageLimit(-1);
@@ -163,8 +163,8 @@ public class SelmeVioActivity extends BaseActivity
     }
 
     @Override
-    public final ImmersionBar setupStatusBar() {
-        ImmersionBar immersionBar = super.setupStatusBar();
+    public final ImmersionBar createImmersionBar() {
+        ImmersionBar immersionBar = super.createImmersionBar();
         immersionBar.statusBarDarkFont(true);
         immersionBar.init();
         return immersionBar;
