@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 /** Binding of activity_duplicate_details (DuplicateDetailsActivity). */
 public final class DuplicateDetailsBinding implements ViewBinding {
     public final RelativeLayout rootView;
-    public final AppCompatCheckBox autoChose;
     public final AppCompatCheckBox selectCheckBox;
     public final AppCompatTextView btnDelete;
     public final AppCompatTextView duplicateValue;
@@ -22,12 +21,11 @@ public final class DuplicateDetailsBinding implements ViewBinding {
     public final RecyclerView recycler;
     public final AppCompatTextView tvAllSize;
 
-    public DuplicateDetailsBinding(RelativeLayout rootView, AppCompatCheckBox autoChose, AppCompatTextView btnDelete,
+    public DuplicateDetailsBinding(RelativeLayout rootView, AppCompatCheckBox selectCheckBox, AppCompatTextView btnDelete,
             AppCompatTextView duplicateValue, AppCompatTextView fileName, AppCompatImageView goBack,
             AppCompatImageView ivPreview, RecyclerView recycler, AppCompatTextView tvAllSize) {
         this.rootView = rootView;
-        this.autoChose = autoChose;
-        this.selectCheckBox = autoChose;
+        this.selectCheckBox = selectCheckBox;
         this.btnDelete = btnDelete;
         this.duplicateValue = duplicateValue;
         this.fileName = fileName;

@@ -17,9 +17,6 @@ public final class LinearShapeButtonPairBinding implements ViewBinding {
 
     public final ShapeButton leftButton;
     public final ShapeButton rightButton;
-    /** The same buttons under the names the dialog reads them by. */
-    public final ShapeButton btnBack;
-    public final ShapeButton btnContinue;
 
     public LinearShapeButtonPairBinding(LinearLayoutCompat rootView,
 
@@ -30,8 +27,6 @@ public final class LinearShapeButtonPairBinding implements ViewBinding {
 
         this.leftButton = leftButton;
         this.rightButton = rightButton;
-        this.btnBack = leftButton;
-        this.btnContinue = rightButton;
     }
 
     @Override

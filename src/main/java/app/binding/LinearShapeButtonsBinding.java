@@ -17,9 +17,6 @@ public final class LinearShapeButtonsBinding implements ViewBinding {
 
     public final ShapeButton leftButton;
     public final ShapeButton rightButton;
-    /** The same buttons under the names the dialog reads them by. */
-    public final ShapeButton tvCancel;
-    public final ShapeButton tvConfirm;
 
     public LinearShapeButtonsBinding(LinearLayoutCompat rootView,
 
@@ -30,8 +27,6 @@ public final class LinearShapeButtonsBinding implements ViewBinding {
 
         this.leftButton = leftButton;
         this.rightButton = rightButton;
-        this.tvCancel = leftButton;
-        this.tvConfirm = rightButton;
     }
 
     @Override

@@ -11,19 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class MainBinding implements ViewBinding {
     public final RelativeLayout rootView;
-    public final LinearLayout firstTab;
-    public final LinearLayout secondTab;
-    /** The same tabs under the names the screen reads them by. */
     public final LinearLayout tabHome;
     public final LinearLayout tabMine;
     public final ViewPager2 viewPager;
 
-    public MainBinding(RelativeLayout rootView, LinearLayout firstTab, LinearLayout secondTab, ViewPager2 viewPager) {
+    public MainBinding(RelativeLayout rootView, LinearLayout tabHome, LinearLayout tabMine, ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.firstTab = firstTab;
-        this.tabHome = firstTab;
-        this.tabMine = secondTab;
-        this.secondTab = secondTab;
+        this.tabHome = tabHome;
+        this.tabMine = tabMine;
         this.viewPager = viewPager;
     }
 

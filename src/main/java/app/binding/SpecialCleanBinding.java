@@ -9,14 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-/** Views of special_clean (SpecialCleanActivity); deleteButton is spCleanBtn. */
+/** Views of special_clean (SpecialCleanActivity). */
 public final class SpecialCleanBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatImageView setBack;
     public final AppCompatTextView spCleanAllDes;
     public final AppCompatTextView spCleanAllSize;
     public final AppCompatButton spCleanBtn;
-    public final AppCompatButton deleteButton;
     public final AppCompatButton spCleanSelmeVioBtn;
     public final AppCompatTextView spCleanEmptyView;
     public final RecyclerView spCleanRecycler;
@@ -32,7 +31,6 @@ public final class SpecialCleanBinding implements ViewBinding {
         this.spCleanAllDes = spCleanAllDes;
         this.spCleanAllSize = spCleanAllSize;
         this.spCleanBtn = spCleanBtn;
-        this.deleteButton = spCleanBtn;
         this.spCleanSelmeVioBtn = spCleanSelmeVioBtn;
         this.spCleanEmptyView = spCleanEmptyView;
         this.spCleanRecycler = spCleanRecycler;

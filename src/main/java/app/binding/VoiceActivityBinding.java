@@ -10,12 +10,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-/** Views of wechat_voice_layout (WechatVoiceActivity); timeSelector is tabSelect. */
+/** Views of wechat_voice_layout (WechatVoiceActivity). */
 public final class VoiceActivityBinding implements ViewBinding {
     public final RelativeLayout rootView;
     public final AppCompatImageView setBack;
     public final AppCompatTextView tabSelect;
-    public final AppCompatTextView timeSelector;
     public final AppCompatButton wechatVoiceDeleteBtn;
     public final RadioGroup wechatVoiceTab;
     public final AppCompatButton wechatVoiceToMp3Btn;
@@ -27,7 +26,6 @@ public final class VoiceActivityBinding implements ViewBinding {
         this.rootView = rootView;
         this.setBack = setBack;
         this.tabSelect = tabSelect;
-        this.timeSelector = tabSelect;
         this.wechatVoiceDeleteBtn = wechatVoiceDeleteBtn;
         this.wechatVoiceTab = wechatVoiceTab;
         this.wechatVoiceToMp3Btn = wechatVoiceToMp3Btn;

@@ -60,7 +60,7 @@ import analytics.AnalyticsKeys;
 
 import app.broadcast.BroadcastHelper;
 
-import app.binding.FensaRenBinding2;
+import app.binding.FensaRenFragmentBinding;
 import app.binding.DuplicateDetailsBinding;
 import app.binding.MainBinding;
 import app.binding.FragmentParentBinding;
@@ -189,12 +189,12 @@ public final class ClickHandler implements View.OnClickListener{
                             FensaRenFragment fragment2 = (FensaRenFragment) scanner.callback;
                             fragment2.adapter.remove(file);
                             scanner.files.remove(file);
-                            FensaRenBinding2 binding = (FensaRenBinding2) fragment2.binding;
+                            FensaRenFragmentBinding binding = (FensaRenFragmentBinding) fragment2.binding;
                             binding.deleteButton.setEnabled(false);
-                            ((FensaRenBinding2) fragment2.binding).selectAllCheck.setChecked(false);
-                            FensaRenBinding2 binding2 = (FensaRenBinding2) fragment2.binding;
+                            ((FensaRenFragmentBinding) fragment2.binding).selectAllCheckBox.setChecked(false);
+                            FensaRenFragmentBinding binding2 = (FensaRenFragmentBinding) fragment2.binding;
                             String text = fragment2.getString(R.string.download_clean_del, String.valueOf(((DownloadScanner) fragment2.presenter).files.size()));
-                            binding2.deleteText.setText(text);
+                            binding2.tvDelete.setText(text);
                             String str = fragment2.rootPath;
                             Intent intent = new Intent("time_to_update_data");
                             intent.putExtra("RefreshPage", str);
@@ -293,8 +293,8 @@ public final class ClickHandler implements View.OnClickListener{
             case 15:{
                 MainActivity mainActivity = (MainActivity) this.target;
                 int i = MainActivity.DEFAULT_INDEX;
-                ((MainBinding) mainActivity.binding).secondTab.setSelected(true);
-                ((MainBinding) mainActivity.binding).firstTab.setSelected(false);
+                ((MainBinding) mainActivity.binding).tabMine.setSelected(true);
+                ((MainBinding) mainActivity.binding).tabHome.setSelected(false);
                 ((MainBinding) mainActivity.binding).viewPager.setCurrentItem(1);
                 break;
             }

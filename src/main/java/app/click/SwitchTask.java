@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import analytics.AnalyticsKeys;
-import app.binding.SelmeVioBinding2;
-import app.binding.FensaRenBinding2;
+import app.binding.SelmeVioFragmentBinding;
+import app.binding.FensaRenFragmentBinding;
 import app.binding.HomeBinding;
 import app.binding.LargeFileBinding;
 import app.fensaren.FensaRenFragment;
@@ -108,7 +108,7 @@ public final class SwitchTask implements Runnable {
                 FensaRenFragment fensaRenFragment = (FensaRenFragment) this.arg1;
                 List items = (List) this.arg2;
                 fensaRenFragment.adapter.setList(items);
-                ((FensaRenBinding2) fensaRenFragment.binding).tvDelete.setText(fensaRenFragment.getString(R.string.download_clean_del, String.valueOf(items.size())));
+                ((FensaRenFragmentBinding) fensaRenFragment.binding).tvDelete.setText(fensaRenFragment.getString(R.string.download_clean_del, String.valueOf(items.size())));
                 ((DownloadScanner) fensaRenFragment.presenter).updateDeleteButton();
                 return;
             case 7:
@@ -224,7 +224,7 @@ public final class SwitchTask implements Runnable {
                 // Any action code not listed above is treated as a deep-clean title update.
                 SelmeVioPreviewFragment selmeVioPreviewFragment = (SelmeVioPreviewFragment) this.arg1;
                 String text = (String) this.arg2;
-                ((SelmeVioBinding2) selmeVioPreviewFragment.binding).titleText.setText(text);
+                ((SelmeVioFragmentBinding) selmeVioPreviewFragment.binding).titleText.setText(text);
                 return;
         }
     }

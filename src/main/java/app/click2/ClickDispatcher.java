@@ -158,8 +158,8 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 MainActivity activity = (MainActivity) target;
-                ((MainBinding) activity.binding).firstTab.setSelected(true);
-                ((MainBinding) activity.binding).secondTab.setSelected(false);
+                ((MainBinding) activity.binding).tabHome.setSelected(true);
+                ((MainBinding) activity.binding).tabMine.setSelected(false);
                 ((MainBinding) activity.binding).viewPager.setCurrentItem(0);
                 break;
             }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import analytics.Analytics;
 import app.binding.CompressDetailsBinding;
-import app.binding.FensaRenBinding2;
+import app.binding.FensaRenFragmentBinding;
 import app.binding.FrameCheckBoxBinding;
 import app.binding.RefundBinding;
 import app.fensaren.FensaRenFragment;
@@ -96,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 4:
         FensaRenFragment fragment = (FensaRenFragment) target;
         DownloadScanner scanner = (DownloadScanner) fragment.presenter;
-        boolean flag = ((FensaRenBinding2) fragment.binding).cbSelectAll.isChecked();
+        boolean flag = ((FensaRenFragmentBinding) fragment.binding).selectAllCheckBox.isChecked();
         // Selection flags, the adapter refresh, the clean button and the summary are all updated
         // under the scanner's lock. Other code locking the scanner then sees them change together.
         synchronized (scanner) {
@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
           for (Object item : scanner.files) ((DownloadItem) item).selected = flag;
           FensaRenFragment view = (FensaRenFragment) scanner.callback;
           view.adapter.notifyDataSetChanged();
-          ((FensaRenBinding2) view.binding).btnClean.setEnabled(((DownloadScanner) view.presenter).hasSelected());
+          ((FensaRenFragmentBinding) view.binding).deleteButton.setEnabled(((DownloadScanner) view.presenter).hasSelected());
           ((DownloadScanner) view.presenter).updateDeleteButton();
         }
         break;
@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
       // CompressVideoDetailsActivity.
       default:
         CompressVideoDetailsActivity videoDetailsActivity = (CompressVideoDetailsActivity) target;
-        CompoundButton checkBox = ((CompressDetailsBinding) videoDetailsActivity.binding).cbSelect;
+        CompoundButton checkBox = ((CompressDetailsBinding) videoDetailsActivity.binding).select;
         // The click toggles the checkbox, so each tap flips the selection.
         checkBox.setChecked(!checkBox.isChecked());
         break;

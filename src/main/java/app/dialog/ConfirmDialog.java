@@ -58,8 +58,8 @@ public final class ConfirmDialog extends BaseDialog {
     public final void setupViews() {
         // Touches outside the window don't dismiss this dialog.
         setCanceledOnTouchOutside(false);
-        ((LinearShapeButtonsBinding) binding).tvCancel.setOnClickListener(new ClickDispatcher(this, 3));
-        ((LinearShapeButtonsBinding) binding).tvConfirm.setOnClickListener(new ClickHandler(this, 6));
+        ((LinearShapeButtonsBinding) binding).leftButton.setOnClickListener(new ClickDispatcher(this, 3));
+        ((LinearShapeButtonsBinding) binding).rightButton.setOnClickListener(new ClickHandler(this, 6));
     }
 
     public interface ConfirmListener {

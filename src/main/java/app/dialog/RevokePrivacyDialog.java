@@ -56,7 +56,7 @@ public final class RevokePrivacyDialog extends BaseDialog {
 
     @Override
     public final void setupViews() {
-        ((LinearShapeButtonPairBinding) binding).btnBack.setOnClickListener(new ClickDispatcher(this, 4));
-        ((LinearShapeButtonPairBinding) binding).btnContinue.setOnClickListener(new ClickHandler(this, 7));
+        ((LinearShapeButtonPairBinding) binding).leftButton.setOnClickListener(new ClickDispatcher(this, 4));
+        ((LinearShapeButtonPairBinding) binding).rightButton.setOnClickListener(new ClickHandler(this, 7));
     }
 }

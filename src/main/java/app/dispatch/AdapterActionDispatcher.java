@@ -22,7 +22,7 @@ import com.fentalix.universal.safe.ui.special.deep.TitleNode;
 import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
 import app.binding.ActivityRecyclePictureBinding;
-import app.binding.FensaRenBinding2;
+import app.binding.FensaRenFragmentBinding;
 import app.deep.SpecialDeepPresenter;
 import app.dialog.AppUninstallDialog;
 import app.fensaren.FensaRenFragment;
@@ -126,9 +126,9 @@ public final class AdapterActionDispatcher
                         downloadInfo.selected = !downloadInfo.selected;
                         FensaRenFragment fragment4 = (FensaRenFragment) downloadScanner.callback;
                         fragment4.adapter.notifyItemChanged(i);
-                        ((FensaRenBinding2) fragment4.binding).deleteButton.setEnabled(((DownloadScanner) fragment4.presenter).hasSelected());
+                        ((FensaRenFragmentBinding) fragment4.binding).deleteButton.setEnabled(((DownloadScanner) fragment4.presenter).hasSelected());
 
-                        CompoundButton checkBox = ((FensaRenBinding2) fragment4.binding).selectAllCheckbox;
+                        CompoundButton checkBox = ((FensaRenFragmentBinding) fragment4.binding).selectAllCheckBox;
                         // checked only when every file is selected
                         Iterator it = ((DownloadScanner) fragment4.presenter).files.iterator();
                         // An empty file list leaves select-all unchecked, because z keeps its

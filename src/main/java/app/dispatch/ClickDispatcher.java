@@ -25,7 +25,7 @@ import com.fentalix.universal.safe.ui.special.SpecialCleanActivity;
 import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
 import base.BaseActivity;
-import app.binding.SelmeVioBinding2;
+import app.binding.SelmeVioFragmentBinding;
 import app.binding.JunkCleanBinding;
 import app.binding.SpecialCleanBinding;
 import junklist.JunkGroupNode;
@@ -365,8 +365,8 @@ public final class ClickDispatcher
                     selmeVioPresenter.database.fileDao().updateSelected(cleanItem.path, cleanItem.selected);
                     SelmeVioPreviewFragment fragment2 = (SelmeVioPreviewFragment) selmeVioPresenter.view;
                     fragment2.adapter.notifyItemChanged(i, 901);
-                    ((SelmeVioBinding2) fragment2.binding).deleteButton.setEnabled(((SelmeVioPresenter) fragment2.presenter).hasSelected(fragment2.adapter.getData()));
-                    ((SelmeVioBinding2) fragment2.binding).selectAllCheckbox.setChecked(((SelmeVioPresenter) fragment2.presenter).allSelected(fragment2.adapter.getData()));
+                    ((SelmeVioFragmentBinding) fragment2.binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) fragment2.presenter).hasSelected(fragment2.adapter.getData()));
+                    ((SelmeVioFragmentBinding) fragment2.binding).selmeVioSelectAllCheckbox.setChecked(((SelmeVioPresenter) fragment2.presenter).allSelected(fragment2.adapter.getData()));
                     ((SelmeVioPresenter) fragment2.presenter).updateDeleteButton(fragment2.adapter.getData());
                     return;
                 }
@@ -407,8 +407,8 @@ public final class ClickDispatcher
                     CleanView r4 = presenter5.view;
                     String f = SizeFormatter.format(size);
                     SpecialCleanActivity activity6 = (SpecialCleanActivity) r4;
-                    ((SpecialCleanBinding) activity6.binding).deleteButton.setEnabled(((CleanItem) ((CleanPresenter) activity6.presenter).items.get(0)).selected || ((CleanItem) ((CleanPresenter) activity6.presenter).items.get(1)).selected);
-                    ((SpecialCleanBinding) activity6.binding).deleteButton.setText(activity6.getString(R.string.download_clean_del_btn, f));
+                    ((SpecialCleanBinding) activity6.binding).spCleanBtn.setEnabled(((CleanItem) ((CleanPresenter) activity6.presenter).items.get(0)).selected || ((CleanItem) ((CleanPresenter) activity6.presenter).items.get(1)).selected);
+                    ((SpecialCleanBinding) activity6.binding).spCleanBtn.setText(activity6.getString(R.string.download_clean_del_btn, f));
                     return;
                 }
                 return;

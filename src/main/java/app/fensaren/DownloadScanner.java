@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import analytics.AnalyticsKeys;
 import app.click.SwitchTask;
-import app.binding.FensaRenBinding2;
+import app.binding.FensaRenFragmentBinding;
 import analytics.EventTracker;
 import executor.UiExecutor;
 import util.FileUtils;
@@ -125,7 +125,7 @@ public final class DownloadScanner extends BasePresenter {
         String sizeStr = SizeFormatter.format(total);
         FensaRenFragment fragment = (FensaRenFragment) cb;
 
-        ((FensaRenBinding2) fragment.binding).button
+        ((FensaRenFragmentBinding) fragment.binding).deleteButton
                 .setText(fragment.getString(R.string.download_clean_del_btn, sizeStr));
     }
 

@@ -22,7 +22,7 @@ import java.util.Objects;
 import base.BaseFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.click.ClickHandler;
-import app.binding.FensaRenBinding2;
+import app.binding.FensaRenFragmentBinding;
 import app.dialog.ActionClickListener;
 import app.dispatch.AdapterActionDispatcher;
 import executor.TaskExecutor;
@@ -58,7 +58,7 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
                     id = R.id.download_clean_select_all_checkbox;
                     AppCompatCheckBox cb = (AppCompatCheckBox) ViewFinder.find(root, R.id.download_clean_select_all_checkbox);
                     if (cb != null) {
-                        return new FensaRenBinding2((FrameLayout) root, button, tv, rv, cb);
+                        return new FensaRenFragmentBinding((FrameLayout) root, button, tv, rv, cb);
                     }
                 }
             }
@@ -84,16 +84,16 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
 
     @Override
     public final void initViews() {
-        RecyclerView recyclerView = ((FensaRenBinding2) this.binding).recyclerView;
+        RecyclerView recyclerView = ((FensaRenFragmentBinding) this.binding).recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this.requireContext()));
 
         this.adapter = new FensaRenAdapter(0);
 
-        RecyclerView recyclerView2 = ((FensaRenBinding2) this.binding).recyclerView;
+        RecyclerView recyclerView2 = ((FensaRenFragmentBinding) this.binding).recyclerView;
         recyclerView2.setAdapter(this.adapter);
 
         // Disable change animations on item updates
-        RecyclerView.ItemAnimator animator = ((FensaRenBinding2) this.binding).recyclerView.getItemAnimator();
+        RecyclerView.ItemAnimator animator = ((FensaRenFragmentBinding) this.binding).recyclerView.getItemAnimator();
         // Throws if the RecyclerView's item animator was cleared. The cast also assumes a
         // SimpleItemAnimator subclass, as the default animator is.
         Objects.requireNonNull(animator);
@@ -102,7 +102,7 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
         // The select-all checkbox and the row checkboxes share action code 4, so both lead to the
         // same handling.
         int ACTION_CHECKBOX_CHANGE = 4;
-        ((FensaRenBinding2) this.binding).selectAllCheckBox
+        ((FensaRenFragmentBinding) this.binding).selectAllCheckBox
                 .setOnClickListener(new ActionClickListener(this, ACTION_CHECKBOX_CHANGE));
 
         FensaRenAdapter adapter = this.adapter;
@@ -114,7 +114,7 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
 
         // Action code 9 is tied to the delete button.
         int ACTION_DELETE = 9;
-        ((FensaRenBinding2) this.binding).button
+        ((FensaRenFragmentBinding) this.binding).deleteButton
                 .setOnClickListener(new ClickHandler(this, ACTION_DELETE));
 
         this.adapter.setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn);

@@ -66,8 +66,8 @@ public final class ActionRunnable implements Runnable  {
             }
         } else if (((VirusActivity) this.target).hasData()) {
             VirusActivity virusActivity = (VirusActivity) this.target;
-            ((VirusBinding) virusActivity.binding).scanView.cancelAnimation();
-            ((VirusBinding) virusActivity.binding).scanLayout.setVisibility(8);
+            ((VirusBinding) virusActivity.binding).animationView.cancelAnimation();
+            ((VirusBinding) virusActivity.binding).layoutAnim.setVisibility(8);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(virusActivity);
             linearLayoutManager.setOrientation(1);
             ((VirusBinding) virusActivity.binding).recyclerView.setLayoutManager(linearLayoutManager);
@@ -107,7 +107,7 @@ public final class ActionRunnable implements Runnable  {
             ImmersionBar statusBar = ImmersionBar.with(virusActivity);
             statusBar.statusBarColor(R.color.transparent);
             statusBar.navigationBarColor(R.color.transparent);
-            statusBar.titleBar(((VirusBinding) virusActivity.binding).titleBar);
+            statusBar.titleBar(((VirusBinding) virusActivity.binding).toolbar);
             statusBar.init();
             // The return skips the safety background. The subtitle changes only in the danger
             // case.

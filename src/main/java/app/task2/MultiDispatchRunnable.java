@@ -19,7 +19,7 @@ import com.fentalix.universal.safe.ui.picture.PictureDetailPresenter;
 import com.fentalix.universal.safe.ui.picture.PictureSaver;
 import com.fentalix.universal.safe.ui.picture.node.SecondPreviewNode;
 
-import app.binding.SelmeVioBinding2;
+import app.binding.SelmeVioFragmentBinding;
 import app.ui.clean.PackageUninstallFragment;
 import app.ui.clean.ScanViewModel;
 import app.click.LoadMoreHelper;
@@ -209,8 +209,8 @@ public final class MultiDispatchRunnable implements Runnable {
                 // The adapter receives the list first, and then the delete button and select-all
                 // box are recomputed from adapter.e.
                 selmeVioPreviewFragment.adapter.setList(list);
-                ((SelmeVioBinding2) selmeVioPreviewFragment.binding).deleteButton.setEnabled(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).hasSelected(selmeVioPreviewFragment.adapter.getData()));
-                ((SelmeVioBinding2) selmeVioPreviewFragment.binding).selectAllCheckBox.setChecked(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).allSelected(selmeVioPreviewFragment.adapter.getData()));
+                ((SelmeVioFragmentBinding) selmeVioPreviewFragment.binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).hasSelected(selmeVioPreviewFragment.adapter.getData()));
+                ((SelmeVioFragmentBinding) selmeVioPreviewFragment.binding).selmeVioSelectAllCheckbox.setChecked(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).allSelected(selmeVioPreviewFragment.adapter.getData()));
                 ((SelmeVioPresenter) selmeVioPreviewFragment.presenter).updateDeleteButton(selmeVioPreviewFragment.adapter.getData());
                 return;
         }

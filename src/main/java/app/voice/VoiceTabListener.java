@@ -27,19 +27,19 @@ public final class VoiceTabListener implements RadioGroup.OnCheckedChangeListene
         // sets 0, big sets 2 and out sets 3. The time selector is hidden only for scope 3.
         switch (checkedId) {
             case R.id.tab_old:
-                ((VoiceActivityBinding) this.activity.binding).timeSelector.setVisibility(View.VISIBLE);
+                ((VoiceActivityBinding) this.activity.binding).tabSelect.setVisibility(View.VISIBLE);
                 TaskExecutor.execute(new VoiceTabOneTask(this.activity, 1));
                 break;
             case R.id.tab_new:
-                ((VoiceActivityBinding) this.activity.binding).timeSelector.setVisibility(View.VISIBLE);
+                ((VoiceActivityBinding) this.activity.binding).tabSelect.setVisibility(View.VISIBLE);
                 TaskExecutor.execute(new VoiceTabZeroTask(this.activity, 1));
                 break;
             case R.id.tab_out:
-                ((VoiceActivityBinding) this.activity.binding).timeSelector.setVisibility(View.GONE);
+                ((VoiceActivityBinding) this.activity.binding).tabSelect.setVisibility(View.GONE);
                 TaskExecutor.execute(new VoiceExportTask(this.activity, 2));
                 break;
             case R.id.tab_big:
-                ((VoiceActivityBinding) this.activity.binding).timeSelector.setVisibility(View.VISIBLE);
+                ((VoiceActivityBinding) this.activity.binding).tabSelect.setVisibility(View.VISIBLE);
                 TaskExecutor.execute(new VoiceTabTwoTask(this.activity, 1));
                 break;
         }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.binding.SelmeVioBinding2;
+import app.binding.SelmeVioFragmentBinding;
 import app.click.SwitchTask;
 import app.data.ComponentHolder;
 import app.dispatch.TaskRunnable;
@@ -142,7 +142,7 @@ public final class SelmeVioPresenter extends BasePresenter {
             }
         }
         SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) this.view;
-        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setText(fragment.getString(R.string.download_clean_del_btn, SizeFormatter.format(selectSize)));
+        ((SelmeVioFragmentBinding) fragment.binding).selmeVioBtn.setText(fragment.getString(R.string.download_clean_del_btn, SizeFormatter.format(selectSize)));
     }
 
     public void showCountTitle(Context context, String folderName, int type) {

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
 
 import base.BaseFragment;
 import app.task2.UiStepRunnable;
-import app.binding.SelmeVioBinding2;
+import app.binding.SelmeVioFragmentBinding;
 import app.selmevio.SelmeVioTask;
 import app.dialog.CommonDialog;
 import app.diff.DiffCallback;
@@ -88,7 +88,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                     AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewFinder.findChild(view,
                             R.id.deep_clean_select_all_checkbox);
                     if (selectAllCheckbox != null) {
-                        return new SelmeVioBinding2((FrameLayout) view, button, countTitle, recyclerView, selectAllCheckbox);
+                        return new SelmeVioFragmentBinding((FrameLayout) view, button, countTitle, recyclerView, selectAllCheckbox);
                     }
                 }
             }
@@ -127,11 +127,11 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
         // The grid shows three items per row.
         gridLayoutManager = new GridLayoutManager(this.requireActivity(), 3);
         linearLayoutManager = new LinearLayoutManager(this.requireActivity(), LinearLayoutManager.VERTICAL, false);
-        ((SelmeVioBinding2) this.binding).selmeVioRecyclerview.setLayoutManager(this.gridLayoutManager);
+        ((SelmeVioFragmentBinding) this.binding).selmeVioRecyclerview.setLayoutManager(this.gridLayoutManager);
         adapter = new PreviewAdapter();
-        ((SelmeVioBinding2) this.binding).selmeVioRecyclerview.setAdapter(this.adapter);
-        ((SelmeVioBinding2) this.binding).selmeVioSelectAllCheckbox.setOnClickListener(this);
-        ((SelmeVioBinding2) this.binding).selmeVioBtn.setOnClickListener(this);
+        ((SelmeVioFragmentBinding) this.binding).selmeVioRecyclerview.setAdapter(this.adapter);
+        ((SelmeVioFragmentBinding) this.binding).selmeVioSelectAllCheckbox.setOnClickListener(this);
+        ((SelmeVioFragmentBinding) this.binding).selmeVioBtn.setOnClickListener(this);
 
         // 差异比较配置：未指定后台线程池时共用一个双线程池
         DiffCallback diffCallback = new DiffCallback();
@@ -145,7 +145,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
         adapter.addChildClickViewIds(R.id.deep_clean_preview_img, R.id.deep_clean_select_checkbox);
         adapter.setOnItemChildClickListener(new ClickDispatcher(this, 9));
         adapter.getLoadMoreModule().setOnLoadMoreListener(new AdapterActionDispatcher(this, 8));
-        ((SelmeVioBinding2) this.binding).selmeVioBtn.setText(this.getString(R.string.download_clean_del_btn, "0.00KB"));
+        ((SelmeVioFragmentBinding) this.binding).selmeVioBtn.setText(this.getString(R.string.download_clean_del_btn, "0.00KB"));
     }
 
     /**
@@ -207,9 +207,9 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                         }
                         // The controls reset no matter how many deletions failed.
                         SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) presenter.view;
-                        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setText(fragment.getString(R.string.download_clean_del_btn, "0.00KB"));
-                        ((SelmeVioBinding2) fragment.binding).selmeVioBtn.setEnabled(false);
-                        ((SelmeVioBinding2) fragment.binding).selmeVioSelectAllCheckbox.setChecked(false);
+                        ((SelmeVioFragmentBinding) fragment.binding).selmeVioBtn.setText(fragment.getString(R.string.download_clean_del_btn, "0.00KB"));
+                        ((SelmeVioFragmentBinding) fragment.binding).selmeVioBtn.setEnabled(false);
+                        ((SelmeVioFragmentBinding) fragment.binding).selmeVioSelectAllCheckbox.setChecked(false);
                         TaskExecutor.execute(new UiStepRunnable(fragment, 14));
                         SelmeVioManager instance = SelmeVioManager.getInstance(fragment.getContext());
                         Objects.requireNonNull(instance);
@@ -228,7 +228,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                 SelmeVioPresenter presenter = (SelmeVioPresenter) this.presenter;
                 // The checkbox has already toggled by the time the click arrives, so isChecked
                 // gives the new state, which is then applied to every item.
-                boolean testCheckBox = ((SelmeVioBinding2) this.binding).selmeVioSelectAllCheckbox.isChecked();
+                boolean testCheckBox = ((SelmeVioFragmentBinding) this.binding).selmeVioSelectAllCheckbox.isChecked();
                 List<CleanItem> adapterList = this.adapter.getData();
                 Objects.requireNonNull(presenter);
                 ArrayList arrayList = new ArrayList();
@@ -246,7 +246,7 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                 // The list is redrawn first. Then the button is enabled only if at least one item
                 // is selected, and its label shows the selected total.
                 fragment.adapter.notifyDataSetChanged();
-                ((SelmeVioBinding2) ((SelmeVioPreviewFragment) presenter.view).binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) fragment.presenter).hasSelected(fragment.adapter.getData()));
+                ((SelmeVioFragmentBinding) ((SelmeVioPreviewFragment) presenter.view).binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) fragment.presenter).hasSelected(fragment.adapter.getData()));
                 ((SelmeVioPresenter) ((SelmeVioPreviewFragment) presenter.view).presenter).updateDeleteButton(((SelmeVioPreviewFragment) presenter.view).adapter.getData());
                 return;
             default:

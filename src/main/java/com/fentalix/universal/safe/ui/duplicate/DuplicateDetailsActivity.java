@@ -223,7 +223,7 @@ public class DuplicateDetailsActivity extends BaseActivity {
 
         childAdapter.listener = new AdapterActionDispatcher(this, 5);
 
-        ((DuplicateDetailsBinding) binding).autoChose.setOnClickListener(new ClickHandler(this, 10));
+        ((DuplicateDetailsBinding) binding).selectCheckBox.setOnClickListener(new ClickHandler(this, 10));
         ((DuplicateDetailsBinding) binding).btnDelete.setOnClickListener(new DialogActionListener(this, 5));
 
     }

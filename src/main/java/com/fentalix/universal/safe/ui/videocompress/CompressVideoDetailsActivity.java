@@ -193,7 +193,7 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
                 .dontAnimate()
                 .into(((CompressDetailsBinding) binding).thumb);
 
-        ((CompressDetailsBinding) binding).progress.setText(ViewFinder.formatTime(0));
+        ((CompressDetailsBinding) binding).currentTimeText.setText(ViewFinder.formatTime(0));
         ((CompressDetailsBinding) binding).totalDuration.setText(videoBean.getSizeText());
         ((CompressDetailsBinding) binding).seekBar.setMax(videoBean.sizeCode);
         ((CompressDetailsBinding) binding).seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

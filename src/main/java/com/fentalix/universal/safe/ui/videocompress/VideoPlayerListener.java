@@ -66,7 +66,7 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
         }
 
         videoFilter.setLayoutParams(params);
-        ((CompressDetailsBinding) this.activity.binding).loadingView.setVisibility(8);
+        ((CompressDetailsBinding) this.activity.binding).thumb.setVisibility(8);
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(8);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
     }

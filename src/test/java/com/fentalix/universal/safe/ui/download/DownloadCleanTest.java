@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.binding.FensaRenBinding2;
+import app.binding.FensaRenFragmentBinding;
 import app.fensaren.DownloadItem;
 import app.fensaren.DownloadScanner;
 import app.fensaren.FensaRenFragment;
@@ -101,10 +101,10 @@ public class DownloadCleanTest {
         assertEquals("/Quark/Download", quark.rootPath);
         assertEquals(photo.getPath(), ((DownloadItem) quark.adapter.getData().get(0)).path);
 
-        FensaRenBinding2 binding = (FensaRenBinding2) quark.binding;
+        FensaRenFragmentBinding binding = (FensaRenFragmentBinding) quark.binding;
         binding.selectAllCheckBox.performClick();
-        assertTrue(binding.button.isEnabled());
-        binding.button.performClick();
+        assertTrue(binding.deleteButton.isEnabled());
+        binding.deleteButton.performClick();
 
         assertFalse(photo.exists());
         assertTrue(doc.exists());
@@ -148,9 +148,9 @@ public class DownloadCleanTest {
         FensaRenActivity activity = Robolectric.buildActivity(FensaRenActivity.class, opened).setup().get();
         page(activity, 1, 40);
         page(activity, 0, 43);
-        FensaRenBinding2 baidu = (FensaRenBinding2) page(activity, 3, 2).binding;
+        FensaRenFragmentBinding baidu = (FensaRenFragmentBinding) page(activity, 3, 2).binding;
         baidu.selectAllCheckBox.performClick();
-        baidu.button.performClick();
+        baidu.deleteButton.performClick();
         assertFalse(d.exists() || e.exists());
 
         // Each deleted file asks the other open pages to rescan; let every rescan end.
@@ -168,7 +168,7 @@ public class DownloadCleanTest {
             }
             assertEquals(shown[1], open.adapter.getData().size());
             assertEquals(shown[1], paths.size());
-            assertEquals("共 " + shown[1] + " 个文件", String.valueOf(((FensaRenBinding2) open.binding).tvDelete.getText()));
+            assertEquals("共 " + shown[1] + " 个文件", String.valueOf(((FensaRenFragmentBinding) open.binding).tvDelete.getText()));
         }
     }
 }

@@ -81,7 +81,7 @@ public class DuplicateTest {
                 Robolectric.buildActivity(DuplicateDetailsActivity.class, intent).setup().get();
         assertEquals(oldest, activity.children.get(0).file);
 
-        ((DuplicateDetailsBinding) activity.binding).autoChose.performClick();
+        ((DuplicateDetailsBinding) activity.binding).selectCheckBox.performClick();
         assertFalse(activity.children.get(0).selected);
         assertTrue(activity.children.get(1).selected);
         assertTrue(activity.children.get(2).selected);

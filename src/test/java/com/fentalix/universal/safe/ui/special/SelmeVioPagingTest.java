@@ -32,7 +32,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.binding.PreviewAllBinding;
-import app.binding.SelmeVioBinding2;
+import app.binding.SelmeVioFragmentBinding;
 import app.model.CleanItem;
 import format.SizeFormatter;
 import selmevio.preview.SelmeVioPreviewFragment;
@@ -54,7 +54,7 @@ public class SelmeVioPagingTest {
         SpecialDeepActivity deep = DeepScanTest.deepPage();
         SelmeVioActivity images = Robolectric.buildActivity(SelmeVioActivity.class, openCategory(deep, 6)).setup().get();
         SelmeVioPreviewFragment page = DeepScanTest.listed(images, 10);
-        RecyclerView list = ((SelmeVioBinding2) page.binding).recyclerView;
+        RecyclerView list = ((SelmeVioFragmentBinding) page.binding).selmeVioRecyclerview;
         // Showing the end of the list loads the next ten.
         await(() -> {
             SpecialCleanTest.layout(list);
@@ -73,7 +73,7 @@ public class SelmeVioPagingTest {
             size -= new File(ticked[i]).length();
             SpecialCleanTest.row(list, i, R.id.deep_clean_select_checkbox).performClick();
         }
-        ((SelmeVioBinding2) page.binding).selmeVioBtn.performClick();
+        ((SelmeVioFragmentBinding) page.binding).selmeVioBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         await(() -> page.adapter.getData().size() == 22);
         for (String path : ticked) {
@@ -115,7 +115,7 @@ public class SelmeVioPagingTest {
         SpecialDeepActivity deep = DeepScanTest.deepPage();
         SelmeVioActivity images = Robolectric.buildActivity(SelmeVioActivity.class, openCategory(deep, 6)).setup().get();
         SelmeVioPreviewFragment page = DeepScanTest.listed(images, 10);
-        RecyclerView list = ((SelmeVioBinding2) page.binding).recyclerView;
+        RecyclerView list = ((SelmeVioFragmentBinding) page.binding).selmeVioRecyclerview;
         SpecialCleanTest.row(list, 0, R.id.deep_clean_preview_img).performClick();
         PreviewAllActivity preview = Robolectric.buildActivity(PreviewAllActivity.class,
                 Shadows.shadowOf(images).getNextStartedActivity()).setup().get();

@@ -30,7 +30,7 @@ import com.fentalix.universal.safe.ui.special.deep.TitleNode;
 
 import base.BaseActivity;
 import app.binding.SelmeVioBinding;
-import app.binding.SelmeVioBinding2;
+import app.binding.SelmeVioFragmentBinding;
 import executor.UiExecutor;
 import mvp.BasePresenter;
 
@@ -223,7 +223,7 @@ public class SelmeVioActivity extends BaseActivity
                     while (adapterIterator.hasNext()) {
                         adapterIterator.next().itemType = itemType;
                     }
-                    ((SelmeVioBinding2) previewView.binding).recyclerView.setLayoutManager(
+                    ((SelmeVioFragmentBinding) previewView.binding).selmeVioRecyclerview.setLayoutManager(
                             itemType != 0 ? previewView.linearLayoutManager : previewView.gridLayoutManager);
                     previewView.adapter.notifyDataSetChanged();
                 }

@@ -10,33 +10,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Views of deep_clean_fragment (SelmeVioPreviewFragment), also read under the names deleteButton,
- * titleText, recyclerView and selectAllCheckbox/selectAllCheckBox.
+ * Views of deep_clean_fragment (SelmeVioPreviewFragment): the delete button, the count title, the
+ * list and the select-all box.
  */
-public final class SelmeVioBinding2 implements ViewBinding {
+public final class SelmeVioFragmentBinding implements ViewBinding {
     public final FrameLayout rootView;
     public final AppCompatButton selmeVioBtn;
-    public final AppCompatButton deleteButton;
-    public final AppCompatTextView selmeVioCountTitle;
     public final AppCompatTextView titleText;
     public final RecyclerView selmeVioRecyclerview;
-    public final RecyclerView recyclerView;
     public final AppCompatCheckBox selmeVioSelectAllCheckbox;
-    public final AppCompatCheckBox selectAllCheckbox;
-    public final AppCompatCheckBox selectAllCheckBox;
 
-    public SelmeVioBinding2(FrameLayout rootView, AppCompatButton selmeVioBtn, AppCompatTextView selmeVioCountTitle,
+    public SelmeVioFragmentBinding(FrameLayout rootView, AppCompatButton selmeVioBtn, AppCompatTextView titleText,
             RecyclerView selmeVioRecyclerview, AppCompatCheckBox selmeVioSelectAllCheckbox) {
         this.rootView = rootView;
         this.selmeVioBtn = selmeVioBtn;
-        this.deleteButton = selmeVioBtn;
-        this.selmeVioCountTitle = selmeVioCountTitle;
-        this.titleText = selmeVioCountTitle;
+        this.titleText = titleText;
         this.selmeVioRecyclerview = selmeVioRecyclerview;
-        this.recyclerView = selmeVioRecyclerview;
         this.selmeVioSelectAllCheckbox = selmeVioSelectAllCheckbox;
-        this.selectAllCheckbox = selmeVioSelectAllCheckbox;
-        this.selectAllCheckBox = selmeVioSelectAllCheckbox;
     }
 
     @Override
