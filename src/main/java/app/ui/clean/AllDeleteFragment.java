@@ -17,7 +17,7 @@ import base.BaseFragment;
 import app.binding.AllDeleteBinding;
 import comparators.SizeComparator;
 import app.dispatch.ClickDispatcher;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import app.util.AppHolder;
 import util.ViewFinder;
 
@@ -106,7 +106,7 @@ public class AllDeleteFragment extends BaseFragment {
         ((AllDeleteBinding) binding).recyclerView.setLayoutManager(manager);
         adapter = new AllDeleteAdapter();
         ((AllDeleteBinding) binding).recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = new ClickDispatcher2(this, 2);
+        adapter.onItemClickListener = new ItemClickDispatcher(this, 2);
     }
 
     /** Refreshes the permission hint and the list once the data was loaded before. */

@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import base.BaseFragment;
 import app.binding.FragmentParentBinding;
 import app.click2.ClickDispatcher;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import fileadapter.LargeFileAdapter;
 import app.click.ClickHandler;
 import mvp.BasePresenter;
@@ -122,7 +122,7 @@ public class LargeFileParentFragment extends BaseFragment {
 		//设置多选view id
 		fileListAdapter.addChildClickViewIds(R.id.chose_layout);
 		fileListAdapter.setOnItemChildClickListener(new ActivityHolder(this, 12));
-		fileListAdapter.setOnItemClickListener(new ClickDispatcher2(this, 4));
+		fileListAdapter.setOnItemClickListener(new ItemClickDispatcher(this, 4));
 
 	}
 

@@ -27,7 +27,7 @@ import app.dialog.ActionClickListener;
 import base.BaseActivity;
 import analytics.AnalyticsKeys;
 import app.binding.DuplicateBinding;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import duplicatehelper.ActivityClickListener;
 import app.click2.ClickDispatcher;
 import app.click2.DialogActionListener;
@@ -87,7 +87,7 @@ public class DuplicateFileActivity extends BaseActivity
         }
 
         adapter.listener = new ActivityHolder(this, 11);
-        adapter.setOnItemClickListener(new ClickDispatcher2(this, 3));
+        adapter.setOnItemClickListener(new ItemClickDispatcher(this, 3));
         ((DuplicateBinding) binding).recycler.setAdapter(adapter);
 
         // Called after setAdapter, because updateBottomBar returns early while adapter is null.

@@ -14,7 +14,7 @@ import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import com.fentalix.universal.safe.ui.videocompress.VideoCompressManager;
 import analytics.AnalyticsKeys;
 import app.dispatch.ClickDispatcher;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import app.ui.largefile.LargeFileScanner;
 import app.ui.largefile.ScanCallback;
 import app.adapter.listener.OnItemClickListener;
@@ -121,7 +121,7 @@ public final class ItemClickListener implements OnItemClickListener, LoadingDial
             default:
                 HomeFragment host2 = fragment;
                 VideoCompressManager manager = VideoCompressManager.InstanceHolder.INSTANCE;
-                manager.scanner = new ClickDispatcher2(host2, 5);
+                manager.scanner = new ItemClickDispatcher(host2, 5);
                 manager.requestScan(VideoListCallback.INSTANCE);
         }
     }

@@ -32,7 +32,7 @@ import base.BaseActivity;
 import app.binding.ActivityPictureDetailBinding;
 import app.click2.ClickDispatcher;
 import app.click2.DialogActionListener;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import app.fensaren.FensaRenAdapter;
 import mvp.BasePresenter;
 import util.FileUtils;
@@ -76,7 +76,7 @@ public class PictureDetailActivity extends BaseActivity {
             ((ActivityPictureDetailBinding) binding).recyclerMedium.setAdapter(adapter);
             adapter.setList(selectedItems);
 
-            adapter.setOnItemClickListener(new ClickDispatcher2(this, 7));
+            adapter.setOnItemClickListener(new ItemClickDispatcher(this, 7));
             adapter.addChildClickViewIds(R.id.img_chose);
             adapter.setOnItemChildClickListener(new app.dispatch.ClickDispatcher(this, 6));
 

@@ -40,7 +40,7 @@ import app.goods.GoodsAdapter;
 import util.PrefsUtils;
 import util.ToastUtil;
 
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 
 /**
  * Purchase screen. The user picks a goods item and a pay method, and the payment is handed to the
@@ -101,7 +101,7 @@ public class GoodsActivity extends BaseActivity implements RadioGroup.OnCheckedC
 
         ((GoodsBinding) binding).recycler.setAdapter(goodsAdapter);
 
-        goodsAdapter.setOnItemClickListener(new ClickDispatcher2(this, 8));
+        goodsAdapter.setOnItemClickListener(new ItemClickDispatcher(this, 8));
 
     }
 

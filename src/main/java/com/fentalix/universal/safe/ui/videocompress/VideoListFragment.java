@@ -19,7 +19,7 @@ import java.util.List;
 
 import base.BaseFragment;
 import app.binding.PagedRecyclerBinding;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import mvp.BasePresenter;
 import app.task.TaskRunnable;
 import executor.TaskExecutor;
@@ -73,7 +73,7 @@ public class VideoListFragment extends BaseFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(requireActivity(), 3);
         ((PagedRecyclerBinding) binding).recycler.setLayoutManager(layoutManager);
         ((PagedRecyclerBinding) binding).recycler.setAdapter(adapter);
-        adapter.setOnItemClickListener(new ClickDispatcher2(this, 10));
+        adapter.setOnItemClickListener(new ItemClickDispatcher(this, 10));
     }
 
     @Override

@@ -58,7 +58,7 @@ import java.util.Objects;
 /**
   * 点击事件分发处理类
   */
-public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialog,
+public final class ItemClickDispatcher implements OnItemClickListener, LoadingDialog,
         com.chad.library.adapter.base.listener.OnItemClickListener {
 
     /**
@@ -69,7 +69,7 @@ public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialo
 
     public final Object target;
 
-    public ClickDispatcher2(Object target, int kind) {
+    public ItemClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
