@@ -126,7 +126,6 @@ public final class ClickHandler implements View.OnClickListener{
             case 6:{
                 ConfirmDialog dialog3 = (ConfirmDialog) this.target;
                 LottieAnimActivity activity = (LottieAnimActivity) ((ActivityHolder) dialog3.listener).owner;
-                int i = LottieAnimActivity.TYPE_SCAN;
                 Objects.requireNonNull(activity);
                 // The dialog is dismissed before the activity finishes, so it is not left attached
                 // to a finishing window.
@@ -137,7 +136,6 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 7:{
                 RevokePrivacyDialog revokePrivacyDialog = (RevokePrivacyDialog) this.target;
-                int i = RevokePrivacyDialog.defaultCode;
                 // The flag is stored before any teardown starts.
                 PrefsUtils.put(revokePrivacyDialog.context, "isReadAgreement", Boolean.FALSE);
                 Map map = new HashMap<>();
@@ -169,13 +167,11 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 8:{
                 FensaRenActivity activity3 = (FensaRenActivity) this.target;
-                int i = FensaRenActivity.DEFAULT_TAB;
                 activity3.onBackPressed();
                 break;
             }
             case 9:{
                 FensaRenFragment fragment = (FensaRenFragment) this.target;
-                int i = FensaRenFragment.DEFAULT_PAGE;
                 DownloadScanner scanner = (DownloadScanner) fragment.presenter;
                 // Iterating a CopyOnWriteArrayList walks a snapshot, so removing items during the
                 // loop does not throw ConcurrentModificationException.
@@ -211,7 +207,6 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 10:{
                 DuplicateDetailsActivity activity4 = (DuplicateDetailsActivity) this.target;
-                int i = DuplicateDetailsActivity.INITIAL_VALUE;
                 boolean isChecked = ((DuplicateDetailsBinding) activity4.binding).selectCheckBox.isChecked();
                 DuplicateDetailsBinding binding3 = (DuplicateDetailsBinding) activity4.binding;
                 // The label names the opposite action: a checked box shows the cancel text.
@@ -237,7 +232,6 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 11:{
                 LargeFileActivity largeFileActivity = (LargeFileActivity) this.target;
-                String[] permissions = LargeFileActivity.PERMISSIONS;
                 largeFileActivity.finish();
                 break;
             }
@@ -256,7 +250,6 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 13:{
                 LargeFileParentFragment fragment3 = (LargeFileParentFragment) this.target;
-                String str2 = LargeFileParentFragment.TAG;
                 LargeFileListPresenter presenter2 = (LargeFileListPresenter) fragment3.presenter;
                 CopyOnWriteArrayList<LargeFileEntity> largeFileEntities = fragment3.fileList;
                 FragmentParentBinding parentBinding = (FragmentParentBinding) fragment3.binding;
@@ -284,7 +277,6 @@ public final class ClickHandler implements View.OnClickListener{
                     // download clean finishes, so it is set before the next screen starts.
                     AnalyticsKeys.source = "index";
                     Activity activity = fragment4.requireActivity();
-                    int i2 = DuplicateFileActivity.INITIAL_VALUE;
                     Intent intent2 = new Intent(activity, DuplicateFileActivity.class);
                     activity.startActivity(intent2);
                 }
@@ -292,7 +284,6 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 15:{
                 MainActivity mainActivity = (MainActivity) this.target;
-                int i = MainActivity.DEFAULT_INDEX;
                 ((MainBinding) mainActivity.binding).tabMine.setSelected(true);
                 ((MainBinding) mainActivity.binding).tabHome.setSelected(false);
                 ((MainBinding) mainActivity.binding).viewPager.setCurrentItem(1);
@@ -322,13 +313,11 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 18:{
                 PictureActivity pictureActivity = (PictureActivity) this.target;
-                int i = PictureActivity.defaultCode;
                 pictureActivity.finish();
                 break;
             }
             case 19:{
                 PictureRecycleBinActivity activity5 = (PictureRecycleBinActivity) this.target;
-                int i = PictureRecycleBinActivity.DEFAULT_FLAG;
                 Objects.requireNonNull(activity5);
                 CommonDialog.Builder builder4 = new CommonDialog.Builder(activity5);
                 // The title count comes from the pictures currently selected.
@@ -340,19 +329,16 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 20:{
                 PreviewAllActivity previewAllActivity = (PreviewAllActivity) this.target;
-                int i = PreviewAllActivity.defaultCode;
                 previewAllActivity.onBackPressed();
                 break;
             }
             case 21:{
                 PermissionActivity permissionActivity = (PermissionActivity) this.target;
-                int i = PermissionActivity.defaultCode;
                 permissionActivity.onBackPressed();
                 break;
             }
             case 22:{
                 SettingActivity activity6 = (SettingActivity) this.target;
-                int i = SettingActivity.defaultCode;
                 Objects.requireNonNull(activity6);
                 // A stored URL overrides the default. An empty stored value opens no page, but the
                 // record call still runs.
@@ -365,13 +351,11 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 23:{
                 WebViewActivity webViewActivity = (WebViewActivity) this.target;
-                int i = WebViewActivity.defaultCode;
                 webViewActivity.onBackPressed();
                 break;
             }
             case 24:{
                 PermitsActivity permitsActivity = (PermitsActivity) this.target;
-                int i = PermitsActivity.defaultCode;
                 permitsActivity.onBackPressed();
                 break;
             }
@@ -439,13 +423,11 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 28:{
                 VideoPlayActivity videoPlayActivity = (VideoPlayActivity) this.target;
-                int i = VideoPlayActivity.defaultCode;
                 videoPlayActivity.onBackPressed();
                 break;
             }
             default:
                 VirusActivity virusActivity = (VirusActivity) this.target;
-                int idx = VirusActivity.DEFAULT_VALUE;
                 virusActivity.onBackPressed();
                 break;
         }

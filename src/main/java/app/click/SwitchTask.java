@@ -130,7 +130,6 @@ public final class SwitchTask implements Runnable {
                             largeFileActivity.tabAdapter.addTab(key);
                             FragmentPageAdapter<Fragment> fragmentPageAdapter = largeFileActivity.pageAdapter;
                             List fileList = (List) largeFileMap.get(key);
-                            String tag = LargeFileParentFragment.TAG;
                             Bundle bundle = new Bundle();
                             // Each value must be an ArrayList, or this cast throws.
                             bundle.putParcelableArrayList("largeFileList", (ArrayList) fileList);

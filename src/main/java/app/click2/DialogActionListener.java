@@ -1,6 +1,5 @@
 package app.click2;
 
-import node.ListNode;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -83,7 +82,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 1: {
                 AppControlActivity config = (AppControlActivity) target;
 
-                int defaultCode = AppControlActivity.DEFAULT_CODE;
                 config.finish();
 
                 break;
@@ -116,8 +114,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 4: {
                 FensaRenActivity config = (FensaRenActivity) target;
 
-                int defaultTab = FensaRenActivity.DEFAULT_TAB;
-
 
                 // 显示排序选项菜单
                 android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(config, v);
@@ -130,7 +126,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             }
             case 5: {
                 DuplicateDetailsActivity config = (DuplicateDetailsActivity) target;
-                int initialValue = DuplicateDetailsActivity.INITIAL_VALUE;
                 // When nothing is selected (size 0), no dialog is shown.
                 if (((DuplicateDetailsPresenter) config.presenter).getSelectedSize(config.children) != 0L) {
                     // 删除文件
@@ -154,7 +149,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             }
             case 6: {
                 DuplicateFileActivity config = (DuplicateFileActivity) target;
-                int initialValue = DuplicateFileActivity.INITIAL_VALUE;
                 // 隐藏删除选中的区域
                 ((DuplicateBinding) config.binding).duplicateTipLayout.setVisibility(android.view.View.GONE);
 
@@ -163,8 +157,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 7: {
                 JunkCleanActivity config = (JunkCleanActivity) target;
 
-                int initialIndex = JunkCleanActivity.initialIndex;
-
                 config.onBackPressed();
 
                 break;
@@ -172,7 +164,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 8: {
                 LargeFileActivity config = (LargeFileActivity) target;
 
-                String[] permissions = LargeFileActivity.PERMISSIONS;
                 // 显示排序选项菜单
                 android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(config, v);
                 popupMenu.getMenuInflater().inflate(R.menu.sort_menu, popupMenu.getMenu());
@@ -184,8 +175,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 9: {
                 PictureDetailActivity config = (PictureDetailActivity) target;
 
-                List<ListNode> selectedItems = PictureDetailActivity.selectedItems;
-
                 config.finishWithResult();
 
                 break;
@@ -193,7 +182,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 10: {
                 PictureRecycleBinActivity config = (PictureRecycleBinActivity) target;
 
-                int defaultFlag = PictureRecycleBinActivity.DEFAULT_FLAG;
                 PictureSaver presenter = (PictureSaver) config.presenter;
                 List<PictureBinDaoEntity> data = config.pictures;
                 boolean checked = ((ActivityRecyclePictureBinding) config.binding).allChose.isChecked();
@@ -211,7 +199,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 11: {
                 PreviewAllActivity config = (PreviewAllActivity) target;
 
-                int defaultCode = PreviewAllActivity.DEFAULT_CODE;
                 PreviewPresenter presenter = (PreviewPresenter) config.presenter;
                 CommonDialog.Builder builder = new CommonDialog.Builder(config);
                 builder.title = (config.getString(R.string.sp_clean_wechat_deep_delete_one_file));
@@ -224,8 +211,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 12: {
                 AllResultActivity config = (AllResultActivity) target;
 
-                int defaultCode = AllResultActivity.DEFAULT_CODE;
-
                 config.onBackPressed();
 
                 break;
@@ -233,16 +218,12 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 13: {
                 PermissionActivity config = (PermissionActivity) target;
 
-                int defaultCode = PermissionActivity.DEFAULT_CODE;
-
                 IntentUtil.openAppDetails(config, config.getPackageName());
 
                 break;
             }
             case 14: {
                 SettingActivity config = (SettingActivity) target;
-
-                int defaultCode = SettingActivity.DEFAULT_CODE;
 
 
                 // 从本地获取第三方合作清单链接，如果不存在使用默认链接
@@ -262,16 +243,12 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 15: {
                 SelmeVioActivity config = (SelmeVioActivity) target;
 
-                int defaultPage = SelmeVioActivity.DEFAULT_PAGE;
-
                 config.onBackPressed();
 
                 break;
             }
             case 16: {
                 PermitsActivity config = (PermitsActivity) target;
-
-                int defaultCode = PermitsActivity.defaultCode;
 
                 Analytics.report();
 
@@ -337,7 +314,6 @@ public final class DialogActionListener implements android.view.View.OnClickList
             case 19: {
                 VideoCompressActivity config = (VideoCompressActivity) target;
 
-                int defaultCode = VideoCompressActivity.DEFAULT_CODE;
                 config.onBackPressed();
 
                 break;

@@ -88,7 +88,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
         switch (kind) {
             case 1: {
                 LottieAnimActivity config = (LottieAnimActivity) target;
-                int defaultCode = LottieAnimActivity.DEFAULT_CODE;
                 config.onBackPressed();
 
                 break;
@@ -96,7 +95,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 2: {
                 PackageUninstallFragment config = (PackageUninstallFragment) target;
 
-                int defaultCode = PackageUninstallFragment.DEFAULT_CODE;
                 ScanViewModel viewModel = (ScanViewModel) config.viewModel;
                 ArrayList data = config.entities;
                 // A null or empty list starts no task.
@@ -110,7 +108,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 3: {
                 UninstallFragment config = (UninstallFragment) target;
 
-                int defaultCode = UninstallFragment.DEFAULT_CODE;
                 UninstallViewModel viewModel = (UninstallViewModel) config.viewModel;
                 ArrayList<AppPkgInfoEntity> data = config.entities;
                 if (data != null && data.size() > 0) {
@@ -173,8 +170,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 5: {
                 CustomerDialog config = (CustomerDialog) target;
 
-                int defaultCode = CustomerDialog.DEFAULT_CODE;
-
                 // 获取文本内容
                 ClipboardManager clipboard =
                         (ClipboardManager) config.context.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -192,7 +187,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 6: {
                 ActionDialog config = (ActionDialog) target;
 
-                int defaultCode = ActionDialog.DEFAULT_CODE;
                 config.dismiss();
 
                 break;
@@ -217,7 +211,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
 
                     Analytics.report();
 
-                    int defaultCode = SplashActivity.defaultCode;
                     activity.enterMain();
 
                 }
@@ -236,8 +229,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 9: {
                 JunkCleanActivity config = (JunkCleanActivity) target;
 
-                int initialIndex = JunkCleanActivity.initialIndex;
-
                 // The animation screen is started before the presenter's clean is called.
                 LottieAnimActivity.start(config, "junk_cleaner", 1);
 
@@ -252,7 +243,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 10: {
                 PictureRecycleBinActivity config = (PictureRecycleBinActivity) target;
 
-                int defaultFlag = PictureRecycleBinActivity.DEFAULT_FLAG;
                 PictureSaver presenter = (PictureSaver) config.presenter;
                 List<PictureBinDaoEntity> data = config.pictures;
                 // The same null or empty guard as the uninstall list: nothing runs without
@@ -266,7 +256,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 11: {
                 PreviewAllActivity config = (PreviewAllActivity) target;
 
-                int defaultCode = PreviewAllActivity.DEFAULT_CODE;
                 PreviewPresenter presenter = (PreviewPresenter) config.presenter;
 
                 // ✅ 当前选中状态
@@ -287,7 +276,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 12: {
                 PermissionActivity config = (PermissionActivity) target;
 
-                int defaultCode = PermissionActivity.DEFAULT_CODE;
                 AppSizeHelper.Holder.instance.openUsageAccessSettings(config);
 
                 break;
@@ -295,7 +283,6 @@ public final class ViewActionListener implements android.view.View.OnClickListen
             case 13: {
                 SettingActivity config = (SettingActivity) target;
 
-                int defaultCode = SettingActivity.DEFAULT_CODE;
                 config.startActivity(new Intent(config, PermissionActivity.class));
                 Analytics.report();
 

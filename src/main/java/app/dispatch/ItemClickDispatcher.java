@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import node.ListNode;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -106,7 +105,6 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
         switch (kind) {
             case 2: {
                 AllDeleteFragment fragment = (AllDeleteFragment) target;
-                int defaultFlag = AllDeleteFragment.DEFAULT_FLAG;
                 AppPkgInfoEntity entry = (AppPkgInfoEntity) adapter.getData().get(position);
                 // A null row shows no dialog and does nothing else.
                 if (entry != null) {
@@ -120,7 +118,6 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
             }
             case 3: {
                 DuplicateFileActivity activity = (DuplicateFileActivity) target;
-                int initialValue = DuplicateFileActivity.INITIAL_VALUE;
                 Intent intent2 = new Intent(activity, DuplicateDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 // Only the row index is passed, so the details screen has to resolve the row on
@@ -138,7 +135,6 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
                 if (fragment.currentEntity.isVideo) {
                     ComponentActivity activity4 = fragment.requireActivity();
                     LargeFileEntity entity = fragment.currentEntity;
-                    int initialValue = LargeVideoPlayActivity.INITIAL_VALUE;
                     Intent intent = new Intent(activity4, LargeVideoPlayActivity.class);
                     Bundle bundle = new Bundle();
                     // The video screen gets the entity as a top-level extra under
@@ -150,7 +146,6 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
                 if (fragment.currentEntity.isPicture) {
                     ComponentActivity activity5 = fragment.requireActivity();
                     LargeFileEntity entity = fragment.currentEntity;
-                    int initialValue = LargePhotoActivity.INITIAL_VALUE;
                     Intent intent6 = new Intent(activity5, LargePhotoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("larger_mediums", entity);
@@ -191,7 +186,6 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
             }
             case 7: {
                 PictureDetailActivity activity = (PictureDetailActivity) target;
-                List<ListNode> list = PictureDetailActivity.selectedItems;
                 // Rows that are not SecondPreviewNode are ignored.
                 BaseNode todo = (BaseNode) adapter.getData().get(position);
                 if (todo instanceof SecondPreviewNode) {

@@ -52,7 +52,6 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 ScanTimerTask task = (ScanTimerTask) first;
                 List list = (List) second;
-                int initialValue = ScanTimerTask.INITIAL_VALUE;
                 int size = list.size();
                 LottieAnimActivity activity = task.activity;
                 // Wraps the index round the list. Three texts show 0, 1, 2, 0 and so on. The list

@@ -22,7 +22,6 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
         FensaRenActivity activity = this.activity;
         // The page count follows the model's tab titles, so it must not exceed PATHS.length or
         // createFragment will index past the array.
-        int DEFAULT_TAB = FensaRenActivity.DEFAULT_TAB;
         DownloadCategoryModel model = (DownloadCategoryModel) activity.model;
         return model.items.size();
     }
@@ -34,7 +33,6 @@ public final class DownloadPagerAdapter extends FragmentStateAdapter {
         // expands to every scan folder.
         String rootPath = PATHS[java.util.Arrays.asList(DownloadCategoryModel.TAB_NAMES).indexOf(activity.presenter.items.get(pos))];
 
-        int DEFAULT_PAGE = FensaRenFragment.DEFAULT_PAGE;
         Bundle args = new Bundle();
         // The key must match what FensaRenFragment.loadData reads.
         args.putString("rootPath", rootPath);

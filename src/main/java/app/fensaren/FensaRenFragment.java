@@ -38,7 +38,6 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
     public FensaRenAdapter adapter;
     public String rootPath;
 
-    public static final int DEFAULT_PAGE = 0;
 
     @Override
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {

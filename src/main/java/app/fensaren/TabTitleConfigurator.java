@@ -14,7 +14,6 @@ public final class TabTitleConfigurator implements TabLayoutMediator.TabConfigur
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int pos) {
         FensaRenActivity activity = this.activity;
-        int DEFAULT_TAB = FensaRenActivity.DEFAULT_TAB;
         DownloadCategoryModel model = (DownloadCategoryModel) activity.model;
         // Entries in items must be CharSequence; anything else throws ClassCastException here.
         tab.setText((CharSequence) model.items.get(pos));

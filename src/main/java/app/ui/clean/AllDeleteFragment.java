@@ -35,15 +35,10 @@ public class AllDeleteFragment extends BaseFragment {
      * Used as the log tag.
      */
     public final String tag = AllDeleteFragment.class.getSimpleName();
-    public static final int DEFAULT_FLAG;
 
     public AllDeleteAdapter adapter;
     public ArrayList items;
     public boolean loaded = false;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public boolean usesOptionsMenu() {

@@ -62,7 +62,6 @@ import com.google.android.material.tabs.TabLayoutMediator;
  */
 public class FensaRenActivity extends BaseActivity<FensaRenBinding, DownloadCategoryModel>
         implements FensaRenView, PopupMenu.OnMenuItemClickListener {
-    public static final int DEFAULT_TAB = 0;
     public FragmentManager fragmentManager;
     public LocalBroadcastManager broadcastManager;
     public RefreshReceiver refreshReceiver;

@@ -58,7 +58,6 @@ public class DuplicateFileActivity extends BaseActivity
      * menu do nothing. It is volatile so that a write from another thread is seen here.
      */
     public volatile boolean deleting = false;
-    public static final int INITIAL_VALUE = 0;
 
 
     /**

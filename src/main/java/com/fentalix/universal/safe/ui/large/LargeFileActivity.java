@@ -33,9 +33,6 @@ import app.ui.tab.TabAdapter;
  */
 public class LargeFileActivity extends BaseActivity<LargeFileBinding, LargeFileSorter> {
 
-    public static final String[] PERMISSIONS = {
-            "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
-
     public FragmentPageAdapter<Fragment> pageAdapter;
     public TabAdapter tabAdapter;
     public PageChangeCallback pageChangeCallback;

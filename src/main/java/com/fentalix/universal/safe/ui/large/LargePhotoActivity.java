@@ -28,8 +28,6 @@ import mvp.BasePresenter;
  */
 public class LargePhotoActivity extends BaseActivity<LargePhotoBinding, BasePresenter> {
 
-    public static final int INITIAL_VALUE = 0;
-
     public LargeFileEntity entity;
     public File currentFile;
 

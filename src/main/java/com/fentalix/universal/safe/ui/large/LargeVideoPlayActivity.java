@@ -38,8 +38,6 @@ import player.VideoPlayer;
  */
 public class LargeVideoPlayActivity extends BaseActivity<VideoPlayBinding, BasePresenter> {
 
-    public static final int INITIAL_VALUE = 0;
-
     public final String tag = "LargeVideoPlayActivity";
     public VideoPlayer player;
     /** Set by the first tap, which plays from the path; later taps pause and resume. */

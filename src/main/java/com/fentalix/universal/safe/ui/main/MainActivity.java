@@ -40,11 +40,6 @@ import java.util.Objects;
  */
 public class MainActivity extends BaseActivity {
     /**
-     * Matches position 0 of fragments, the HomeFragment.
-     */
-    public static final int DEFAULT_INDEX = 0;
-
-    /**
      * List order sets pager positions: 0 is HomeFragment, 1 is MineFragment. The same instances
      * are handed to HomePagerAdapter.
      */

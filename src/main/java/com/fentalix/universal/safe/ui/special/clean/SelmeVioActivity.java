@@ -57,7 +57,6 @@ import java.util.Objects;
 public class SelmeVioActivity extends BaseActivity
         implements View.OnClickListener, PopupMenu.OnMenuItemClickListener, SelmeVioView {
 
-    public static final int DEFAULT_PAGE = 0;
     public FragmentManager fragmentManager;
     public TitleNode titleNode;
     public UpdateReceiver receiver;
