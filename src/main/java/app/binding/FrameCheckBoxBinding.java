@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 /**
- * No constructor and mutable fields, so a() returns null until rootView is assigned.
+ * No constructor and mutable fields, so getRoot() returns null until rootView is assigned.
  */
 public final class FrameCheckBoxBinding implements ViewBinding {
     public FrameLayout rootView;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * Holds the root frame with its image and text views; a() returns the same root passed to the
+ * Holds the root frame with its image and text views; getRoot() returns the same root passed to the
  * constructor.
  */
 public final class FrameImageTextBinding implements ViewBinding {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Wraps a bare frame with no child views; a() returns it.
+ * Wraps a bare frame with no child views; getRoot() returns it.
  */
 public final class FrameLayoutBinding implements ViewBinding {
     public final FrameLayout rootView;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * Root frame and its progress bar; a() returns the root given at construction.
+ * Root frame and its progress bar; getRoot() returns the root given at construction.
  */
 public final class FrameProgressBinding implements ViewBinding {
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Linear root with an image and a recycler; the fields are final, so a() returns the constructor's
+ * Linear root with an image and a recycler; the fields are final, so getRoot() returns the constructor's
  * root every time.
  */
 public final class LinearImageRecyclerBinding implements ViewBinding {

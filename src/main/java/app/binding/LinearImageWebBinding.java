@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
- * Linear root with an image and a WebView; a() returns the root, which contains the WebView.
+ * Linear root with an image and a WebView; getRoot() returns the root, which contains the WebView.
  */
 public final class LinearImageWebBinding implements ViewBinding {
     public final LinearLayoutCompat rootView;

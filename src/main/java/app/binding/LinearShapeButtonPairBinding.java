@@ -9,7 +9,7 @@ import com.hjq.shape.view.ShapeButton;
 
 /**
  * Same fields as LinearShapeButtonsBinding: a linear root with left and right ShapeButton views;
- * a() returns the root.
+ * getRoot() returns the root.
  */
 public final class LinearShapeButtonPairBinding implements ViewBinding {
 

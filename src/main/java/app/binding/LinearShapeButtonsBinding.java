@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.hjq.shape.view.ShapeButton;
 
 /**
- * Linear root holding two ShapeButton views; a() returns the root, and the buttons are reached
+ * Linear root holding two ShapeButton views; getRoot() returns the root, and the buttons are reached
  * through the fields.
  */
 public final class LinearShapeButtonsBinding implements ViewBinding {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Same fields as PagedRecyclerBinding: root frame, inner frame and recycler; a() returns the root
+ * Same fields as PagedRecyclerBinding: root frame, inner frame and recycler; getRoot() returns the root
  * frame.
  */
 public final class ListRecyclerBinding implements ViewBinding {

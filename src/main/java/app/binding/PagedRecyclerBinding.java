@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holds a root frame plus an inner frame and a recycler; a() returns the root, not the inner
+ * Holds a root frame plus an inner frame and a recycler; getRoot() returns the root, not the inner
  * frame.
  */
 public final class PagedRecyclerBinding implements ViewBinding {

@@ -119,17 +119,17 @@ public final class ClickHandler implements View.OnClickListener{
                 break;
             }
             case 5:{
-                CommonDialog dialog2 = (CommonDialog) this.target;
-                dialog2.listener.onConfirm(dialog2);
+                CommonDialog dialog = (CommonDialog) this.target;
+                dialog.listener.onConfirm(dialog);
                 break;
             }
             case 6:{
-                ConfirmDialog dialog3 = (ConfirmDialog) this.target;
-                LottieAnimActivity activity = (LottieAnimActivity) ((ActivityHolder) dialog3.listener).owner;
+                ConfirmDialog dialog = (ConfirmDialog) this.target;
+                LottieAnimActivity activity = (LottieAnimActivity) ((ActivityHolder) dialog.listener).owner;
                 Objects.requireNonNull(activity);
                 // The dialog is dismissed before the activity finishes, so it is not left attached
                 // to a finishing window.
-                dialog3.dismiss();
+                dialog.dismiss();
                 PageRouter.getInstance().route(activity.fromPage);
                 activity.finish();
                 break;
@@ -145,14 +145,14 @@ public final class ClickHandler implements View.OnClickListener{
                 try {
                     // Analytics is notified before the activities finish and the process exits.
                     MobclickAgent.onKillProcess(AppHolder.ContextHolder.INSTANCE.context);
-                    Object obj = router.activityStack;
-                    if (obj != null) {
+                    Object stack = router.activityStack;
+                    if (stack != null) {
                         // finish every activity still on the stack, then kill the process
-                        for (WeakReference<Activity> weakReference : (Stack<WeakReference<Activity>>) obj) {
-                            Activity activity2 = weakReference.get();
+                        for (WeakReference<Activity> weakReference : (Stack<WeakReference<Activity>>) stack) {
+                            Activity activity = weakReference.get();
                             // Entries whose activity was already collected are skipped.
-                            if (activity2 != null) {
-                                activity2.finish();
+                            if (activity != null) {
+                                activity.finish();
                             }
                         }
                         ((Stack<WeakReference<Activity>>) router.activityStack).clear();
@@ -166,8 +166,8 @@ public final class ClickHandler implements View.OnClickListener{
                 break;
             }
             case 8:{
-                FensaRenActivity activity3 = (FensaRenActivity) this.target;
-                activity3.onBackPressed();
+                FensaRenActivity activity = (FensaRenActivity) this.target;
+                activity.onBackPressed();
                 break;
             }
             case 9:{
@@ -182,19 +182,19 @@ public final class ClickHandler implements View.OnClickListener{
                         // one also resets the selection controls, refreshes the count text and
                         // broadcasts the root path.
                         if (FileUtils.deleteFile(path)) {
-                            FensaRenFragment fragment2 = (FensaRenFragment) scanner.callback;
-                            fragment2.adapter.remove(file);
+                            FensaRenFragment scannerFragment = (FensaRenFragment) scanner.callback;
+                            scannerFragment.adapter.remove(file);
                             scanner.files.remove(file);
-                            FensaRenFragmentBinding binding = (FensaRenFragmentBinding) fragment2.binding;
+                            FensaRenFragmentBinding binding = (FensaRenFragmentBinding) scannerFragment.binding;
                             binding.deleteButton.setEnabled(false);
-                            ((FensaRenFragmentBinding) fragment2.binding).selectAllCheckBox.setChecked(false);
-                            FensaRenFragmentBinding binding2 = (FensaRenFragmentBinding) fragment2.binding;
-                            String text = fragment2.getString(R.string.download_clean_del, String.valueOf(((DownloadScanner) fragment2.presenter).files.size()));
+                            ((FensaRenFragmentBinding) scannerFragment.binding).selectAllCheckBox.setChecked(false);
+                            FensaRenFragmentBinding binding2 = (FensaRenFragmentBinding) scannerFragment.binding;
+                            String text = scannerFragment.getString(R.string.download_clean_del, String.valueOf(((DownloadScanner) scannerFragment.presenter).files.size()));
                             binding2.tvDelete.setText(text);
-                            String str = fragment2.rootPath;
+                            String rootPath = scannerFragment.rootPath;
                             Intent intent = new Intent("time_to_update_data");
-                            intent.putExtra("RefreshPage", str);
-                            BroadcastHelper.getInstance(fragment2.requireActivity()).sendBroadcast(intent);
+                            intent.putExtra("RefreshPage", rootPath);
+                            BroadcastHelper.getInstance(scannerFragment.requireActivity()).sendBroadcast(intent);
                         }
                     }
                 }
@@ -206,28 +206,28 @@ public final class ClickHandler implements View.OnClickListener{
                 break;
             }
             case 10:{
-                DuplicateDetailsActivity activity4 = (DuplicateDetailsActivity) this.target;
-                boolean isChecked = ((DuplicateDetailsBinding) activity4.binding).selectCheckBox.isChecked();
-                DuplicateDetailsBinding binding3 = (DuplicateDetailsBinding) activity4.binding;
+                DuplicateDetailsActivity activity = (DuplicateDetailsActivity) this.target;
+                boolean isChecked = ((DuplicateDetailsBinding) activity.binding).selectCheckBox.isChecked();
+                DuplicateDetailsBinding binding = (DuplicateDetailsBinding) activity.binding;
                 // The label names the opposite action: a checked box shows the cancel text.
-                binding3.selectCheckBox.setText(isChecked ? activity4.getString(R.string.str_cancel_select) : activity4.getString(R.string.str_auto_select));
-                DuplicateDetailsPresenter presenter = (DuplicateDetailsPresenter) activity4.presenter;
-                CopyOnWriteArrayList<DuplicateChild> children = activity4.children;
+                binding.selectCheckBox.setText(isChecked ? activity.getString(R.string.str_cancel_select) : activity.getString(R.string.str_auto_select));
+                DuplicateDetailsPresenter presenter = (DuplicateDetailsPresenter) activity.presenter;
+                CopyOnWriteArrayList<DuplicateChild> children = activity.children;
                 Objects.requireNonNull(presenter);
                 // auto select keeps the first copy and selects the rest
                 if (children.size() >= 1) {
-                    for (int i2 = 0; i2 < children.size(); i2++) {
-                        DuplicateChild duplicateChild = children.get(i2);
+                    for (int i = 0; i < children.size(); i++) {
+                        DuplicateChild duplicateChild = children.get(i);
                         if (isChecked) {
                             // With three copies and the box checked, the selection becomes false,
                             // true, true. Unchecking clears all of them.
-                            duplicateChild.selected = i2 != 0;
+                            duplicateChild.selected = i != 0;
                         } else {
                             duplicateChild.selected = false;
                         }
                     }
                 }
-                activity4.updateDeleteButton();
+                activity.updateDeleteButton();
                 break;
             }
             case 11:{
@@ -249,20 +249,20 @@ public final class ClickHandler implements View.OnClickListener{
                 break;
             }
             case 13:{
-                LargeFileParentFragment fragment3 = (LargeFileParentFragment) this.target;
-                LargeFileListPresenter presenter2 = (LargeFileListPresenter) fragment3.presenter;
-                CopyOnWriteArrayList<LargeFileEntity> largeFileEntities = fragment3.fileList;
-                FragmentParentBinding parentBinding = (FragmentParentBinding) fragment3.binding;
-                boolean isChecked2 = parentBinding.allChose.isChecked();
-                Objects.requireNonNull(presenter2);
+                LargeFileParentFragment fragment = (LargeFileParentFragment) this.target;
+                LargeFileListPresenter presenter = (LargeFileListPresenter) fragment.presenter;
+                CopyOnWriteArrayList<LargeFileEntity> largeFileEntities = fragment.fileList;
+                FragmentParentBinding parentBinding = (FragmentParentBinding) fragment.binding;
+                boolean isChecked = parentBinding.allChose.isChecked();
+                Objects.requireNonNull(presenter);
                 // A null or empty list skips the loop, but updateFileList still runs with the
                 // current list.
                 if (largeFileEntities != null && largeFileEntities.size() > 0) {
                     for (LargeFileEntity largeFileEntity : largeFileEntities) {
-                        largeFileEntity.isSelected = isChecked2;
+                        largeFileEntity.isSelected = isChecked;
                     }
                 }
-                fragment3.updateFileList(fragment3.fileList);
+                fragment.updateFileList(fragment.fileList);
                 break;
             }
             case 14:{
@@ -292,22 +292,22 @@ public final class ClickHandler implements View.OnClickListener{
             case 16:{
                 MediumPhotoActivity mediumPhotoActivity = (MediumPhotoActivity) this.target;
                 if (mediumPhotoActivity.currentFile != null) {
-                    CommonDialog.Builder builder2 = new CommonDialog.Builder(mediumPhotoActivity);
-                    builder2.title = mediumPhotoActivity.getString(R.string.picture_title_delete_late_2);
-                    builder2.message = mediumPhotoActivity.getString(R.string.picture_title_delete_later);
-                    builder2.listener = new MediumPhotoDialogListener(mediumPhotoActivity);
-                    new CommonDialog(builder2).show();
+                    CommonDialog.Builder builder = new CommonDialog.Builder(mediumPhotoActivity);
+                    builder.title = mediumPhotoActivity.getString(R.string.picture_title_delete_late_2);
+                    builder.message = mediumPhotoActivity.getString(R.string.picture_title_delete_later);
+                    builder.listener = new MediumPhotoDialogListener(mediumPhotoActivity);
+                    new CommonDialog(builder).show();
                 }
                 break;
             }
             case 17:{
                 MediumVideoActivity mediumVideoActivity = (MediumVideoActivity) this.target;
                 if (mediumVideoActivity.currentFile != null) {
-                    CommonDialog.Builder builder3 = new CommonDialog.Builder(mediumVideoActivity);
-                    builder3.title = mediumVideoActivity.getString(R.string.picture_title_delete_late_2);
-                    builder3.message = mediumVideoActivity.getString(R.string.picture_title_delete_later);
-                    builder3.listener = new MediumVideoDialogListener(mediumVideoActivity);
-                    new CommonDialog(builder3).show();
+                    CommonDialog.Builder builder = new CommonDialog.Builder(mediumVideoActivity);
+                    builder.title = mediumVideoActivity.getString(R.string.picture_title_delete_late_2);
+                    builder.message = mediumVideoActivity.getString(R.string.picture_title_delete_later);
+                    builder.listener = new MediumVideoDialogListener(mediumVideoActivity);
+                    new CommonDialog(builder).show();
                 }
                 break;
             }
@@ -317,14 +317,14 @@ public final class ClickHandler implements View.OnClickListener{
                 break;
             }
             case 19:{
-                PictureRecycleBinActivity activity5 = (PictureRecycleBinActivity) this.target;
-                Objects.requireNonNull(activity5);
-                CommonDialog.Builder builder4 = new CommonDialog.Builder(activity5);
+                PictureRecycleBinActivity activity = (PictureRecycleBinActivity) this.target;
+                Objects.requireNonNull(activity);
+                CommonDialog.Builder builder = new CommonDialog.Builder(activity);
                 // The title count comes from the pictures currently selected.
-                builder4.title = activity5.getString(R.string.str_delete_num_file, String.valueOf(((PictureSaver) activity5.presenter).countSelected(activity5.pictures)));
-                builder4.message = activity5.getString(R.string.picture_title_delete_no);
-                builder4.listener = new PictureRecycleBinDialogListener(activity5);
-                new CommonDialog(builder4).show();
+                builder.title = activity.getString(R.string.str_delete_num_file, String.valueOf(((PictureSaver) activity.presenter).countSelected(activity.pictures)));
+                builder.message = activity.getString(R.string.picture_title_delete_no);
+                builder.listener = new PictureRecycleBinDialogListener(activity);
+                new CommonDialog(builder).show();
                 break;
             }
             case 20:{
@@ -338,13 +338,13 @@ public final class ClickHandler implements View.OnClickListener{
                 break;
             }
             case 22:{
-                SettingActivity activity6 = (SettingActivity) this.target;
-                Objects.requireNonNull(activity6);
+                SettingActivity activity = (SettingActivity) this.target;
+                Objects.requireNonNull(activity);
                 // A stored URL overrides the default. An empty stored value opens no page, but the
                 // record call still runs.
-                String str3 = (String) PrefsUtils.get(activity6, "personal_information_express_url", "https://info.example/collectInformationList.html");
-                if (!TextUtils.isEmpty(str3)) {
-                    WebViewActivity.start(activity6, str3);
+                String url = (String) PrefsUtils.get(activity, "personal_information_express_url", "https://info.example/collectInformationList.html");
+                if (!TextUtils.isEmpty(url)) {
+                    WebViewActivity.start(activity, url);
                 }
                 Analytics.record();
                 break;
@@ -436,8 +436,8 @@ public final class ClickHandler implements View.OnClickListener{
     /**
      * The order is target first, then click type.
      */
-    public ClickHandler(Object obj,int flag){
-        this.clickType=flag;
-        this.target=obj;
+    public ClickHandler(Object target,int clickType){
+        this.clickType=clickType;
+        this.target=target;
     }
 }

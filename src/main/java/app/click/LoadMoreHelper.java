@@ -102,7 +102,7 @@ public final class LoadMoreHelper {
         if (!this.canLoadMore()) {
             return;
         }
-        // Loading is triggered only from adapter.d() - preloadCount onward. With d() at 20 and
+        // Loading is triggered only from getItemCount() - preloadCount onward. With 20 items and
         // preloadCount 1, that means position 19 and above.
         if (position < this.adapter.getItemCount() - this.preloadCount) {
             return;

@@ -71,7 +71,6 @@ public final class SwitchTask implements Runnable {
         // Starting at -1 means that with no span positions, lastPosition + 1 is 0.
         int lastPosition = -1;
         int index = 0;
-        boolean positionChanged = true;
         switch (this.action) {
             case 0:
                 RecyclerView.LayoutManager layoutManager = (RecyclerView.LayoutManager) this.arg1;
@@ -81,7 +80,7 @@ public final class SwitchTask implements Runnable {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 // A staggered grid reports one position per span, so the largest is the furthest
                 // completely visible item. For example, spans reporting [7, 9] give lastPosition
-                // 9, and 10 is then compared with adapter.d().
+                // 9, and 10 is then compared with adapter.getItemCount().
                 int[] positions = staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(null);
                 if ((positions.length == 0 ? 1 : 0) == 0) {
                     int length = positions.length;
@@ -96,7 +95,7 @@ public final class SwitchTask implements Runnable {
                 // The list fills the page, so loading more is allowed again
                 if (lastPosition + 1 != loadMoreHelper.adapter.getItemCount()) {
                     // This is the only place canLoad is set back to true. If lastPosition + 1
-                    // equals adapter.d(), it stays false as postCheckLoadMore left it. With d() at
+                    // equals getItemCount(), it stays false as postCheckLoadMore left it. With a count of
                     // 10 and lastPosition 9, it stays false.
                     loadMoreHelper.canLoad = true;
                 }
@@ -153,7 +152,7 @@ public final class SwitchTask implements Runnable {
             case 8:
                 HomeFragment homeFragment = (HomeFragment) this.arg1;
                 String[] texts = (String[]) this.arg2;
-                // Text is set only when n0() is true. texts must hold at least two entries.
+                // Text is set only when isAdded() is true. texts must hold at least two entries.
                 if (homeFragment.isAdded()) {
                     ((HomeBinding) homeFragment.binding).primaryText.setText(texts[0]);
                     ((HomeBinding) homeFragment.binding).secondaryText.setText(texts[1]);

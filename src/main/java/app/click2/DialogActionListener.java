@@ -14,7 +14,6 @@ import com.fentalix.universal.safe.ui.junk.JunkCleanActivity;
 import com.fentalix.universal.safe.ui.large.LargeFileActivity;
 import com.fentalix.universal.safe.ui.picture.PictureDetailActivity;
 import com.fentalix.universal.safe.ui.picture.PictureRecycleBinActivity;
-import com.fentalix.universal.safe.ui.picture.PictureSaver;
 import com.fentalix.universal.safe.ui.preview.PreviewAllActivity;
 import com.fentalix.universal.safe.ui.resultpage.AllResultActivity;
 import com.fentalix.universal.safe.ui.set.PermissionActivity;
@@ -80,30 +79,30 @@ public final class DialogActionListener implements android.view.View.OnClickList
     public final void onClick(android.view.View v) {
         switch (kind) {
             case 1: {
-                AppControlActivity config = (AppControlActivity) target;
+                AppControlActivity activity = (AppControlActivity) target;
 
-                config.finish();
+                activity.finish();
 
                 break;
             }
             case 2: {
-                AppUninstallDialog config = (AppUninstallDialog) target;
+                AppUninstallDialog dialog = (AppUninstallDialog) target;
                 // The cancel side of the dialog; the confirm side calls onConfirm on the same
                 // listener. A null listener throws here.
-                config.listener.onCancel(config);
+                dialog.listener.onCancel(dialog);
 
                 break;
             }
             case 3: {
-                StartDialog config = (StartDialog) target;
+                StartDialog dialog = (StartDialog) target;
 
-                StartDialog.AgreementListener agreementListener = config.listener;
+                StartDialog.AgreementListener agreementListener = dialog.listener;
                 if (agreementListener != null) {
                     AgreementCallback callback = (AgreementCallback) agreementListener;
 
                     // Declining closes the dialog and finishes the splash activity. With no
                     // listener, nothing happens and the dialog stays.
-                    config.dismiss();
+                    dialog.dismiss();
 
                     SplashActivity activity = callback.activity;
                     activity.finish();
@@ -112,79 +111,78 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 break;
             }
             case 4: {
-                FensaRenActivity config = (FensaRenActivity) target;
+                FensaRenActivity activity = (FensaRenActivity) target;
 
 
                 // 显示排序选项菜单
-                android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(config, v);
+                android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(activity, v);
                 popupMenu.getMenuInflater().inflate(R.menu.sort_menu, popupMenu.getMenu());
                 // The activity itself receives the chosen sort item.
-                popupMenu.setOnMenuItemClickListener(config);
+                popupMenu.setOnMenuItemClickListener(activity);
                 popupMenu.show();
 
                 break;
             }
             case 5: {
-                DuplicateDetailsActivity config = (DuplicateDetailsActivity) target;
+                DuplicateDetailsActivity activity = (DuplicateDetailsActivity) target;
                 // When nothing is selected (size 0), no dialog is shown.
-                if (((DuplicateDetailsPresenter) config.presenter).getSelectedSize(config.children) != 0L) {
+                if (((DuplicateDetailsPresenter) activity.presenter).getSelectedSize(activity.children) != 0L) {
                     // 删除文件
-                    int count = ((DuplicateDetailsPresenter) config.presenter).getSelectedCount(config.children);
-                    CommonDialog.Builder builder = new CommonDialog.Builder(config);
+                    int count = ((DuplicateDetailsPresenter) activity.presenter).getSelectedCount(activity.children);
+                    CommonDialog.Builder builder = new CommonDialog.Builder(activity);
                     // When every child is selected, the title uses the delete-all text. Otherwise
                     // it shows the count, e.g. 3 when 3 of 5 are selected.
-                    builder.title = (count == config.children.size())
-                            ? config.getString(R.string.str_confirm_delete_all)
-                            : config.getString(R.string.str_delete_num_file, String.valueOf(count));
+                    builder.title = (count == activity.children.size())
+                            ? activity.getString(R.string.str_confirm_delete_all)
+                            : activity.getString(R.string.str_delete_num_file, String.valueOf(count));
 
 
-                    builder.message = (config.getString(R.string.str_delete_later));
+                    builder.message = (activity.getString(R.string.str_delete_later));
                     // Files are only removed through ConfirmListener, after the user confirms in
                     // the dialog.
-                    builder.listener = (new ConfirmListener(config));
+                    builder.listener = (new ConfirmListener(activity));
                     new CommonDialog(builder).show();
                 }
 
                 break;
             }
             case 6: {
-                DuplicateFileActivity config = (DuplicateFileActivity) target;
+                DuplicateFileActivity activity = (DuplicateFileActivity) target;
                 // 隐藏删除选中的区域
-                ((DuplicateBinding) config.binding).duplicateTipLayout.setVisibility(android.view.View.GONE);
+                ((DuplicateBinding) activity.binding).duplicateTipLayout.setVisibility(android.view.View.GONE);
 
                 break;
             }
             case 7: {
-                JunkCleanActivity config = (JunkCleanActivity) target;
+                JunkCleanActivity activity = (JunkCleanActivity) target;
 
-                config.onBackPressed();
+                activity.onBackPressed();
 
                 break;
             }
             case 8: {
-                LargeFileActivity config = (LargeFileActivity) target;
+                LargeFileActivity activity = (LargeFileActivity) target;
 
                 // 显示排序选项菜单
-                android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(config, v);
+                android.widget.PopupMenu popupMenu = new android.widget.PopupMenu(activity, v);
                 popupMenu.getMenuInflater().inflate(R.menu.sort_menu, popupMenu.getMenu());
-                popupMenu.setOnMenuItemClickListener(config);
+                popupMenu.setOnMenuItemClickListener(activity);
                 popupMenu.show();
 
                 break;
             }
             case 9: {
-                PictureDetailActivity config = (PictureDetailActivity) target;
+                PictureDetailActivity activity = (PictureDetailActivity) target;
 
-                config.finishWithResult();
+                activity.finishWithResult();
 
                 break;
             }
             case 10: {
-                PictureRecycleBinActivity config = (PictureRecycleBinActivity) target;
+                PictureRecycleBinActivity activity = (PictureRecycleBinActivity) target;
 
-                PictureSaver presenter = (PictureSaver) config.presenter;
-                List<PictureBinDaoEntity> data = config.pictures;
-                boolean checked = ((ActivityRecyclePictureBinding) config.binding).allChose.isChecked();
+                List<PictureBinDaoEntity> data = activity.pictures;
+                boolean checked = ((ActivityRecyclePictureBinding) activity.binding).allChose.isChecked();
                 // 全选/取消全选
                 if (data != null && data.size() > 0) {
                     for (PictureBinDaoEntity picture : data) {
@@ -193,47 +191,47 @@ public final class DialogActionListener implements android.view.View.OnClickList
                     }
                 }
                 // Runs even when the list is null or empty.
-                config.refreshSelection();
+                activity.refreshSelection();
                 break;
             }
             case 11: {
-                PreviewAllActivity config = (PreviewAllActivity) target;
+                PreviewAllActivity activity = (PreviewAllActivity) target;
 
-                PreviewPresenter presenter = (PreviewPresenter) config.presenter;
-                CommonDialog.Builder builder = new CommonDialog.Builder(config);
-                builder.title = (config.getString(R.string.sp_clean_wechat_deep_delete_one_file));
-                builder.message = (config.getString(R.string.str_delete_later));
+                PreviewPresenter presenter = (PreviewPresenter) activity.presenter;
+                CommonDialog.Builder builder = new CommonDialog.Builder(activity);
+                builder.title = (activity.getString(R.string.sp_clean_wechat_deep_delete_one_file));
+                builder.message = (activity.getString(R.string.str_delete_later));
                 // The delete runs only from PreviewDeleteListener, after the user confirms.
                 builder.listener = (new PreviewDeleteListener(presenter));
                 new CommonDialog(builder).show();
                 break;
             }
             case 12: {
-                AllResultActivity config = (AllResultActivity) target;
+                AllResultActivity activity = (AllResultActivity) target;
 
-                config.onBackPressed();
+                activity.onBackPressed();
 
                 break;
             }
             case 13: {
-                PermissionActivity config = (PermissionActivity) target;
+                PermissionActivity activity = (PermissionActivity) target;
 
-                IntentUtil.openAppDetails(config, config.getPackageName());
+                IntentUtil.openAppDetails(activity, activity.getPackageName());
 
                 break;
             }
             case 14: {
-                SettingActivity config = (SettingActivity) target;
+                SettingActivity activity = (SettingActivity) target;
 
 
                 // 从本地获取第三方合作清单链接，如果不存在使用默认链接
                 String defaultUrl = "https://app.example/thirdPartyInformationSharingList.html";
                 // A URL stored under this key is used when present. defaultUrl applies only when
                 // no value is stored.
-                String thirdPartyUrl = (String) PrefsUtils.get(config, "tripartite_message_express_url", defaultUrl);
+                String thirdPartyUrl = (String) PrefsUtils.get(activity, "tripartite_message_express_url", defaultUrl);
                 // A stored empty value opens no page, and the report below still runs.
                 if (!TextUtils.isEmpty(thirdPartyUrl)) {
-                    WebViewActivity.start(config, thirdPartyUrl);
+                    WebViewActivity.start(activity, thirdPartyUrl);
                 }
 
                 Analytics.report();
@@ -241,36 +239,36 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 break;
             }
             case 15: {
-                SelmeVioActivity config = (SelmeVioActivity) target;
+                SelmeVioActivity activity = (SelmeVioActivity) target;
 
-                config.onBackPressed();
+                activity.onBackPressed();
 
                 break;
             }
             case 16: {
-                PermitsActivity config = (PermitsActivity) target;
+                PermitsActivity activity = (PermitsActivity) target;
 
                 Analytics.report();
 
 
                 // When denied is set, the user is sent to the app details screen instead. The
                 // agreement dialog below is then never shown.
-                if (config.denied) {
+                if (activity.denied) {
 
-                    IntentUtil.openAppDetails(config, config.getPackageName());
+                    IntentUtil.openAppDetails(activity, activity.getPackageName());
                     UiExecutor.postDelayed(
-                            new ActionRunnable(config, 4)
+                            new ActionRunnable(activity, 4)
                             , 500L);
-                    config.finish();
+                    activity.finish();
                     return;
                 }
 
 
-                PermissionRequester dialog = new PermissionRequester(config);
+                PermissionRequester dialog = new PermissionRequester(activity);
                 dialog.setPermissions(AnalyticsKeys.permissions);
                 // Asks for the permissions listed in AnalyticsKeys, with AgreementPresenter
                 // handling the result.
-                dialog.request(new AgreementPresenter(config));
+                dialog.request(new AgreementPresenter(activity));
 
                 break;
             }
@@ -303,36 +301,36 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 break;
             }
             case 18: {
-                CompressVideoDetailsActivity config = (CompressVideoDetailsActivity) target;
+                CompressVideoDetailsActivity activity = (CompressVideoDetailsActivity) target;
 
-                config.deleteOriginal = false;
+                activity.deleteOriginal = false;
                 // Redraws with showCompressed now false.
-                config.startCompressing();
+                activity.startCompressing();
 
                 break;
             }
             case 19: {
-                VideoCompressActivity config = (VideoCompressActivity) target;
+                VideoCompressActivity activity = (VideoCompressActivity) target;
 
-                config.onBackPressed();
+                activity.onBackPressed();
 
                 break;
             }
             default: {
-                VideoPlayActivity config = (VideoPlayActivity) target;
+                VideoPlayActivity activity = (VideoPlayActivity) target;
 
                 // 播放中则暂停；未开始则从头播放，否则继续播放
-                if (!config.player.isPlaying()) {
-                    if (!config.prepared) {
-                        config.videoInfo.play(config.videoBean.file.getPath());
+                if (!activity.player.isPlaying()) {
+                    if (!activity.prepared) {
+                        activity.videoInfo.play(activity.videoBean.file.getPath());
                         // Set only after play, so later clicks resume rather than loading the path
                         // again.
-                        config.prepared = true;
+                        activity.prepared = true;
                     } else {
-                        config.player.resume();
+                        activity.player.resume();
                     }
                 } else {
-                    config.player.pause();
+                    activity.player.pause();
                 }
 
                 break;

@@ -87,16 +87,16 @@ public final class ViewActionListener implements android.view.View.OnClickListen
     public final void onClick(android.view.View v) {
         switch (kind) {
             case 1: {
-                LottieAnimActivity config = (LottieAnimActivity) target;
-                config.onBackPressed();
+                LottieAnimActivity activity = (LottieAnimActivity) target;
+                activity.onBackPressed();
 
                 break;
             }
             case 2: {
-                PackageUninstallFragment config = (PackageUninstallFragment) target;
+                PackageUninstallFragment fragment = (PackageUninstallFragment) target;
 
-                ScanViewModel viewModel = (ScanViewModel) config.viewModel;
-                ArrayList data = config.entities;
+                ScanViewModel viewModel = (ScanViewModel) fragment.viewModel;
+                ArrayList data = fragment.entities;
                 // A null or empty list starts no task.
                 if (data != null && data.size() > 0) {
                     // The list work runs through TaskExecutor, with 4 passed on to ListActionTask.
@@ -106,10 +106,10 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 break;
             }
             case 3: {
-                UninstallFragment config = (UninstallFragment) target;
+                UninstallFragment uninstallFragment = (UninstallFragment) target;
 
-                UninstallViewModel viewModel = (UninstallViewModel) config.viewModel;
-                ArrayList<AppPkgInfoEntity> data = config.entities;
+                UninstallViewModel viewModel = (UninstallViewModel) uninstallFragment.viewModel;
+                ArrayList<AppPkgInfoEntity> data = uninstallFragment.entities;
                 if (data != null && data.size() > 0) {
                     // Each selected app gets its own system uninstall screen, started one after
                     // another in list order.
@@ -162,39 +162,39 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 break;
             }
             case 4: {
-                AppUninstallDialog config = (AppUninstallDialog) target;
-                config.listener.onConfirm(config);
+                AppUninstallDialog dialog = (AppUninstallDialog) target;
+                dialog.listener.onConfirm(dialog);
 
                 break;
             }
             case 5: {
-                CustomerDialog config = (CustomerDialog) target;
+                CustomerDialog dialog = (CustomerDialog) target;
 
                 // 获取文本内容
                 ClipboardManager clipboard =
-                        (ClipboardManager) config.context.getSystemService(Context.CLIPBOARD_SERVICE);
-                // The clip gets a null label, and only the text of contentText is copied.
-                ClipData clip = ClipData.newPlainText(null, ((CustomerDialogBinding) config.binding).tvTel.getText());
+                        (ClipboardManager) dialog.context.getSystemService(Context.CLIPBOARD_SERVICE);
+                // The clip gets a null label, and only the text of tvTel is copied.
+                ClipData clip = ClipData.newPlainText(null, ((CustomerDialogBinding) dialog.binding).tvTel.getText());
                 clipboard.setPrimaryClip(clip);
 
                 // 显示 Toast 提示
-                ToastUtil.show(config.context.getString(R.string.str_copy_success), Toast.LENGTH_SHORT);
+                ToastUtil.show(dialog.context.getString(R.string.str_copy_success), Toast.LENGTH_SHORT);
                 // Dismissed only after the copy and the toast.
-                config.dismiss();
+                dialog.dismiss();
 
                 break;
             }
             case 6: {
-                ActionDialog config = (ActionDialog) target;
+                ActionDialog dialog = (ActionDialog) target;
 
-                config.dismiss();
+                dialog.dismiss();
 
                 break;
             }
             case 7: {
-                StartDialog config = (StartDialog) target;
+                StartDialog dialog = (StartDialog) target;
 
-                StartDialog.AgreementListener agreementListener = config.listener;
+                StartDialog.AgreementListener agreementListener = dialog.listener;
                 if (agreementListener != null) {
                     // Assumes the listener is an AgreementCallback. Any other listener type throws
                     // here. With no listener, the click does nothing and the dialog stays.
@@ -204,7 +204,7 @@ public final class ViewActionListener implements android.view.View.OnClickListen
 
                     // The dialog is closed before the flag is stored and before
                     // onAgreementAccepted is called.
-                    config.dismiss();
+                    dialog.dismiss();
 
                     PrefsUtils.put(activity, "isReadAgreement", true);
                     Analytics.report();
@@ -218,22 +218,22 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 break;
             }
             case 8: {
-                DuplicateFileActivity config = (DuplicateFileActivity) target;
+                DuplicateFileActivity activity = (DuplicateFileActivity) target;
 
-                // Flips between the two layouts; updateLayout applies the new value.
-                config.gridMode = !config.gridMode;
-                config.setupRecycler();
+                // Flips between the two layouts; setupRecycler applies the new value.
+                activity.gridMode = !activity.gridMode;
+                activity.setupRecycler();
 
                 break;
             }
             case 9: {
-                JunkCleanActivity config = (JunkCleanActivity) target;
+                JunkCleanActivity activity = (JunkCleanActivity) target;
 
                 // The animation screen is started before the presenter's clean is called.
-                LottieAnimActivity.start(config, "junk_cleaner", 1);
+                LottieAnimActivity.start(activity, "junk_cleaner", 1);
 
-                ((JunkPresenter) config.presenter).clean();
-                TaskExecutor.execute(new UiStepRunnable(config, 11));
+                ((JunkPresenter) activity.presenter).clean();
+                TaskExecutor.execute(new UiStepRunnable(activity, 11));
                 HashMap<String, Object> params = EventTracker.event("action", "finish");
                 params.put("action", "finish");
                 params.put("source", AnalyticsKeys.source);
@@ -241,10 +241,10 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 break;
             }
             case 10: {
-                PictureRecycleBinActivity config = (PictureRecycleBinActivity) target;
+                PictureRecycleBinActivity activity = (PictureRecycleBinActivity) target;
 
-                PictureSaver presenter = (PictureSaver) config.presenter;
-                List<PictureBinDaoEntity> data = config.pictures;
+                PictureSaver presenter = (PictureSaver) activity.presenter;
+                List<PictureBinDaoEntity> data = activity.pictures;
                 // The same null or empty guard as the uninstall list: nothing runs without
                 // pictures.
                 if (data != null && data.size() > 0) {
@@ -254,15 +254,15 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 break;
             }
             case 11: {
-                PreviewAllActivity config = (PreviewAllActivity) target;
+                PreviewAllActivity activity = (PreviewAllActivity) target;
 
-                PreviewPresenter presenter = (PreviewPresenter) config.presenter;
+                PreviewPresenter presenter = (PreviewPresenter) activity.presenter;
 
                 // ✅ 当前选中状态
-                final boolean selected = ((PreviewAllBinding) config.binding).checkbox.isChecked();
+                final boolean selected = ((PreviewAllBinding) activity.binding).checkbox.isChecked();
 
                 // ✅ 要操作的数据项
-                final CleanItem item = config.currentItem;
+                final CleanItem item = activity.currentItem;
 
                 // The in-memory item and its stored row both take the checkbox state, keeping them
                 // in step.
@@ -274,32 +274,32 @@ public final class ViewActionListener implements android.view.View.OnClickListen
                 break;
             }
             case 12: {
-                PermissionActivity config = (PermissionActivity) target;
+                PermissionActivity activity = (PermissionActivity) target;
 
-                AppSizeHelper.Holder.instance.openUsageAccessSettings(config);
+                AppSizeHelper.Holder.instance.openUsageAccessSettings(activity);
 
                 break;
             }
             case 13: {
-                SettingActivity config = (SettingActivity) target;
+                SettingActivity activity = (SettingActivity) target;
 
-                config.startActivity(new Intent(config, PermissionActivity.class));
+                activity.startActivity(new Intent(activity, PermissionActivity.class));
                 Analytics.report();
 
                 break;
             }
             default: {
-                VideoPlayActivity config = (VideoPlayActivity) target;
+                VideoPlayActivity activity = (VideoPlayActivity) target;
 
                 // Without a video nothing happens and the activity stays open.
-                if (config.videoBean != null) {
+                if (activity.videoBean != null) {
 
                     TaskExecutor.run(
-                            new app.task2.StepRunnable(config, 17)
+                            new app.task2.StepRunnable(activity, 17)
                     );
 
                     // finish is called right after the task is handed to TaskExecutor.
-                    config.finish();
+                    activity.finish();
                 }
 
                 break;

@@ -50,9 +50,9 @@ public final class AdapterActionDispatcher
     public final int kind;
     public final Object target;
 
-    public AdapterActionDispatcher(Object obj, int kind) {
+    public AdapterActionDispatcher(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     /** A duplicate copy's check box was flipped (kind 5, DuplicateDetailsActivity). */
@@ -79,12 +79,12 @@ public final class AdapterActionDispatcher
     }
 
     /**
-     * Gives 1 when codecInfo.e(format) holds, 0 when not, and -1 when that query throws
+     * Gives 1 when codecInfo.isFormatSupported(format) holds, 0 when not, and -1 when that query throws
      * DecoderQueryException.
      */
-    public final int d(Object obj) {
+    public final int codecScore(Object codec) {
         com.google.android.exoplayer2.Format format = (com.google.android.exoplayer2.Format) this.target;
-        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) codec;
         try {
             return codecInfo.isFormatSupported(format) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException unused) {
@@ -93,15 +93,15 @@ public final class AdapterActionDispatcher
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         UninstallFragment fragment = (UninstallFragment) this.target;
-        AppPkgInfoEntity pkgInfo = (AppPkgInfoEntity) baseQuickAdapter.getData().get(i);
+        AppPkgInfoEntity pkgInfo = (AppPkgInfoEntity) baseQuickAdapter.getData().get(position);
         // A null entry opens no dialog.
         if (pkgInfo != null) {
             AppUninstallDialog.Builder builder = new AppUninstallDialog.Builder(fragment.getContext());
-            Resources resourcesS = fragment.getResources();
-            int i2 = R.string.app_control_title_1;
-            builder.title = resourcesS.getString(i2);
+            Resources resources = fragment.getResources();
+            int titleRes = R.string.app_control_title_1;
+            builder.title = resources.getString(titleRes);
             builder.pkgInfo = pkgInfo;
             // The listener keeps both the fragment and the chosen entry for when the dialog is
             // answered.
@@ -111,8 +111,8 @@ public final class AdapterActionDispatcher
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        boolean z = false;
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        boolean allSelected = false;
 
         switch (this.kind) {
             case 4:
@@ -121,28 +121,28 @@ public final class AdapterActionDispatcher
                     DownloadScanner downloadScanner = (DownloadScanner) fensaRenFragment.presenter;
                     // A position beyond the scanner's file list is ignored, so a stale tap does
                     // nothing.
-                    if (i < downloadScanner.files.size()) {
-                        DownloadItem downloadInfo = (DownloadItem) downloadScanner.files.get(i);
+                    if (position < downloadScanner.files.size()) {
+                        DownloadItem downloadInfo = (DownloadItem) downloadScanner.files.get(position);
                         downloadInfo.selected = !downloadInfo.selected;
-                        FensaRenFragment fragment4 = (FensaRenFragment) downloadScanner.callback;
-                        fragment4.adapter.notifyItemChanged(i);
-                        ((FensaRenFragmentBinding) fragment4.binding).deleteButton.setEnabled(((DownloadScanner) fragment4.presenter).hasSelected());
+                        FensaRenFragment scannerFragment = (FensaRenFragment) downloadScanner.callback;
+                        scannerFragment.adapter.notifyItemChanged(position);
+                        ((FensaRenFragmentBinding) scannerFragment.binding).deleteButton.setEnabled(((DownloadScanner) scannerFragment.presenter).hasSelected());
 
-                        CompoundButton checkBox = ((FensaRenFragmentBinding) fragment4.binding).selectAllCheckBox;
+                        CompoundButton checkBox = ((FensaRenFragmentBinding) scannerFragment.binding).selectAllCheckBox;
                         // checked only when every file is selected
-                        Iterator it = ((DownloadScanner) fragment4.presenter).files.iterator();
-                        // An empty file list leaves select-all unchecked, because z keeps its
+                        Iterator it = ((DownloadScanner) scannerFragment.presenter).files.iterator();
+                        // An empty file list leaves select-all unchecked, because allSelected keeps its
                         // initial false.
-                        boolean z3 = false;
+                        boolean fileSelected = false;
                         do {
                             if (!it.hasNext()) {
-                                z = z3;
+                                allSelected = fileSelected;
                                 break;
                             }
-                            z3 = ((DownloadItem) it.next()).selected;
-                        } while (z3);
-                        checkBox.setChecked(z);
-                        ((DownloadScanner) fragment4.presenter).updateDeleteButton();
+                            fileSelected = ((DownloadItem) it.next()).selected;
+                        } while (fileSelected);
+                        checkBox.setChecked(allSelected);
+                        ((DownloadScanner) scannerFragment.presenter).updateDeleteButton();
                         return;
                     }
                     return;
@@ -152,12 +152,12 @@ public final class AdapterActionDispatcher
                 PictureActivity pictureActivity = (PictureActivity) this.target;
                 // An empty list or an out-of-range position is ignored; only footer nodes open the
                 // detail screen.
-                if (baseQuickAdapter.getData().size() < 1 || i >= baseQuickAdapter.getData().size()) {
+                if (baseQuickAdapter.getData().size() < 1 || position >= baseQuickAdapter.getData().size()) {
                     return;
                 }
-                Object listNodeF = baseQuickAdapter.getData().get(i);
-                if (listNodeF instanceof RootFooterNode) {
-                    String title = ((RootFooterNode) listNodeF).title;
+                Object row = baseQuickAdapter.getData().get(position);
+                if (row instanceof RootFooterNode) {
+                    String title = ((RootFooterNode) row).title;
                     Logger.debug(pictureActivity.tag, "当前媒体类型: ", title);
                     List itemList = (List) PreloadPictureFileManager.SingletonHolder.INSTANCE.cacheMap.get(title);
                     Intent intent = new Intent(pictureActivity, PictureDetailActivity.class);
@@ -173,17 +173,17 @@ public final class AdapterActionDispatcher
             case 7:
                 PictureRecycleBinActivity pictureRecycleBinActivity = (PictureRecycleBinActivity) this.target;
                 if (view.getId() == R.id.img_chose) {
-                    ((PictureBinDaoEntity) baseQuickAdapter.getData().get(i)).selected ^= true;
+                    ((PictureBinDaoEntity) baseQuickAdapter.getData().get(position)).selected ^= true;
 
                     CompoundButton checkBox = ((ActivityRecyclePictureBinding) pictureRecycleBinActivity.binding).allChose;
                     List<PictureBinDaoEntity> binDaoEntities = pictureRecycleBinActivity.pictures;
 
-                    // An empty recycle bin leaves select-all unchecked, since z stays false.
+                    // An empty recycle bin leaves select-all unchecked, since allSelected stays false.
                     if (binDaoEntities.size() != 0) {
                         Iterator<PictureBinDaoEntity> it = binDaoEntities.iterator();
                         while (true) {
                             if (!it.hasNext()) {
-                                z = true;
+                                allSelected = true;
                                 break;
                             } else if (!it.next().selected) {
                                 break;
@@ -191,7 +191,7 @@ public final class AdapterActionDispatcher
                         }
                     }
 
-                    checkBox.setChecked(z);
+                    checkBox.setChecked(allSelected);
                     pictureRecycleBinActivity.refreshSelection();
                     return;
                 }
@@ -199,7 +199,7 @@ public final class AdapterActionDispatcher
             default:
                 SpecialDeepActivity specialDeepActivity = (SpecialDeepActivity) this.target;
                 if (view.getId() == R.id.deep_bottom_btn_des) {
-                    int j = specialDeepActivity.adapter.findParentNode(i);
+                    int j = specialDeepActivity.adapter.findParentNode(position);
                     // each title node spans seven adapter rows
                     TitleNode node = (TitleNode) ((SpecialDeepPresenter) specialDeepActivity.presenter).nodes.get(j / 7);
                     // Type 5 opens the voice screen with no extras; every other type sends the

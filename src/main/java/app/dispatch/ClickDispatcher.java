@@ -55,7 +55,7 @@ import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Several unrelated callbacks share this one class. kind picks the branch in c() and e(), and
+ * Several unrelated callbacks share this one class. kind picks the branch in onItemChildClick, and
  * every method casts target to the screen it expects, so a kind paired with the wrong target type
  * fails with ClassCastException.
  */
@@ -65,14 +65,14 @@ public final class ClickDispatcher
                    com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     /**
-     * Fixed at construction; branches in e() and c() read it on every call.
+     * Fixed at construction; onItemChildClick reads it on every call.
      */
     public final int kind;
     public final Object target;
 
-    public ClickDispatcher(Object obj, int kind) {
+    public ClickDispatcher(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -93,23 +93,23 @@ public final class ClickDispatcher
         PreviewAllActivity activity = (PreviewAllActivity) this.target;
         if (activity.presenter != null) {
             PreviewPresenter previewPresenter = (PreviewPresenter) activity.presenter;
-            String str = activity.folderName;
+            String folderName = activity.folderName;
             // The offset is page * 10; for example, the third call (page 2) asks for
             // rows from 20 onward. page is bumped only after the query, so the first page
             // starts at 0.
-            int i2 = activity.fileType;
+            int fileType = activity.fileType;
             // ten entries per page
-            previewPresenter.appendPage(previewPresenter.database.mediaRecordDao().queryPage(i2, str, previewPresenter.page * 10), i2);
+            previewPresenter.appendPage(previewPresenter.database.mediaRecordDao().queryPage(fileType, folderName, previewPresenter.page * 10), fileType);
             previewPresenter.page++;
             CopyOnWriteArrayList mirror = previewPresenter.pending;
-            PreviewAllActivity activity2 = (PreviewAllActivity) previewPresenter.view;
+            PreviewAllActivity previewActivity = (PreviewAllActivity) previewPresenter.view;
             // An empty pending list takes the first branch; otherwise pending is appended to the
             // adapter before the second branch runs.
             if (mirror.size() == 0) {
-                activity2.adapter.getLoadMoreModule().loadMoreEnd();
+                previewActivity.adapter.getLoadMoreModule().loadMoreEnd();
             } else {
-                activity2.adapter.addData(mirror);
-                activity2.adapter.getLoadMoreModule().loadMoreComplete();
+                previewActivity.adapter.addData(mirror);
+                previewActivity.adapter.getLoadMoreModule().loadMoreComplete();
             }
         }
     }
@@ -124,12 +124,12 @@ public final class ClickDispatcher
      * Starts a fresh media scan of the whole external storage root.
      */
     public final void preloadPictures() {
-        HomeFragment homefragment = (HomeFragment) this.target;
+        HomeFragment homeFragment = (HomeFragment) this.target;
         PreloadPictureFileManager manager = PreloadPictureFileManager.SingletonHolder.INSTANCE;
         // Both listeners are attached before scan() is called, so the scan can report into them
         // from its first result.
-        manager.Bmp = new ItemClickListener(homefragment, 2);
-        HomeLoadCallback callback = new HomeLoadCallback(homefragment, 1);
+        manager.Bmp = new ItemClickListener(homeFragment, 2);
+        HomeLoadCallback callback = new HomeLoadCallback(homeFragment, 1);
         try {
             manager.callback = callback;
             // Results from an earlier scan are dropped here so they cannot mix with the new ones.
@@ -149,27 +149,27 @@ public final class ClickDispatcher
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        boolean z2 = false;
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        boolean allSelected = false;
         // Kinds 3, 4, 6, 8 and 9 have their own cases; every other kind falls to default and
         // treats target as WechatVoiceActivity.
         switch (this.kind) {
             default:
                 WechatVoiceActivity wechatVoiceActivity = (WechatVoiceActivity) this.target;
-                Object node = wechatVoiceActivity.adapter.getItem(i);
+                Object node = wechatVoiceActivity.adapter.getItem(position);
 
                 // The play button toggles playback and returns; it never changes selection.
                 if (view.getId() == R.id.wechat_voice_play) {
-                    CkLottie lottie = (CkLottie) baseQuickAdapter.getViewByPosition(i, R.id.wechat_voice_lottie);
+                    CkLottie lottie = (CkLottie) baseQuickAdapter.getViewByPosition(position, R.id.wechat_voice_lottie);
 
                     if (lottie != null) {
                         VoiceFile voiceFile = (VoiceFile) node;
                         VoicePlayer instance = VoicePlayer.getInstance();
-                        String str = voiceFile.path;
+                        String path = voiceFile.path;
 
                         // Tapping the row that is already playing only stops it. Tapping another
                         // row stops any current clip before starting the new one.
-                        if (instance.playingPosition == i) {
+                        if (instance.playingPosition == position) {
                             instance.release();
 
                         } else {
@@ -177,18 +177,17 @@ public final class ClickDispatcher
                                 instance.release();
                             }
 
-                            // A new builder and player are made for each clip. q must be false
-                            // before the player is built and is set just before.
+                            // A new builder and player are made for each clip.
                             com.google.android.exoplayer2.ExoPlayer.Builder builder = new com.google.android.exoplayer2.ExoPlayer.Builder(wechatVoiceActivity);
                             instance.player = builder.build();
                             instance.player.setRepeatMode(1);
-                            com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(str);
+                            com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(path);
                             instance.player.setMediaItem(mediaItem);
                             instance.player.setPlayWhenReady(true);
                             instance.player.prepare();
                             // Position and animation view are stored so the next tap can find and
                             // stop this clip.
-                            instance.playingPosition = i;
+                            instance.playingPosition = position;
                             instance.animView = lottie;
 
                             lottie.setBackground(null);
@@ -226,12 +225,12 @@ public final class ClickDispatcher
                 VoiceView view2 = presenter.view;
                 // In scopes 2 and 3 the parent group is not recomputed; only the tapped row and
                 // the select-all state refresh.
-                boolean z3 = presenter.scope == 2 || presenter.scope == 3;
+                boolean skipGroup = presenter.scope == 2 || presenter.scope == 3;
                 WechatVoiceActivity activity2 = (WechatVoiceActivity) view2;
 
-                if (!z3) {
-                    int j = activity2.adapter.findParentNode(i);
-                    // A negative parent index returns before row i or the select-all state is
+                if (!skipGroup) {
+                    int j = activity2.adapter.findParentNode(position);
+                    // A negative parent index returns before row position or the select-all state is
                     // refreshed.
                     if (j < 0) {
                         return;
@@ -245,21 +244,21 @@ public final class ClickDispatcher
                     }
 
                     // the group is checked only when every child is selected
-                    Iterator g = children.iterator();
-                    // An empty child list leaves the group unchecked, since z2 keeps its initial
+                    Iterator childIterator = children.iterator();
+                    // An empty child list leaves the group unchecked, since allSelected keeps its initial
                     // false.
-                    boolean z5 = false;
+                    boolean childSelected = false;
                     do {
-                        if (!g.hasNext()) {
-                            z2 = z5;
+                        if (!childIterator.hasNext()) {
+                            allSelected = childSelected;
                             break;
                         }
-                        z5 = ((VoiceFile) g.next()).selected;
-                    } while (z5);
-                    group.expanded = z2;
+                        childSelected = ((VoiceFile) childIterator.next()).selected;
+                    } while (childSelected);
+                    group.expanded = allSelected;
                     activity2.adapter.notifyItemChanged(j);
                 }
-                activity2.adapter.notifyItemChanged(i);
+                activity2.adapter.notifyItemChanged(position);
                 ((VoicePresenter) activity2.presenter).updateSelectAllState((List) activity2.adapter.getData());
                 return;
 
@@ -268,7 +267,7 @@ public final class ClickDispatcher
             case 3:
                 UninstallFragment fragment = (UninstallFragment) this.target;
                 if (view.getId() == R.id.img_chose) {
-                    ((AppPkgInfoEntity) baseQuickAdapter.getData().get(i)).isSelected ^= true;
+                    ((AppPkgInfoEntity) baseQuickAdapter.getData().get(position)).isSelected ^= true;
                     fragment.updateActionButton();
                     return;
                 }
@@ -277,59 +276,59 @@ public final class ClickDispatcher
             case 4:
                 JunkCleanActivity junkCleanActivity = (JunkCleanActivity) this.target;
                 if (view.getId() == R.id.junk_item_select_ic) {
-                    Object listNodeF = junkCleanActivity.junkAdapter.getItem(i);
+                    Object tapped = junkCleanActivity.junkAdapter.getItem(position);
                     // The group and item branches both end by updating the clean button and then
                     // calling refresh().
-                    if (listNodeF instanceof JunkGroupNode) {
+                    if (tapped instanceof JunkGroupNode) {
                         JunkPresenter presenter2 = (JunkPresenter) junkCleanActivity.presenter;
-                        JunkGroupNode juiceGroupNode = (JunkGroupNode) listNodeF;
-                        juiceGroupNode.expanded = !juiceGroupNode.expanded;
+                        JunkGroupNode groupNode = (JunkGroupNode) tapped;
+                        groupNode.expanded = !groupNode.expanded;
                         // List.set returns the element previously stored at that index, and its
                         // children receive the new state.
-                        JunkGroupNode node3 = (JunkGroupNode) presenter2.groups.set(juiceGroupNode.position, juiceGroupNode);
-                        ArrayList children2 = node3.children;
+                        JunkGroupNode previous = (JunkGroupNode) presenter2.groups.set(groupNode.position, groupNode);
+                        ArrayList children2 = previous.children;
                         if (children2 != null && children2.size() > 0) {
-                            Iterator it3 = children2.iterator();
-                            while (it3.hasNext()) {
-                                ((JunkItemNode) it3.next()).selected = node3.expanded;
+                            Iterator childIterator = children2.iterator();
+                            while (childIterator.hasNext()) {
+                                ((JunkItemNode) childIterator.next()).selected = previous.expanded;
                             }
                         }
 
                         JunkView view3 = presenter2.view;
-                        boolean z6 = presenter2.hasSelected();
+                        boolean hasSelected = presenter2.hasSelected();
                         JunkCleanActivity junkCleanActivity2 = (JunkCleanActivity) view3;
                         junkCleanActivity2.junkAdapter.notifyDataSetChanged();
-                        ((JunkCleanBinding) junkCleanActivity2.binding).cleanButton.setEnabled(z6);
+                        ((JunkCleanBinding) junkCleanActivity2.binding).cleanButton.setEnabled(hasSelected);
 
                     } else {
                         JunkPresenter presenter3 = (JunkPresenter) junkCleanActivity.presenter;
-                        JunkItemNode juiceItemNode = (JunkItemNode) listNodeF;
-                        juiceItemNode.selected = !juiceItemNode.selected;
+                        JunkItemNode itemNode = (JunkItemNode) tapped;
+                        itemNode.selected = !itemNode.selected;
                         // Item taps sync the item's own group (its parent row). The item's index must be
                         // in range for that group's child list.
-                        ArrayList children3 = ((JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(i))).children;
+                        ArrayList children3 = ((JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(position))).children;
                         if (children3 != null && children3.size() > 0) {
-                            ((JunkItemNode) children3.get(juiceItemNode.index)).selected = juiceItemNode.selected;
-                            JunkGroupNode juiceGroupNode2 = (JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(i));
-                            Iterator it4 = children3.iterator();
+                            ((JunkItemNode) children3.get(itemNode.index)).selected = itemNode.selected;
+                            JunkGroupNode parentGroup = (JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(position));
+                            Iterator childIterator = children3.iterator();
                             // The group is checked only when no child is unselected; an empty list
                             // skips this and leaves the group as it was.
                             while (true) {
-                                if (!it4.hasNext()) {
-                                    z2 = true;
+                                if (!childIterator.hasNext()) {
+                                    allSelected = true;
                                     break;
-                                } else if (!((JunkItemNode) it4.next()).selected) {
+                                } else if (!((JunkItemNode) childIterator.next()).selected) {
                                     break;
                                 }
                             }
-                            juiceGroupNode2.expanded = z2;
+                            parentGroup.expanded = allSelected;
                         }
 
                         JunkView view4 = presenter3.view;
-                        boolean z7 = presenter3.hasSelected();
+                        boolean hasSelected = presenter3.hasSelected();
                         JunkCleanActivity activity4 = (JunkCleanActivity) view4;
                         activity4.junkAdapter.notifyDataSetChanged();
-                        ((JunkCleanBinding) activity4.binding).cleanButton.setEnabled(z7);
+                        ((JunkCleanBinding) activity4.binding).cleanButton.setEnabled(hasSelected);
                     }
                     ((JunkPresenter) junkCleanActivity.presenter).refresh();
                     return;
@@ -341,30 +340,30 @@ public final class ClickDispatcher
                 // Extra keys here must match what PreviewAllActivity reads: folder, type, tapped
                 // position, current page and the adapter's row count (its load-more footer aside).
                 if (id == R.id.deep_clean_preview_img) {
-                    Activity activityF = selmeVioPreviewFragment.requireActivity();
-                    String str2 = selmeVioPreviewFragment.folderName;
-                    int i3 = selmeVioPreviewFragment.fileType;
-                    int i4 = ((SelmeVioPresenter) selmeVioPreviewFragment.presenter).page;
-                    int i5 = selmeVioPreviewFragment.adapter.getData().size();
-                    Intent intent = new Intent(activityF, PreviewAllActivity.class);
-                    intent.putExtra("folderName", str2);
-                    intent.putExtra("fileType", i3);
-                    intent.putExtra("position", i);
-                    intent.putExtra("page", i4);
-                    intent.putExtra("adapterDataCount", i5);
-                    activityF.startActivity(intent);
+                    Activity hostActivity = selmeVioPreviewFragment.requireActivity();
+                    String folderName = selmeVioPreviewFragment.folderName;
+                    int fileType = selmeVioPreviewFragment.fileType;
+                    int page = ((SelmeVioPresenter) selmeVioPreviewFragment.presenter).page;
+                    int dataCount = selmeVioPreviewFragment.adapter.getData().size();
+                    Intent intent = new Intent(hostActivity, PreviewAllActivity.class);
+                    intent.putExtra("folderName", folderName);
+                    intent.putExtra("fileType", fileType);
+                    intent.putExtra("position", position);
+                    intent.putExtra("page", page);
+                    intent.putExtra("adapterDataCount", dataCount);
+                    hostActivity.startActivity(intent);
                     return;
                 } else if (id != R.id.deep_clean_select_checkbox) {
                     return;
                 } else {
                     SelmeVioPresenter selmeVioPresenter = (SelmeVioPresenter) selmeVioPreviewFragment.presenter;
-                    app.model.CleanItem cleanItem = (app.model.CleanItem) selmeVioPreviewFragment.adapter.getItem(i);
+                    app.model.CleanItem cleanItem = (app.model.CleanItem) selmeVioPreviewFragment.adapter.getItem(position);
                     cleanItem.selected = !cleanItem.selected;
                     // The new state is written to the database by path before the UI changes, so
                     // the stored value matches the checkbox.
                     selmeVioPresenter.database.fileDao().updateSelected(cleanItem.path, cleanItem.selected);
                     SelmeVioPreviewFragment fragment2 = (SelmeVioPreviewFragment) selmeVioPresenter.view;
-                    fragment2.adapter.notifyItemChanged(i, 901);
+                    fragment2.adapter.notifyItemChanged(position, 901);
                     ((SelmeVioFragmentBinding) fragment2.binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) fragment2.presenter).hasSelected(fragment2.adapter.getData()));
                     ((SelmeVioFragmentBinding) fragment2.binding).selmeVioSelectAllCheckbox.setChecked(((SelmeVioPresenter) fragment2.presenter).allSelected(fragment2.adapter.getData()));
                     ((SelmeVioPresenter) fragment2.presenter).updateDeleteButton(fragment2.adapter.getData());
@@ -373,9 +372,9 @@ public final class ClickDispatcher
             case 6:
                 PictureDetailActivity pictureDetailActivity = (PictureDetailActivity) this.target;
                 if (view.getId() == R.id.img_chose) {
-                    Object listNodeF2 = baseQuickAdapter.getData().get(i);
-                    if (listNodeF2 instanceof SecondPreviewNode) {
-                        ((SecondPreviewNode) listNodeF2).expanded = !((SecondPreviewNode) listNodeF2).expanded;
+                    Object row = baseQuickAdapter.getData().get(position);
+                    if (row instanceof SecondPreviewNode) {
+                        ((SecondPreviewNode) row).expanded = !((SecondPreviewNode) row).expanded;
                         pictureDetailActivity.refreshDeleteButton();
                         return;
                     }
@@ -387,26 +386,26 @@ public final class ClickDispatcher
                 // entries.
                 BaseActivity baseActivity = (SpecialCleanActivity) this.target;
                 if (view.getId() == R.id.junk_item_select_ic) {
-                    CleanItem juiceCacheBeanNode = (CleanItem) ((CleanPresenter) baseActivity.presenter).items.get(i);
-                    juiceCacheBeanNode.selected = true ^ juiceCacheBeanNode.selected;
+                    CleanItem cleanItem = (CleanItem) ((CleanPresenter) baseActivity.presenter).items.get(position);
+                    cleanItem.selected = true ^ cleanItem.selected;
                     CleanPresenter presenter5 = (CleanPresenter) baseActivity.presenter;
                     // Sums the sizes of all selected items in a long; for example, selected items
                     // of 100 and 250 give 350 before formatting.
                     long size = 0;
-                    Iterator<CleanItem> i6 = presenter5.items.iterator();
+                    Iterator<CleanItem> itemIterator = presenter5.items.iterator();
                     while (true) {
-                        if (!i6.hasNext()) {
+                        if (!itemIterator.hasNext()) {
                             break;
                         }
-                        CleanItem juiceCacheBeanNodes = i6.next();
-                        if (juiceCacheBeanNodes.selected) {
-                            size += juiceCacheBeanNodes.size;
+                        CleanItem item = itemIterator.next();
+                        if (item.selected) {
+                            size += item.size;
                         }
                     }
 
-                    CleanView r4 = presenter5.view;
+                    CleanView cleanView = presenter5.view;
                     String f = SizeFormatter.format(size);
-                    SpecialCleanActivity activity6 = (SpecialCleanActivity) r4;
+                    SpecialCleanActivity activity6 = (SpecialCleanActivity) cleanView;
                     ((SpecialCleanBinding) activity6.binding).spCleanBtn.setEnabled(((CleanItem) ((CleanPresenter) activity6.presenter).items.get(0)).selected || ((CleanItem) ((CleanPresenter) activity6.presenter).items.get(1)).selected);
                     ((SpecialCleanBinding) activity6.binding).spCleanBtn.setText(activity6.getString(R.string.download_clean_del_btn, f));
                     return;

@@ -79,16 +79,16 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
         onItemClick((BaseQuickAdapter) adapter, position);
     }
 
-    /**
-     * Requires target to be a HomeFragment. The deep-clean work runs through TaskExecutor, not on
-     * the calling thread.
-     */
     /** The home video scan has finished: start the WeChat deep scan. */
     @Override
     public final void dismiss() {
         onRefresh();
     }
 
+    /**
+     * Requires target to be a HomeFragment. The deep-clean work runs through TaskExecutor, not on
+     * the calling thread.
+     */
     public final void onRefresh() {
         HomeFragment fragment = (HomeFragment) target;
         SelmeVioManager manager = SelmeVioManager.getInstance(fragment.requireActivity());
@@ -187,9 +187,9 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
             case 7: {
                 PictureDetailActivity activity = (PictureDetailActivity) target;
                 // Rows that are not SecondPreviewNode are ignored.
-                BaseNode todo = (BaseNode) adapter.getData().get(position);
-                if (todo instanceof SecondPreviewNode) {
-                    activity.currentNode = (SecondPreviewNode) todo;
+                BaseNode node = (BaseNode) adapter.getData().get(position);
+                if (node instanceof SecondPreviewNode) {
+                    activity.currentNode = (SecondPreviewNode) node;
                     if (activity.currentNode.isVideo) {
                         Intent intent8 = new Intent(activity, MediumVideoActivity.class);
                         Bundle bundle = new Bundle();

@@ -97,7 +97,7 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) first;
                 List data = (List) second;
-                // An empty list skips x, so the adapter keeps its previous data.
+                // An empty list skips addData, so the adapter keeps its previous data.
                 if (data.size() == 0) {
                     fragment.adapter.getLoadMoreModule().loadMoreEnd(false);
                 } else {

@@ -36,15 +36,14 @@ public final class ActionRunnable implements Runnable  {
 
     public final Object target;
 
-    public ActionRunnable(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        if (i == 3) {
+        if (kind == 3) {
             LargeVideoDeleteListener deleteListener = (LargeVideoDeleteListener) this.target;
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
@@ -53,12 +52,12 @@ public final class ActionRunnable implements Runnable  {
             intent.putExtras(bundle);
             deleteListener.activity.setResult(1, intent);
             deleteListener.activity.finish();
-        } else if (i == 4) {
+        } else if (kind == 4) {
             PermitsActivity permitsActivity = (PermitsActivity) this.target;
             Intent intent = new Intent(permitsActivity, AppDeleteOutGuideActivity.class);
             intent.setFlags(268435456);
             permitsActivity.startActivity(intent);
-        } else if (i == 5) {
+        } else if (kind == 5) {
             VideoCompressManager videoCompressManager = (VideoCompressManager) this.target;
             // Every callback receives the same videos list instance.
             for (ScanResultCallback callback : (ArrayList<ScanResultCallback>) videoCompressManager.listeners) {
@@ -71,39 +70,39 @@ public final class ActionRunnable implements Runnable  {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(virusActivity);
             linearLayoutManager.setOrientation(1);
             ((VirusBinding) virusActivity.binding).recyclerView.setLayoutManager(linearLayoutManager);
-            VirusResultAdapter cleanFilesScanAdapter = new VirusResultAdapter(1);
-            virusActivity.scanner = cleanFilesScanAdapter;
-            ((VirusBinding) virusActivity.binding).recyclerView.setAdapter(cleanFilesScanAdapter);
+            VirusResultAdapter resultAdapter = new VirusResultAdapter(1);
+            virusActivity.scanner = resultAdapter;
+            ((VirusBinding) virusActivity.binding).recyclerView.setAdapter(resultAdapter);
             BaseQuickAdapter adapter = virusActivity.scanner;
             VirusModel virusModel = (VirusModel) virusActivity.model;
             // Titles in row order: five counts, then the elapsed time.
-            String[] strArr = {virusActivity.getString(R.string.virus_file_title_item1), virusActivity.getString(R.string.virus_file_title_item2), virusActivity.getString(R.string.virus_file_title_item3), virusActivity.getString(R.string.virus_file_title_item4), virusActivity.getString(R.string.virus_file_title_item5), virusActivity.getString(R.string.virus_file_title_item6)};
-            String format;
-            boolean isNodeAdded;
-            ArrayList arrayList = new ArrayList();
-            format = String.valueOf(virusModel.pendingCount);
+            String[] titles = {virusActivity.getString(R.string.virus_file_title_item1), virusActivity.getString(R.string.virus_file_title_item2), virusActivity.getString(R.string.virus_file_title_item3), virusActivity.getString(R.string.virus_file_title_item4), virusActivity.getString(R.string.virus_file_title_item5), virusActivity.getString(R.string.virus_file_title_item6)};
+            String value;
+            boolean danger;
+            ArrayList items = new ArrayList();
+            value = String.valueOf(virusModel.pendingCount);
             // Every row's flag follows selectedCount, whatever count that row shows.
-            isNodeAdded = virusModel.selectedCount > 0;
-            arrayList.add(new VirusItem(R.mipmap.virus_ic_scan_files, strArr[0], format, isNodeAdded));
-            format = String.valueOf(virusModel.apkCount);
-            isNodeAdded = virusModel.selectedCount > 0;
-            arrayList.add(new VirusItem(R.mipmap.virus_ic_apk, strArr[1], format, isNodeAdded));
-            format = String.valueOf(virusModel.selectedCount);
-            isNodeAdded = virusModel.selectedCount > 0;
-            arrayList.add(new VirusItem(R.mipmap.virus_ic_malware, strArr[2], format, isNodeAdded));
-            format = String.valueOf(virusModel.puaCount);
-            isNodeAdded = virusModel.selectedCount > 0;
-            arrayList.add(new VirusItem(R.mipmap.virus_ic_pua, strArr[3], format, isNodeAdded));
-            format = String.valueOf(virusModel.benignCount);
-            isNodeAdded = virusModel.selectedCount > 0;
-            arrayList.add(new VirusItem(R.mipmap.virus_ic_benign, strArr[4], format, isNodeAdded));
+            danger = virusModel.selectedCount > 0;
+            items.add(new VirusItem(R.mipmap.virus_ic_scan_files, titles[0], value, danger));
+            value = String.valueOf(virusModel.apkCount);
+            danger = virusModel.selectedCount > 0;
+            items.add(new VirusItem(R.mipmap.virus_ic_apk, titles[1], value, danger));
+            value = String.valueOf(virusModel.selectedCount);
+            danger = virusModel.selectedCount > 0;
+            items.add(new VirusItem(R.mipmap.virus_ic_malware, titles[2], value, danger));
+            value = String.valueOf(virusModel.puaCount);
+            danger = virusModel.selectedCount > 0;
+            items.add(new VirusItem(R.mipmap.virus_ic_pua, titles[3], value, danger));
+            value = String.valueOf(virusModel.benignCount);
+            danger = virusModel.selectedCount > 0;
+            items.add(new VirusItem(R.mipmap.virus_ic_benign, titles[4], value, danger));
             // Anything under one second shows 00:00:01. Otherwise the time is shown as h:m:s, so
             // 3,725,000 ms gives 01:02:05. Hours are not wrapped at 24.
-            String valueOf = String.valueOf(virusModel.elapsedTime < 1000L ? "00:00:01" : String.format("%02d:%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toHours(virusModel.elapsedTime)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(virusModel.elapsedTime) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(virusModel.elapsedTime))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(virusModel.elapsedTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(virusModel.elapsedTime)))));
-            boolean isNodeAdded2 = virusModel.selectedCount > 0;
-            arrayList.add(new VirusItem(R.mipmap.virus_ic_time, strArr[5], valueOf, isNodeAdded2));
+            String elapsedText = String.valueOf(virusModel.elapsedTime < 1000L ? "00:00:01" : String.format("%02d:%02d:%02d", Long.valueOf(TimeUnit.MILLISECONDS.toHours(virusModel.elapsedTime)), Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(virusModel.elapsedTime) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(virusModel.elapsedTime))), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(virusModel.elapsedTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(virusModel.elapsedTime)))));
+            boolean timeDanger = virusModel.selectedCount > 0;
+            items.add(new VirusItem(R.mipmap.virus_ic_time, titles[5], elapsedText, timeDanger));
 
-            adapter.setList(arrayList);
+            adapter.setList(items);
             ImmersionBar statusBar = ImmersionBar.with(virusActivity);
             statusBar.statusBarColor(R.color.transparent);
             statusBar.navigationBarColor(R.color.transparent);

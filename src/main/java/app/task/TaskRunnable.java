@@ -35,11 +35,11 @@ public final Object arg;
     public final Object target;
     public final int kind;
 
-    public TaskRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.target = obj;
-this.arg = obj2;
-        this.extra = obj3;
+    public TaskRunnable(Object target, Object arg, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+        this.extra = extra;
     }
 
     @Override
@@ -86,10 +86,10 @@ this.arg = obj2;
                                 }
                             }
                         } else if (FileUtils.isVideo(str)) {
-                            int o = FileUtils.getDuration(str);
+                            int duration = FileUtils.getDuration(str);
                             // A non-positive duration leaves index at its default.
-                            if (o > 0) {
-                                previewNode.index = o;
+                            if (duration > 0) {
+                                previewNode.index = duration;
                             }
                             previewNode.isVideo = true;
                             if (str.contains("0/DCIM/")) {
@@ -116,51 +116,51 @@ this.arg = obj2;
                 long currentTimeMillis = System.currentTimeMillis();
                 // The scanned folder is guard under the app storage path from API 29 on, and under
                 // external storage before that.
-                File file2 = new File(EventTracker.appendAndBuild(new StringBuilder(), Build.VERSION.SDK_INT >= 29 ? FileUtils.getAppStoragePath(context) : FileUtils.getExternalStoragePath(context), "/guard"));
-                videoFileScanner.scanDirectory(file2);
-                long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
-                String str2 = videoFileScanner.tag;
-                StringBuilder c = new StringBuilder("list size is ");
-                c.append(videoFileScanner.videoBeans.size());
-                Logger.log(str2, c.toString(), EventTracker.concat("time =", currentTimeMillis2));
+                File guardDir = new File(EventTracker.appendAndBuild(new StringBuilder(), Build.VERSION.SDK_INT >= 29 ? FileUtils.getAppStoragePath(context) : FileUtils.getExternalStoragePath(context), "/guard"));
+                videoFileScanner.scanDirectory(guardDir);
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                String tag = videoFileScanner.tag;
+                StringBuilder message = new StringBuilder("list size is ");
+                message.append(videoFileScanner.videoBeans.size());
+                Logger.log(tag, message.toString(), EventTracker.concat("time =", elapsed));
                 // The scan result reaches the callback on the UI thread.
                 UiExecutor.runOnUi(new MultiActionRunnable(videoFileScanner, callback, 8));
                 return;
             default:
-                ScanCompletionCallback callback2 = (ScanCompletionCallback) this.target;
+                ScanCompletionCallback completionCallback = (ScanCompletionCallback) this.target;
                 List<FileScanner.a_2> list3 = (List) this.arg;
-                CountDownLatch countDownLatch2 = (CountDownLatch) this.extra;
-                Objects.requireNonNull(callback2);
+                CountDownLatch latch = (CountDownLatch) this.extra;
+                Objects.requireNonNull(completionCallback);
                 for (FileScanner.a_2 fileScanBean2 : list3) {
                     File file3 = new File(fileScanBean2.a);
-                    VideoCompressManager videoCompressManager = callback2.manager;
+                    VideoCompressManager videoCompressManager = completionCallback.manager;
                     String str3 = fileScanBean2.a;
                     Objects.requireNonNull(videoCompressManager);
-                    int i = 0;
-                    // i becomes 1 only when the path contains none of these substrings.
+                    int eligible = 0;
+                    // eligible becomes 1 only when the path contains none of these substrings.
                     if (!str3.contains("video_compress") && !str3.contains("guard") && !str3.contains("com.tencent.mobileqq") && !str3.contains("com.tencent.mm") && !str3.contains("Download")) {
-                        i = 1;
+                        eligible = 1;
                     }
-                    if (i != 0 && fileScanBean2.b > 0) {
-                        VideoCompressManager videoCompressManager2 = callback2.manager;
+                    if (eligible != 0 && fileScanBean2.b > 0) {
+                        VideoCompressManager videoCompressManager2 = completionCallback.manager;
                         Objects.requireNonNull(videoCompressManager2);
                         // Needs at least 1024 bytes, a name ending in mp4 (case-sensitive) and a
                         // positive duration.
                         if (file3.length() >= 1024 && file3.getName().endsWith("mp4")) {
-                            int o2 = FileUtils.getDuration(file3.getPath());
-                            if (o2 > 0) {
+                            int duration = FileUtils.getDuration(file3.getPath());
+                            if (duration > 0) {
                                 VideoBean videoBean = VideoBean.copyPrototype();
                                 videoBean.file = file3;
                                 videoBean.displayName = file3.getPath();
                                 videoBean.size = file3.length();
-                                videoBean.sizeCode = o2;
+                                videoBean.sizeCode = duration;
                                 videoCompressManager2.videos.add(videoBean);
                             }
                         }
                     }
                 }
                 // Counted down once, after every entry has been checked.
-                countDownLatch2.countDown();
+                latch.countDown();
         }
     }
 }
