@@ -130,7 +130,7 @@ public final class ClickHandler implements View.OnClickListener{
                 // The dialog is dismissed before the activity finishes, so it is not left attached
                 // to a finishing window.
                 dialog.dismiss();
-                PageRouter.getInstance().route(activity.fromPage);
+                PageRouter.getInstance().finishAll(activity.fromPage);
                 activity.finish();
                 break;
             }

@@ -73,7 +73,7 @@ public final class CleanPresenter extends BasePresenter {
         // The animation plays one full 3 s round before it closes.
         SpecialCleanActivity activity = (SpecialCleanActivity) view;
         UiExecutor.postDelayed(() -> {
-            PageRouter.getInstance().route(LottieAnimActivity.class);
+            PageRouter.getInstance().finishAll(LottieAnimActivity.class);
             activity.loadData();
         }, 3000);
     }

@@ -10,7 +10,6 @@ public final class AppHolder {
 
     public static final class Holder {
         public static final Holder INSTANCE = new Holder();
-        public static final Holder instance = INSTANCE;
         public Application application;
     }
 

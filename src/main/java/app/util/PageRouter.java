@@ -36,11 +36,7 @@ public final class PageRouter {
     }
 
     /** Finishes every open activity of the given class. */
-    public void open(Class<?> cls) {
-        route(cls);
-    }
-
-    public void route(Class<?> cls) {
+    public void finishAll(Class<?> cls) {
         for (WeakReference<Activity> ref : new ArrayList<>(activityStack)) {
             Activity activity = ref.get();
             if (activity != null && cls != null && activity.getClass().equals(cls)) {

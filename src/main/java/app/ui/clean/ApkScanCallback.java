@@ -62,7 +62,7 @@ public final class ApkScanCallback implements ScanListener {
 
                 File apkFile = new File(path);
 
-                Context mContext = AppHolder.Holder.instance.application;
+                Context mContext = AppHolder.Holder.INSTANCE.application;
 
                 if (mContext == null) {
 

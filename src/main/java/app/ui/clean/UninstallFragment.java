@@ -176,7 +176,7 @@ public class UninstallFragment extends BaseFragment {
                 return;
             }
 
-            Context context = AppHolder.Holder.instance.application;
+            Context context = AppHolder.Holder.INSTANCE.application;
 
             if (context == null) {
                 return;

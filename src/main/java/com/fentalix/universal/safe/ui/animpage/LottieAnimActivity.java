@@ -50,7 +50,7 @@ public class LottieAnimActivity extends BaseActivity {
     public static final int TYPE_SCAN = 0;
 
     public static void launch() {
-        PageRouter.getInstance().open(LottieAnimActivity.class);
+        PageRouter.getInstance().finishAll(LottieAnimActivity.class);
     }
 
     /**
