@@ -50,7 +50,7 @@ public final class LoadMoreHelper {
     }
 
     /**
-     * Returns -1 when adapter.I() is true, otherwise the data size.
+     * Returns -1 when adapter.hasEmptyView() is true, otherwise the data size.
      */
     public final int getLoadMoreCount() {
         if (this.adapter.hasEmptyView()) {

@@ -96,17 +96,17 @@ public final class ActionClickListener implements View.OnClickListener {
       case 4:
         FensaRenFragment fragment = (FensaRenFragment) target;
         DownloadScanner scanner = (DownloadScanner) fragment.presenter;
-        boolean flag = ((FensaRenFragmentBinding) fragment.binding).selectAllCheckBox.isChecked();
+        boolean checked = ((FensaRenFragmentBinding) fragment.binding).selectAllCheckBox.isChecked();
         // Selection flags, the adapter refresh, the clean button and the summary are all updated
         // under the scanner's lock. Other code locking the scanner then sees them change together.
         synchronized (scanner) {
           // Every item takes the select-all checkbox state, so unticking it clears the whole
           // selection.
-          for (Object item : scanner.files) ((DownloadItem) item).selected = flag;
-          FensaRenFragment view = (FensaRenFragment) scanner.callback;
-          view.adapter.notifyDataSetChanged();
-          ((FensaRenFragmentBinding) view.binding).deleteButton.setEnabled(((DownloadScanner) view.presenter).hasSelected());
-          ((DownloadScanner) view.presenter).updateDeleteButton();
+          for (Object item : scanner.files) ((DownloadItem) item).selected = checked;
+          FensaRenFragment scannerFragment = (FensaRenFragment) scanner.callback;
+          scannerFragment.adapter.notifyDataSetChanged();
+          ((FensaRenFragmentBinding) scannerFragment.binding).deleteButton.setEnabled(((DownloadScanner) scannerFragment.presenter).hasSelected());
+          ((DownloadScanner) scannerFragment.presenter).updateDeleteButton();
         }
         break;
       case 5:
@@ -118,9 +118,9 @@ public final class ActionClickListener implements View.OnClickListener {
         DuplicateFileActivity duplicateFileActivity = (DuplicateFileActivity) target;
         // Clicks are ignored while a delete is running.
         if (!duplicateFileActivity.deleting) {
-          long ddc = ((DuplicateSorter) duplicateFileActivity.presenter).computeSelectedSize(duplicateFileActivity.fathers);
+          long selectedSize = ((DuplicateSorter) duplicateFileActivity.presenter).computeSelectedSize(duplicateFileActivity.fathers);
           // A selected size of 0 means nothing is chosen, so no dialog is shown.
-          if (0 != ddc) {
+          if (0 != selectedSize) {
             CommonDialog.Builder builder = new CommonDialog.Builder(duplicateFileActivity);
             List<DuplicateFather> fathers = duplicateFileActivity.fathers;
             int selectedNum = 0;

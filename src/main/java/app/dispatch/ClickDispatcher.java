@@ -222,21 +222,21 @@ public final class ClickDispatcher
                 // A file tap flips only that file.
                 VoiceFile fileNode = (VoiceFile) node;
                 fileNode.selected = !fileNode.selected;
-                VoiceView view2 = presenter.view;
+                VoiceView voiceView = presenter.view;
                 // In scopes 2 and 3 the parent group is not recomputed; only the tapped row and
                 // the select-all state refresh.
                 boolean skipGroup = presenter.scope == 2 || presenter.scope == 3;
-                WechatVoiceActivity activity2 = (WechatVoiceActivity) view2;
+                WechatVoiceActivity voiceActivity = (WechatVoiceActivity) voiceView;
 
                 if (!skipGroup) {
-                    int j = activity2.adapter.findParentNode(position);
+                    int parentIndex = voiceActivity.adapter.findParentNode(position);
                     // A negative parent index returns before row position or the select-all state is
                     // refreshed.
-                    if (j < 0) {
+                    if (parentIndex < 0) {
                         return;
                     }
 
-                    VoiceGroup group = (VoiceGroup) activity2.adapter.getData().get(j);
+                    VoiceGroup group = (VoiceGroup) voiceActivity.adapter.getData().get(parentIndex);
                     ArrayList children = group.children;
 
                     if (children == null) {
@@ -256,10 +256,10 @@ public final class ClickDispatcher
                         childSelected = ((VoiceFile) childIterator.next()).selected;
                     } while (childSelected);
                     group.expanded = allSelected;
-                    activity2.adapter.notifyItemChanged(j);
+                    voiceActivity.adapter.notifyItemChanged(parentIndex);
                 }
-                activity2.adapter.notifyItemChanged(position);
-                ((VoicePresenter) activity2.presenter).updateSelectAllState((List) activity2.adapter.getData());
+                voiceActivity.adapter.notifyItemChanged(position);
+                ((VoicePresenter) voiceActivity.presenter).updateSelectAllState((List) voiceActivity.adapter.getData());
                 return;
 
             // Only the checkbox view toggles the entry; taps on other views in the row are
@@ -280,37 +280,37 @@ public final class ClickDispatcher
                     // The group and item branches both end by updating the clean button and then
                     // calling refresh().
                     if (tapped instanceof JunkGroupNode) {
-                        JunkPresenter presenter2 = (JunkPresenter) junkCleanActivity.presenter;
+                        JunkPresenter junkPresenter = (JunkPresenter) junkCleanActivity.presenter;
                         JunkGroupNode groupNode = (JunkGroupNode) tapped;
                         groupNode.expanded = !groupNode.expanded;
                         // List.set returns the element previously stored at that index, and its
                         // children receive the new state.
-                        JunkGroupNode previous = (JunkGroupNode) presenter2.groups.set(groupNode.position, groupNode);
-                        ArrayList children2 = previous.children;
-                        if (children2 != null && children2.size() > 0) {
-                            Iterator childIterator = children2.iterator();
+                        JunkGroupNode previous = (JunkGroupNode) junkPresenter.groups.set(groupNode.position, groupNode);
+                        ArrayList groupChildren = previous.children;
+                        if (groupChildren != null && groupChildren.size() > 0) {
+                            Iterator childIterator = groupChildren.iterator();
                             while (childIterator.hasNext()) {
                                 ((JunkItemNode) childIterator.next()).selected = previous.expanded;
                             }
                         }
 
-                        JunkView view3 = presenter2.view;
-                        boolean hasSelected = presenter2.hasSelected();
-                        JunkCleanActivity junkCleanActivity2 = (JunkCleanActivity) view3;
-                        junkCleanActivity2.junkAdapter.notifyDataSetChanged();
-                        ((JunkCleanBinding) junkCleanActivity2.binding).cleanButton.setEnabled(hasSelected);
+                        JunkView junkView = junkPresenter.view;
+                        boolean hasSelected = junkPresenter.hasSelected();
+                        JunkCleanActivity junkActivity = (JunkCleanActivity) junkView;
+                        junkActivity.junkAdapter.notifyDataSetChanged();
+                        ((JunkCleanBinding) junkActivity.binding).cleanButton.setEnabled(hasSelected);
 
                     } else {
-                        JunkPresenter presenter3 = (JunkPresenter) junkCleanActivity.presenter;
+                        JunkPresenter junkPresenter = (JunkPresenter) junkCleanActivity.presenter;
                         JunkItemNode itemNode = (JunkItemNode) tapped;
                         itemNode.selected = !itemNode.selected;
                         // Item taps sync the item's own group (its parent row). The item's index must be
                         // in range for that group's child list.
-                        ArrayList children3 = ((JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(position))).children;
-                        if (children3 != null && children3.size() > 0) {
-                            ((JunkItemNode) children3.get(itemNode.index)).selected = itemNode.selected;
+                        ArrayList siblings = ((JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(position))).children;
+                        if (siblings != null && siblings.size() > 0) {
+                            ((JunkItemNode) siblings.get(itemNode.index)).selected = itemNode.selected;
                             JunkGroupNode parentGroup = (JunkGroupNode) junkCleanActivity.junkAdapter.getItem(junkCleanActivity.junkAdapter.findParentNode(position));
-                            Iterator childIterator = children3.iterator();
+                            Iterator childIterator = siblings.iterator();
                             // The group is checked only when no child is unselected; an empty list
                             // skips this and leaves the group as it was.
                             while (true) {
@@ -324,11 +324,11 @@ public final class ClickDispatcher
                             parentGroup.expanded = allSelected;
                         }
 
-                        JunkView view4 = presenter3.view;
-                        boolean hasSelected = presenter3.hasSelected();
-                        JunkCleanActivity activity4 = (JunkCleanActivity) view4;
-                        activity4.junkAdapter.notifyDataSetChanged();
-                        ((JunkCleanBinding) activity4.binding).cleanButton.setEnabled(hasSelected);
+                        JunkView junkView = junkPresenter.view;
+                        boolean hasSelected = junkPresenter.hasSelected();
+                        JunkCleanActivity junkActivity = (JunkCleanActivity) junkView;
+                        junkActivity.junkAdapter.notifyDataSetChanged();
+                        ((JunkCleanBinding) junkActivity.binding).cleanButton.setEnabled(hasSelected);
                     }
                     ((JunkPresenter) junkCleanActivity.presenter).refresh();
                     return;
@@ -362,11 +362,11 @@ public final class ClickDispatcher
                     // The new state is written to the database by path before the UI changes, so
                     // the stored value matches the checkbox.
                     selmeVioPresenter.database.fileDao().updateSelected(cleanItem.path, cleanItem.selected);
-                    SelmeVioPreviewFragment fragment2 = (SelmeVioPreviewFragment) selmeVioPresenter.view;
-                    fragment2.adapter.notifyItemChanged(position, 901);
-                    ((SelmeVioFragmentBinding) fragment2.binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) fragment2.presenter).hasSelected(fragment2.adapter.getData()));
-                    ((SelmeVioFragmentBinding) fragment2.binding).selmeVioSelectAllCheckbox.setChecked(((SelmeVioPresenter) fragment2.presenter).allSelected(fragment2.adapter.getData()));
-                    ((SelmeVioPresenter) fragment2.presenter).updateDeleteButton(fragment2.adapter.getData());
+                    SelmeVioPreviewFragment previewFragment = (SelmeVioPreviewFragment) selmeVioPresenter.view;
+                    previewFragment.adapter.notifyItemChanged(position, 901);
+                    ((SelmeVioFragmentBinding) previewFragment.binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) previewFragment.presenter).hasSelected(previewFragment.adapter.getData()));
+                    ((SelmeVioFragmentBinding) previewFragment.binding).selmeVioSelectAllCheckbox.setChecked(((SelmeVioPresenter) previewFragment.presenter).allSelected(previewFragment.adapter.getData()));
+                    ((SelmeVioPresenter) previewFragment.presenter).updateDeleteButton(previewFragment.adapter.getData());
                     return;
                 }
             case 6:
@@ -388,11 +388,11 @@ public final class ClickDispatcher
                 if (view.getId() == R.id.junk_item_select_ic) {
                     CleanItem cleanItem = (CleanItem) ((CleanPresenter) baseActivity.presenter).items.get(position);
                     cleanItem.selected = true ^ cleanItem.selected;
-                    CleanPresenter presenter5 = (CleanPresenter) baseActivity.presenter;
+                    CleanPresenter cleanPresenter = (CleanPresenter) baseActivity.presenter;
                     // Sums the sizes of all selected items in a long; for example, selected items
                     // of 100 and 250 give 350 before formatting.
                     long size = 0;
-                    Iterator<CleanItem> itemIterator = presenter5.items.iterator();
+                    Iterator<CleanItem> itemIterator = cleanPresenter.items.iterator();
                     while (true) {
                         if (!itemIterator.hasNext()) {
                             break;
@@ -403,11 +403,11 @@ public final class ClickDispatcher
                         }
                     }
 
-                    CleanView cleanView = presenter5.view;
-                    String f = SizeFormatter.format(size);
-                    SpecialCleanActivity activity6 = (SpecialCleanActivity) cleanView;
-                    ((SpecialCleanBinding) activity6.binding).spCleanBtn.setEnabled(((CleanItem) ((CleanPresenter) activity6.presenter).items.get(0)).selected || ((CleanItem) ((CleanPresenter) activity6.presenter).items.get(1)).selected);
-                    ((SpecialCleanBinding) activity6.binding).spCleanBtn.setText(activity6.getString(R.string.download_clean_del_btn, f));
+                    CleanView cleanView = cleanPresenter.view;
+                    String sizeText = SizeFormatter.format(size);
+                    SpecialCleanActivity cleanActivity = (SpecialCleanActivity) cleanView;
+                    ((SpecialCleanBinding) cleanActivity.binding).spCleanBtn.setEnabled(((CleanItem) ((CleanPresenter) cleanActivity.presenter).items.get(0)).selected || ((CleanItem) ((CleanPresenter) cleanActivity.presenter).items.get(1)).selected);
+                    ((SpecialCleanBinding) cleanActivity.binding).spCleanBtn.setText(cleanActivity.getString(R.string.download_clean_del_btn, sizeText));
                     return;
                 }
                 return;

@@ -70,11 +70,11 @@ public final class TaskRunnable implements Runnable {
                 // Iterate over a copy so deleted entries can be removed from the list
                 Iterator<LargeFileEntity> iterator = new ArrayList<>(entities).iterator();
                 while (iterator.hasNext()) {
-                    LargeFileEntity mediums = iterator.next();
-                    if (mediums.isSelected) {
-                        if (FileUtils.deleteFile(mediums.file)) {
-                            entities.remove(mediums);
-                            LargeFileScanner.SingletonHolder.instance.remove(mediums);
+                    LargeFileEntity entity = iterator.next();
+                    if (entity.isSelected) {
+                        if (FileUtils.deleteFile(entity.file)) {
+                            entities.remove(entity);
+                            LargeFileScanner.SingletonHolder.instance.remove(entity);
                         } else {
                             delete.set(false);
                             // Stops at the first failed delete. Earlier deletions stay done and

@@ -47,20 +47,20 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    public final void convert(BaseViewHolder VH, Object item) {
+    public final void convert(BaseViewHolder holder, Object item) {
         // Holds the APK icon; null means the generic file icon is used.
-        Drawable d;
+        Drawable icon;
         switch (this.type) {
             case 0: {
                 DownloadItem downloadItem = (DownloadItem) item;
-                VH.setText(R.id.download_clean_item_title, downloadItem.name);
-                VH.setText(R.id.download_clean_item_date, downloadItem.date);
+                holder.setText(R.id.download_clean_item_title, downloadItem.name);
+                holder.setText(R.id.download_clean_item_date, downloadItem.date);
 
-                AppCompatCheckBox checkbox = (AppCompatCheckBox) VH.getView(R.id.download_clean_select_checkbox);
+                AppCompatCheckBox checkbox = (AppCompatCheckBox) holder.getView(R.id.download_clean_select_checkbox);
                 checkbox.setText(downloadItem.label);
                 checkbox.setChecked(downloadItem.selected);
 
-                ShapeableImageView preview = (ShapeableImageView) VH.getView(R.id.download_clean_preview_img);
+                ShapeableImageView preview = (ShapeableImageView) holder.getView(R.id.download_clean_preview_img);
                 // Preview types 0 and 2 load the file itself through Glide. 1 uses the audio icon,
                 // 3 reads the APK, and 4 uses the generic icon.
                 switch (downloadItem.type) {
@@ -86,7 +86,7 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                         // Returns null for a file that isn't a readable package. In that case icon
                         // and label stay null.
                         PackageInfo pi1 = pm1.getPackageArchiveInfo(pkgPath, 1);
-                        d = null;
+                        icon = null;
                         if (pi1 != null) {
                             ApplicationInfo ai1 = pi1.applicationInfo;
                             // An ApplicationInfo from an archive has no source paths, so loadIcon
@@ -94,9 +94,9 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                             ai1.sourceDir = pkgPath;
                             ai1.publicSourceDir = pkgPath;
                             try {
-                                d = ai1.loadIcon(pm1);
+                                icon = ai1.loadIcon(pm1);
                             } catch (OutOfMemoryError ignored) {
-                                d = null;
+                                icon = null;
                             }
                         }
 
@@ -118,11 +118,11 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
 
                         // With no label, String.valueOf gives "null", so the title reads
                         // "null.apk".
-                        VH.setText(R.id.download_clean_item_title, String.valueOf(appName) + ".apk");
+                        holder.setText(R.id.download_clean_item_title, String.valueOf(appName) + ".apk");
                         // Without an icon, control falls through to the generic file icon in case
                         // 4.
-                        if (d != null) {
-                            preview.setImageDrawable(d);
+                        if (icon != null) {
+                            preview.setImageDrawable(icon);
                             return;
                         }
                         // fallthrough
@@ -136,14 +136,14 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
             // Every type other than 0 and 1, including 2, binds CleanItem rows.
             default: {
                 CleanItem cleanItem = (CleanItem) item;
-                VH.setText(R.id.junk_item_title, cleanItem.title);
-                VH.setText(R.id.junk_item_dec, cleanItem.description);
+                holder.setText(R.id.junk_item_title, cleanItem.title);
+                holder.setText(R.id.junk_item_dec, cleanItem.description);
 
-                AppCompatCheckBox cb = (AppCompatCheckBox) VH.getView(R.id.junk_item_select_ic);
+                AppCompatCheckBox cb = (AppCompatCheckBox) holder.getView(R.id.junk_item_select_ic);
                 cb.setText(SizeFormatter.format(cleanItem.size));
                 cb.setChecked(cleanItem.selected);
 
-                VH.setImageResource(R.id.junk_item_img, cleanItem.iconRes);
+                holder.setImageResource(R.id.junk_item_img, cleanItem.iconRes);
                 return;
             }
 
@@ -154,15 +154,15 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                 // views unchanged.
                 if (node instanceof SecondPreviewNode) {
                     SecondPreviewNode videoNode = (SecondPreviewNode) node;
-                    coverView = (AppCompatImageView) VH.getView(R.id.video_bg);
+                    coverView = (AppCompatImageView) holder.getView(R.id.video_bg);
                     boolean expanded = videoNode.expanded;
                     // The expanded flag drives both the check icon and, for non-video rows, the
                     // mask overlay.
                     int iconRes = expanded ? R.mipmap.ic_selected : R.mipmap.chose;
-                    VH.setImageResource(R.id.img_chose, iconRes);
+                    holder.setImageResource(R.id.img_chose, iconRes);
 
                     String[] szText = FileUtils.formatSize(videoNode.size);
-                    VH.setText(R.id.tv_size, szText[0] + szText[1]);
+                    holder.setText(R.id.tv_size, szText[0] + szText[1]);
 
                     RequestManager glideManager = Glide.with(this.getContext());
                     Object target = videoNode.file;
@@ -170,21 +170,21 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                     if (target == null) {
                         target = videoNode.path;
                     }
-                    RequestBuilder b = (RequestBuilder) glideManager.load(target).diskCacheStrategy(DiskCacheStrategy.ALL);
-                    RequestBuilder c = (RequestBuilder) b.centerCrop();
-                    ((RequestBuilder) c.dontAnimate()).into(coverView);
+                    RequestBuilder builder = (RequestBuilder) glideManager.load(target).diskCacheStrategy(DiskCacheStrategy.ALL);
+                    RequestBuilder centerCrop = (RequestBuilder) builder.centerCrop();
+                    ((RequestBuilder) centerCrop.dontAnimate()).into(coverView);
 
                     if (videoNode.isVideo) {
                         String dur = ViewFinder.formatDuration(videoNode.index);
-                        VH.setText(R.id.tv_duration, dur);
-                        VH.setVisible(R.id.img_video_icon, true);
-                        VH.setVisible(R.id.tv_duration, true);
+                        holder.setText(R.id.tv_duration, dur);
+                        holder.setVisible(R.id.img_video_icon, true);
+                        holder.setVisible(R.id.tv_duration, true);
                     } else {
-                        VH.setVisible(R.id.img_video_icon, false);
-                        VH.setVisible(R.id.tv_duration, false);
+                        holder.setVisible(R.id.img_video_icon, false);
+                        holder.setVisible(R.id.tv_duration, false);
                         // The mask shows only on selected non-video items; video rows never toggle
                         // it here.
-                        VH.setVisible(R.id.img_mask, expanded);
+                        holder.setVisible(R.id.img_mask, expanded);
                     }
                 }
             }

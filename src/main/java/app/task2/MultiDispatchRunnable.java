@@ -207,7 +207,7 @@ public final class MultiDispatchRunnable implements Runnable {
                 SelmeVioPreviewFragment selmeVioPreviewFragment = (SelmeVioPreviewFragment) this.target;
                 List list = (List) this.arg;
                 // The adapter receives the list first, and then the delete button and select-all
-                // box are recomputed from adapter.e.
+                // box are recomputed from adapter.getData().
                 selmeVioPreviewFragment.adapter.setList(list);
                 ((SelmeVioFragmentBinding) selmeVioPreviewFragment.binding).selmeVioBtn.setEnabled(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).hasSelected(selmeVioPreviewFragment.adapter.getData()));
                 ((SelmeVioFragmentBinding) selmeVioPreviewFragment.binding).selmeVioSelectAllCheckbox.setChecked(((SelmeVioPresenter) selmeVioPreviewFragment.presenter).allSelected(selmeVioPreviewFragment.adapter.getData()));

@@ -53,7 +53,7 @@ public class AllDeleteFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        // Set before the list check, so L() reloads on later resumes even if this first load found
+        // Set before the list check, so onResume() reloads on later resumes even if this first load found
         // no items.
         loaded = true;
         // Throws if no presenter exists; the presenter is not otherwise used here.

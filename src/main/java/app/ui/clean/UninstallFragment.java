@@ -144,7 +144,7 @@ public class UninstallFragment extends BaseFragment {
     @Override
     public final void loadData() {
 
-        // Once set, L() reloads the data and rechecks usage access on every later call.
+        // Once set, onResume() reloads the data and rechecks usage access on every later call.
         scanFinished = true;
 
         // This is the helper's own list, not a copy. Sorting here and removals in the receiver
