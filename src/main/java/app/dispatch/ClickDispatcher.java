@@ -180,7 +180,7 @@ public final class ClickDispatcher
                             // A new builder and player are made for each clip.
                             com.google.android.exoplayer2.ExoPlayer.Builder builder = new com.google.android.exoplayer2.ExoPlayer.Builder(wechatVoiceActivity);
                             instance.player = builder.build();
-                            instance.player.setRepeatMode(1);
+                            instance.player.setRepeatMode(com.google.android.exoplayer2.Player.REPEAT_MODE_ONE);
                             com.google.android.exoplayer2.MediaItem mediaItem = com.google.android.exoplayer2.MediaItem.fromUri(path);
                             instance.player.setMediaItem(mediaItem);
                             instance.player.setPlayWhenReady(true);

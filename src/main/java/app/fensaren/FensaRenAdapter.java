@@ -85,7 +85,7 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                         PackageManager pm1 = context.getPackageManager();
                         // Returns null for a file that isn't a readable package. In that case icon
                         // and label stay null.
-                        PackageInfo pi1 = pm1.getPackageArchiveInfo(pkgPath, 1);
+                        PackageInfo pi1 = pm1.getPackageArchiveInfo(pkgPath, PackageManager.GET_ACTIVITIES);
                         icon = null;
                         if (pi1 != null) {
                             ApplicationInfo ai1 = pi1.applicationInfo;
@@ -103,7 +103,7 @@ public final class FensaRenAdapter extends BaseQuickAdapter {
                         Context context2 = this.getContext();
                         String pkgPath2 = downloadItem.path;
                         PackageManager pm2 = context2.getPackageManager();
-                        PackageInfo pi2 = pm2.getPackageArchiveInfo(pkgPath2, 1);
+                        PackageInfo pi2 = pm2.getPackageArchiveInfo(pkgPath2, PackageManager.GET_ACTIVITIES);
                         appName = null;
                         if (pi2 != null) {
                             ApplicationInfo ai2 = pi2.applicationInfo;

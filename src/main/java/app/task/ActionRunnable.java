@@ -1,5 +1,6 @@
 package app.task;
 
+import android.view.View;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public final class ActionRunnable implements Runnable  {
         } else if (kind == 4) {
             PermitsActivity permitsActivity = (PermitsActivity) this.target;
             Intent intent = new Intent(permitsActivity, AppDeleteOutGuideActivity.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             permitsActivity.startActivity(intent);
         } else if (kind == 5) {
             VideoCompressManager videoCompressManager = (VideoCompressManager) this.target;
@@ -66,9 +67,9 @@ public final class ActionRunnable implements Runnable  {
         } else if (((VirusActivity) this.target).hasData()) {
             VirusActivity virusActivity = (VirusActivity) this.target;
             ((VirusBinding) virusActivity.binding).animationView.cancelAnimation();
-            ((VirusBinding) virusActivity.binding).layoutAnim.setVisibility(8);
+            ((VirusBinding) virusActivity.binding).layoutAnim.setVisibility(View.GONE);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(virusActivity);
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             ((VirusBinding) virusActivity.binding).recyclerView.setLayoutManager(linearLayoutManager);
             VirusResultAdapter resultAdapter = new VirusResultAdapter(1);
             virusActivity.scanner = resultAdapter;

@@ -116,7 +116,7 @@ public final Object arg;
                 long currentTimeMillis = System.currentTimeMillis();
                 // The scanned folder is guard under the app storage path from API 29 on, and under
                 // external storage before that.
-                File guardDir = new File(EventTracker.appendAndBuild(new StringBuilder(), Build.VERSION.SDK_INT >= 29 ? FileUtils.getAppStoragePath(context) : FileUtils.getExternalStoragePath(context), "/guard"));
+                File guardDir = new File(EventTracker.appendAndBuild(new StringBuilder(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? FileUtils.getAppStoragePath(context) : FileUtils.getExternalStoragePath(context), "/guard"));
                 videoFileScanner.scanDirectory(guardDir);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 String tag = videoFileScanner.tag;

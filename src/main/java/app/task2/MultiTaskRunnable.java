@@ -1,5 +1,6 @@
 package app.task2;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -205,7 +206,7 @@ public final class MultiTaskRunnable implements Runnable {
             default:
                 PictureSaver pictureSaver = (PictureSaver) this.target;
                 // Reached for every opcode other than 0 to 9.
-                ToastUtil.show(pictureSaver.activity.getString(R.string.picture_title_delete_recycle_title), 1);
+                ToastUtil.show(pictureSaver.activity.getString(R.string.picture_title_delete_recycle_title), Toast.LENGTH_LONG);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.voice;
 
+import android.widget.Toast;
 import android.os.Environment;
 
 import util.ToastUtil;
@@ -15,6 +16,6 @@ public final class ExportToastTask implements Runnable {
         StringBuilder sb = new StringBuilder("已导出到：");
         sb.append(Environment.getExternalStorageDirectory().getPath());
         sb.append("/ExportWechatVoice");
-        ToastUtil.show(sb.toString(), 1);
+        ToastUtil.show(sb.toString(), Toast.LENGTH_LONG);
     }
 }

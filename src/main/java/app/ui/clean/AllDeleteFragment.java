@@ -134,7 +134,7 @@ public class AllDeleteFragment extends BaseFragment {
             if (context == null) return;
             // If access is still missing, the hint stays visible and nothing is fetched.
             if (((AllDeletePresenter) presenter).checkPermission(context)) {
-                ((AllDeleteBinding) this.binding).layout.setVisibility(8);
+                ((AllDeleteBinding) this.binding).layout.setVisibility(View.GONE);
                 AppSizeHelper.Holder.instance.loadAppSizeAsync(context, new ClickDispatcher(this, 2));
             }
         }

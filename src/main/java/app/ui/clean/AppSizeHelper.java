@@ -54,7 +54,7 @@ public final class AppSizeHelper {
 
         // API 26 and above read sizes through StorageStatsManager. Without usage access, nothing
         // is written to pkgInfoEntity.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             if (hasUsageAccess(context)) {//android 系统是8.0以上 ，并且已经授权了读取应用权限
 

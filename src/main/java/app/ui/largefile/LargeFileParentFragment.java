@@ -1,5 +1,6 @@
 package app.ui.largefile;
 
+import android.widget.Toast;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.hjq.shape.builder.TextColorBuilder;
 import androidx.viewbinding.ViewBinding;
@@ -250,7 +251,7 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override public final void onHiddenChanged(boolean hidden) {
-		ToastUtil.show("onHiddenChanged: " + hidden, 0);
+		ToastUtil.show("onHiddenChanged: " + hidden, Toast.LENGTH_SHORT);
 		super.onHiddenChanged(hidden);
 		Log.e(TAG, "onHiddenChanged: "+hidden);
 	}
