@@ -9,7 +9,7 @@ import com.hjq.shape.view.ShapeButton;
 
 /**
  * Same fields as LinearShapeButtonsBinding: a linear root with left and right ShapeButton views;
- * a() returns the root.
+ * getRoot() returns the root.
  */
 public final class LinearShapeButtonPairBinding implements ViewBinding {
 
@@ -17,9 +17,6 @@ public final class LinearShapeButtonPairBinding implements ViewBinding {
 
     public final ShapeButton leftButton;
     public final ShapeButton rightButton;
-    /** The same buttons under the names the dialog reads them by. */
-    public final ShapeButton btnBack;
-    public final ShapeButton btnContinue;
 
     public LinearShapeButtonPairBinding(LinearLayoutCompat rootView,
 
@@ -30,8 +27,6 @@ public final class LinearShapeButtonPairBinding implements ViewBinding {
 
         this.leftButton = leftButton;
         this.rightButton = rightButton;
-        this.btnBack = leftButton;
-        this.btnContinue = rightButton;
     }
 
     @Override

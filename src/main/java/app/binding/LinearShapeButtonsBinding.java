@@ -8,7 +8,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.hjq.shape.view.ShapeButton;
 
 /**
- * Linear root holding two ShapeButton views; a() returns the root, and the buttons are reached
+ * Linear root holding two ShapeButton views; getRoot() returns the root, and the buttons are reached
  * through the fields.
  */
 public final class LinearShapeButtonsBinding implements ViewBinding {
@@ -17,9 +17,6 @@ public final class LinearShapeButtonsBinding implements ViewBinding {
 
     public final ShapeButton leftButton;
     public final ShapeButton rightButton;
-    /** The same buttons under the names the dialog reads them by. */
-    public final ShapeButton tvCancel;
-    public final ShapeButton tvConfirm;
 
     public LinearShapeButtonsBinding(LinearLayoutCompat rootView,
 
@@ -30,8 +27,6 @@ public final class LinearShapeButtonsBinding implements ViewBinding {
 
         this.leftButton = leftButton;
         this.rightButton = rightButton;
-        this.tvCancel = leftButton;
-        this.tvConfirm = rightButton;
     }
 
     @Override

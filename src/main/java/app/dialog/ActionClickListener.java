@@ -27,7 +27,7 @@ import java.util.List;
 
 import analytics.Analytics;
 import app.binding.CompressDetailsBinding;
-import app.binding.FensaRenBinding2;
+import app.binding.FensaRenFragmentBinding;
 import app.binding.FrameCheckBoxBinding;
 import app.binding.RefundBinding;
 import app.fensaren.FensaRenFragment;
@@ -96,17 +96,17 @@ public final class ActionClickListener implements View.OnClickListener {
       case 4:
         FensaRenFragment fragment = (FensaRenFragment) target;
         DownloadScanner scanner = (DownloadScanner) fragment.presenter;
-        boolean flag = ((FensaRenBinding2) fragment.binding).cbSelectAll.isChecked();
+        boolean checked = ((FensaRenFragmentBinding) fragment.binding).selectAllCheckBox.isChecked();
         // Selection flags, the adapter refresh, the clean button and the summary are all updated
         // under the scanner's lock. Other code locking the scanner then sees them change together.
         synchronized (scanner) {
           // Every item takes the select-all checkbox state, so unticking it clears the whole
           // selection.
-          for (Object item : scanner.files) ((DownloadItem) item).selected = flag;
-          FensaRenFragment view = (FensaRenFragment) scanner.callback;
-          view.adapter.notifyDataSetChanged();
-          ((FensaRenBinding2) view.binding).btnClean.setEnabled(((DownloadScanner) view.presenter).hasSelected());
-          ((DownloadScanner) view.presenter).updateDeleteButton();
+          for (Object item : scanner.files) ((DownloadItem) item).selected = checked;
+          FensaRenFragment scannerFragment = (FensaRenFragment) scanner.callback;
+          scannerFragment.adapter.notifyDataSetChanged();
+          ((FensaRenFragmentBinding) scannerFragment.binding).deleteButton.setEnabled(((DownloadScanner) scannerFragment.presenter).hasSelected());
+          ((DownloadScanner) scannerFragment.presenter).updateDeleteButton();
         }
         break;
       case 5:
@@ -118,9 +118,9 @@ public final class ActionClickListener implements View.OnClickListener {
         DuplicateFileActivity duplicateFileActivity = (DuplicateFileActivity) target;
         // Clicks are ignored while a scan is running.
         if (!duplicateFileActivity.scanning) {
-          long ddc = ((DuplicateSorter) duplicateFileActivity.presenter).computeSelectedSize(duplicateFileActivity.fathers);
+          long selectedSize = ((DuplicateSorter) duplicateFileActivity.presenter).computeSelectedSize(duplicateFileActivity.fathers);
           // A selected size of 0 means nothing is chosen, so no dialog is shown.
-          if (0 != ddc) {
+          if (0 != selectedSize) {
             CommonDialog.Builder builder = new CommonDialog.Builder(duplicateFileActivity);
             List<DuplicateFather> fathers = duplicateFileActivity.fathers;
             int selectedNum = 0;
@@ -179,7 +179,7 @@ public final class ActionClickListener implements View.OnClickListener {
       // CompressVideoDetailsActivity.
       default:
         CompressVideoDetailsActivity videoDetailsActivity = (CompressVideoDetailsActivity) target;
-        CompoundButton checkBox = ((CompressDetailsBinding) videoDetailsActivity.binding).cbSelect;
+        CompoundButton checkBox = ((CompressDetailsBinding) videoDetailsActivity.binding).select;
         // The click toggles the checkbox, so each tap flips the selection.
         checkBox.setChecked(!checkBox.isChecked());
         break;

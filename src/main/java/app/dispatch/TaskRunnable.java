@@ -52,7 +52,6 @@ public final class TaskRunnable implements Runnable {
             case 6: {
                 ScanTimerTask task = (ScanTimerTask) first;
                 List list = (List) second;
-                int initialValue = ScanTimerTask.INITIAL_VALUE;
                 int size = list.size();
                 LottieAnimActivity activity = task.activity;
                 // Wraps the index round the list. Three texts show 0, 1, 2, 0 and so on. The list
@@ -71,11 +70,11 @@ public final class TaskRunnable implements Runnable {
                 // Iterate over a copy so deleted entries can be removed from the list
                 Iterator<LargeFileEntity> iterator = new ArrayList<>(entities).iterator();
                 while (iterator.hasNext()) {
-                    LargeFileEntity mediums = iterator.next();
-                    if (mediums.isSelected) {
-                        if (FileUtils.deleteFile(mediums.file)) {
-                            entities.remove(mediums);
-                            LargeFileScanner.SingletonHolder.instance.remove(mediums);
+                    LargeFileEntity entity = iterator.next();
+                    if (entity.isSelected) {
+                        if (FileUtils.deleteFile(entity.file)) {
+                            entities.remove(entity);
+                            LargeFileScanner.SingletonHolder.instance.remove(entity);
                         } else {
                             delete.set(false);
                             // Stops at the first failed delete. Earlier deletions stay done and
@@ -98,7 +97,7 @@ public final class TaskRunnable implements Runnable {
             case 9: {
                 SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) first;
                 List data = (List) second;
-                // An empty list skips x, so the adapter keeps its previous data.
+                // An empty list skips addData, so the adapter keeps its previous data.
                 if (data.size() == 0) {
                     fragment.adapter.getLoadMoreModule().loadMoreEnd(false);
                 } else {

@@ -17,7 +17,7 @@ import base.BaseFragment;
 import app.binding.AllDeleteBinding;
 import comparators.SizeComparator;
 import app.dispatch.ClickDispatcher;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import app.util.AppHolder;
 import util.ViewFinder;
 
@@ -35,15 +35,10 @@ public class AllDeleteFragment extends BaseFragment {
      * Used as the log tag.
      */
     public final String tag = AllDeleteFragment.class.getSimpleName();
-    public static final int DEFAULT_FLAG;
 
     public AllDeleteAdapter adapter;
     public ArrayList items;
     public boolean loaded = false;
-
-    static {
-        DEFAULT_FLAG = 0;
-    }
 
     @Override
     public boolean usesOptionsMenu() {
@@ -58,7 +53,7 @@ public class AllDeleteFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        // Set before the list check, so L() reloads on later resumes even if this first load found
+        // Set before the list check, so onResume() reloads on later resumes even if this first load found
         // no items.
         loaded = true;
         // Throws if no presenter exists; the presenter is not otherwise used here.
@@ -106,7 +101,7 @@ public class AllDeleteFragment extends BaseFragment {
         ((AllDeleteBinding) binding).recyclerView.setLayoutManager(manager);
         adapter = new AllDeleteAdapter();
         ((AllDeleteBinding) binding).recyclerView.setAdapter(adapter);
-        adapter.onItemClickListener = new ClickDispatcher2(this, 2);
+        adapter.onItemClickListener = new ItemClickDispatcher(this, 2);
     }
 
     /** Refreshes the permission hint and the list once the data was loaded before. */
@@ -139,7 +134,7 @@ public class AllDeleteFragment extends BaseFragment {
             if (context == null) return;
             // If access is still missing, the hint stays visible and nothing is fetched.
             if (((AllDeletePresenter) presenter).checkPermission(context)) {
-                ((AllDeleteBinding) this.binding).layout.setVisibility(8);
+                ((AllDeleteBinding) this.binding).layout.setVisibility(View.GONE);
                 AppSizeHelper.Holder.instance.loadAppSizeAsync(context, new ClickDispatcher(this, 2));
             }
         }

@@ -144,7 +144,7 @@ public class UninstallFragment extends BaseFragment {
     @Override
     public final void initData() {
 
-        // Once set, L() reloads the data and rechecks usage access on every later call.
+        // Once set, onResume() reloads the data and rechecks usage access on every later call.
         scanFinished = true;
 
         // This is the helper's own list, not a copy. Sorting here and removals in the receiver
@@ -176,7 +176,7 @@ public class UninstallFragment extends BaseFragment {
                 return;
             }
 
-            Context context = AppHolder.Holder.instance.application;
+            Context context = AppHolder.Holder.INSTANCE.application;
 
             if (context == null) {
                 return;

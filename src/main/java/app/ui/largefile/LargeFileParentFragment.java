@@ -1,5 +1,6 @@
 package app.ui.largefile;
 
+import android.widget.Toast;
 import com.hjq.shape.builder.ShapeDrawableBuilder;
 import com.hjq.shape.builder.TextColorBuilder;
 import androidx.viewbinding.ViewBinding;
@@ -29,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import base.BaseFragment;
 import app.binding.FragmentParentBinding;
 import app.click2.ClickDispatcher;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import fileadapter.LargeFileAdapter;
 import app.click.ClickHandler;
 import mvp.BasePresenter;
@@ -122,7 +123,7 @@ public class LargeFileParentFragment extends BaseFragment {
 		//设置多选view id
 		fileListAdapter.addChildClickViewIds(R.id.chose_layout);
 		fileListAdapter.setOnItemChildClickListener(new ActivityHolder(this, 12));
-		fileListAdapter.setOnItemClickListener(new ClickDispatcher2(this, 4));
+		fileListAdapter.setOnItemClickListener(new ItemClickDispatcher(this, 4));
 
 	}
 
@@ -250,7 +251,7 @@ public class LargeFileParentFragment extends BaseFragment {
 	}
 
 	@Override public final void onHiddenChanged(boolean hidden) {
-		ToastUtil.show("onHiddenChanged: " + hidden, 0);
+		ToastUtil.show("onHiddenChanged: " + hidden, Toast.LENGTH_SHORT);
 		super.onHiddenChanged(hidden);
 		Log.e(TAG, "onHiddenChanged: "+hidden);
 	}

@@ -27,7 +27,7 @@ import app.dialog.ActionClickListener;
 import base.BaseActivity;
 import analytics.AnalyticsKeys;
 import app.binding.DuplicateBinding;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import duplicatehelper.ActivityClickListener;
 import app.click2.ClickDispatcher;
 import app.click2.DialogActionListener;
@@ -58,7 +58,6 @@ public class DuplicateFileActivity extends BaseActivity
      * menu do nothing. It is volatile so that a write from another thread is seen here.
      */
     public volatile boolean scanning = false;
-    public static final int INITIAL_VALUE = 0;
 
 
     /**
@@ -87,7 +86,7 @@ public class DuplicateFileActivity extends BaseActivity
         }
 
         adapter.listener = new ActivityHolder(this, 11);
-        adapter.setOnItemClickListener(new ClickDispatcher2(this, 3));
+        adapter.setOnItemClickListener(new ItemClickDispatcher(this, 3));
         ((DuplicateBinding) binding).recycler.setAdapter(adapter);
 
         // Called after setAdapter, because updateBottomBar returns early while adapter is null.

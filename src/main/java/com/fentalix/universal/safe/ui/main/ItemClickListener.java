@@ -14,7 +14,7 @@ import com.fentalix.universal.safe.ui.splash.PermitsActivity;
 import com.fentalix.universal.safe.ui.videocompress.VideoCompressManager;
 import analytics.AnalyticsKeys;
 import app.dispatch.ClickDispatcher;
-import app.dispatch.ClickDispatcher2;
+import app.dispatch.ItemClickDispatcher;
 import app.ui.largefile.LargeFileScanner;
 import app.ui.largefile.ScanCallback;
 import app.adapter.listener.OnItemClickListener;
@@ -117,7 +117,7 @@ public final class ItemClickListener implements OnItemClickListener, LoadingDial
             // shared manager before the request.
             default:
                 VideoCompressManager manager = VideoCompressManager.InstanceHolder.INSTANCE;
-                manager.nextStep = new ClickDispatcher2(fragment, 5);
+                manager.nextStep = new ItemClickDispatcher(fragment, 5);
                 manager.requestScan(VideoListCallback.INSTANCE);
         }
     }

@@ -64,7 +64,7 @@ public final class VideoPlayerListener implements VideoPlayer.PlayerListener {
         }
 
         videoView.setLayoutParams(params);
-        ((CompressDetailsBinding) this.activity.binding).loadingView.setVisibility(View.GONE);
+        ((CompressDetailsBinding) this.activity.binding).thumb.setVisibility(View.GONE);
         ((CompressDetailsBinding) this.activity.binding).pauseOverlay.setVisibility(View.GONE);
         ((CompressDetailsBinding) this.activity.binding).playButton.setImageResource(R.mipmap.ic_video_play);
     }

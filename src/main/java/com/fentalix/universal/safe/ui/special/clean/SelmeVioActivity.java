@@ -30,7 +30,7 @@ import com.fentalix.universal.safe.ui.special.deep.TitleNode;
 
 import base.BaseActivity;
 import app.binding.SelmeVioBinding;
-import app.binding.SelmeVioBinding2;
+import app.binding.SelmeVioFragmentBinding;
 import executor.UiExecutor;
 import mvp.BasePresenter;
 
@@ -57,7 +57,6 @@ import java.util.Objects;
 public class SelmeVioActivity extends BaseActivity
         implements View.OnClickListener, PopupMenu.OnMenuItemClickListener, SelmeVioView {
 
-    public static final int DEFAULT_PAGE = 0;
     public FragmentManager fragmentManager;
     public TitleNode titleNode;
     public UpdateReceiver receiver;
@@ -223,7 +222,7 @@ public class SelmeVioActivity extends BaseActivity
                     while (adapterIterator.hasNext()) {
                         adapterIterator.next().itemType = itemType;
                     }
-                    ((SelmeVioBinding2) previewView.binding).recyclerView.setLayoutManager(
+                    ((SelmeVioFragmentBinding) previewView.binding).selmeVioRecyclerview.setLayoutManager(
                             itemType != 0 ? previewView.linearLayoutManager : previewView.gridLayoutManager);
                     previewView.adapter.notifyDataSetChanged();
                 }

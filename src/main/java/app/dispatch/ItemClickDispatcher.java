@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import node.ListNode;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -58,7 +57,7 @@ import java.util.Objects;
 /**
   * 点击事件分发处理类
   */
-public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialog,
+public final class ItemClickDispatcher implements OnItemClickListener, LoadingDialog,
         com.chad.library.adapter.base.listener.OnItemClickListener {
 
     /**
@@ -69,7 +68,7 @@ public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialo
 
     public final Object target;
 
-    public ClickDispatcher2(Object target, int kind) {
+    public ItemClickDispatcher(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -80,16 +79,16 @@ public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialo
         onItemClick((BaseQuickAdapter) adapter, position);
     }
 
-    /**
-     * Requires target to be a HomeFragment. The deep-clean work runs through TaskExecutor, not on
-     * the calling thread.
-     */
     /** The home video scan has finished: start the WeChat deep scan. */
     @Override
     public final void dismiss() {
         onRefresh();
     }
 
+    /**
+     * Requires target to be a HomeFragment. The deep-clean work runs through TaskExecutor, not on
+     * the calling thread.
+     */
     public final void onRefresh() {
         HomeFragment fragment = (HomeFragment) target;
         SelmeVioManager manager = SelmeVioManager.getInstance(fragment.requireActivity());
@@ -106,7 +105,6 @@ public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialo
         switch (kind) {
             case 2: {
                 AllDeleteFragment fragment = (AllDeleteFragment) target;
-                int defaultFlag = AllDeleteFragment.DEFAULT_FLAG;
                 AppPkgInfoEntity entry = (AppPkgInfoEntity) adapter.getData().get(position);
                 // A null row shows no dialog and does nothing else.
                 if (entry != null) {
@@ -120,7 +118,6 @@ public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialo
             }
             case 3: {
                 DuplicateFileActivity activity = (DuplicateFileActivity) target;
-                int initialValue = DuplicateFileActivity.INITIAL_VALUE;
                 Intent intent2 = new Intent(activity, DuplicateDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 // Only the row index is passed, so the details screen has to resolve the row on
@@ -138,7 +135,6 @@ public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialo
                 if (fragment.currentEntity.isVideo) {
                     ComponentActivity activity4 = fragment.requireActivity();
                     LargeFileEntity entity = fragment.currentEntity;
-                    int initialValue = LargeVideoPlayActivity.INITIAL_VALUE;
                     Intent intent = new Intent(activity4, LargeVideoPlayActivity.class);
                     Bundle bundle = new Bundle();
                     // The video screen gets the entity as a top-level extra under
@@ -150,7 +146,6 @@ public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialo
                 if (fragment.currentEntity.isPicture) {
                     ComponentActivity activity5 = fragment.requireActivity();
                     LargeFileEntity entity = fragment.currentEntity;
-                    int initialValue = LargePhotoActivity.INITIAL_VALUE;
                     Intent intent6 = new Intent(activity5, LargePhotoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("larger_mediums", entity);
@@ -191,11 +186,10 @@ public final class ClickDispatcher2 implements OnItemClickListener, LoadingDialo
             }
             case 7: {
                 PictureDetailActivity activity = (PictureDetailActivity) target;
-                List<ListNode> list = PictureDetailActivity.selectedItems;
                 // Rows that are not SecondPreviewNode are ignored.
-                BaseNode todo = (BaseNode) adapter.getData().get(position);
-                if (todo instanceof SecondPreviewNode) {
-                    activity.currentNode = (SecondPreviewNode) todo;
+                BaseNode node = (BaseNode) adapter.getData().get(position);
+                if (node instanceof SecondPreviewNode) {
+                    activity.currentNode = (SecondPreviewNode) node;
                     if (activity.currentNode.isVideo) {
                         Intent intent8 = new Intent(activity, MediumVideoActivity.class);
                         Bundle bundle = new Bundle();
