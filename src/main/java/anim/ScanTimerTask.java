@@ -10,7 +10,6 @@ import executor.UiExecutor;
 
 /** Each tick shows the next file name under the scanning animation, on the main thread. */
 public final class ScanTimerTask extends TimerTask {
-    public static final int INITIAL_VALUE = 0;
     public final LottieAnimActivity activity;
     public final List<String> list;
 

@@ -18,8 +18,6 @@ import mvp.BasePresenter;
  */
 public abstract class BaseActivity<B extends ViewBinding, P extends BasePresenter> extends AppCompatActivity
         implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
-    public static final int DEFAULT_CODE = 0;
-    public static final int defaultCode = DEFAULT_CODE;
 
     public B binding;
     public P presenter;

@@ -10,8 +10,6 @@ import androidx.viewbinding.ViewBinding;
  * Every dialog's base: the view is built in onCreate, after the subclass has set its fields.
  */
 public abstract class BaseDialog<B> extends Dialog {
-    public static final int DEFAULT_CODE = 0;
-    public static final int defaultCode = DEFAULT_CODE;
 
     public final Context context;
     public B binding;

@@ -17,8 +17,6 @@ import mvp.BasePresenter;
  * data hooks in onViewCreated (or at the first resume when the page loads lazily).
  */
 public abstract class BaseFragment<B extends ViewBinding, P extends BasePresenter> extends Fragment {
-    public static final int DEFAULT_CODE = 0;
-    public static final int defaultCode = DEFAULT_CODE;
 
     public B binding;
     public P presenter;

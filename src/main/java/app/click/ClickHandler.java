@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.google.common.collect.ImmutableSet;
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.net.EasyHelper;
-import com.fentalix.universal.safe.net.api.FunAuthorityApi;
 import com.fentalix.universal.safe.ui.animpage.LottieAnimActivity;
 import com.fentalix.universal.safe.ui.download.FensaRenActivity;
 import com.fentalix.universal.safe.ui.duplicate.DuplicateDetailsActivity;
@@ -268,7 +267,6 @@ public final class ClickHandler implements View.OnClickListener{
             case 14:{
                 HomeFragment fragment4 = (HomeFragment) this.target;
                 Objects.requireNonNull(fragment4);
-                int authority = FunAuthorityApi.FunAuthority.DEFAULT_VALUE;
                 // Without the authority, the permits screen opens instead of the duplicate scan.
                 if (!((HomeViewModel) fragment4.presenter).hasAuthority(fragment4.getContext())) {
                     PermitsActivity.start(fragment4.requireActivity());
@@ -360,13 +358,11 @@ public final class ClickHandler implements View.OnClickListener{
                 break;
             }
             case 25:{
-                boolean paying = GoodsActivity.paying;
                 ((GoodsActivity) this.target).finish();
                 break;
             }
             case 26:{
                 RefundActivity activity7 = (RefundActivity) this.target;
-                int i = RefundActivity.defaultCode;
 
                 String str4;
                 // Name, phone and reason are checked in that order, and only the first failing

@@ -208,7 +208,6 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
             }
             case 8: {
                 GoodsActivity activity = (GoodsActivity) target;
-                boolean paying = GoodsActivity.paying;
                 // activity.goods is overwritten even when null. A null row then leaves the rest of
                 // the screen as it was.
                 activity.goods = (GoodsInfoApi.Goods) adapter.getItemOrNull(position);
