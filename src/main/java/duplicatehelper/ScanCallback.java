@@ -106,7 +106,7 @@ public final class ScanCallback implements ScanListener {
         manager.scanning = false;
         DuplicateManager.notifyCallback(manager);
         if (manager.nextStep != null) {
-            manager.nextStep.dismiss();
+            manager.nextStep.onStepFinished();
         }
     }
 

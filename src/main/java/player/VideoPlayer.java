@@ -8,8 +8,8 @@ import android.view.Surface;
 import android.view.TextureView;
 
 /**
- * Plays one video file with Android's MediaPlayer on a TextureView. The same object is the
- * screens' "VideoInfo" (size, position, duration) and the player handed to PlayerListener.
+ * Plays one video file with Android's MediaPlayer on a TextureView, reports the video's size,
+ * position and duration, and is the player handed to PlayerListener.
  */
 public class VideoPlayer implements TextureView.SurfaceTextureListener, MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {

@@ -265,18 +265,18 @@ public final class ClickHandler implements View.OnClickListener{
                 break;
             }
             case 14:{
-                HomeFragment fragment4 = (HomeFragment) this.target;
-                Objects.requireNonNull(fragment4);
+                HomeFragment fragment = (HomeFragment) this.target;
+                Objects.requireNonNull(fragment);
                 // Without the authority, the permits screen opens instead of the duplicate scan.
-                if (!((HomeViewModel) fragment4.presenter).hasAuthority(fragment4.getContext())) {
-                    PermitsActivity.start(fragment4.requireActivity());
+                if (!((HomeViewModel) fragment.presenter).hasAuthority(fragment.getContext())) {
+                    PermitsActivity.start(fragment.requireActivity());
                 } else {
                     // AnalyticsKeys.source is shared static state. It is also read when the
                     // download clean finishes, so it is set before the next screen starts.
                     AnalyticsKeys.source = "index";
-                    Activity activity = fragment4.requireActivity();
-                    Intent intent2 = new Intent(activity, DuplicateFileActivity.class);
-                    activity.startActivity(intent2);
+                    Activity activity = fragment.requireActivity();
+                    Intent intent = new Intent(activity, DuplicateFileActivity.class);
+                    activity.startActivity(intent);
                 }
                 break;
             }
@@ -403,17 +403,17 @@ public final class ClickHandler implements View.OnClickListener{
             }
             case 27:{
                 CompressVideoDetailsActivity compressVideoDetailsActivity = (CompressVideoDetailsActivity) this.target;
-                if (!compressVideoDetailsActivity.videoInfo.isPlaying()) {
+                if (!compressVideoDetailsActivity.player.isPlaying()) {
                     // The first click plays from the file path and sets prepared. Later clicks
                     // toggle between pause and resume.
                     if (!compressVideoDetailsActivity.prepared) {
-                        compressVideoDetailsActivity.videoInfo.play(compressVideoDetailsActivity.videoBean.file.getPath());
+                        compressVideoDetailsActivity.player.play(compressVideoDetailsActivity.videoBean.file.getPath());
                         compressVideoDetailsActivity.prepared = true;
                     } else {
-                        compressVideoDetailsActivity.videoInfo.resume();
+                        compressVideoDetailsActivity.player.resume();
                     }
                 } else {
-                    compressVideoDetailsActivity.videoInfo.pause();
+                    compressVideoDetailsActivity.player.pause();
                 }
                 break;
             }

@@ -320,17 +320,17 @@ public final class DialogActionListener implements android.view.View.OnClickList
                 VideoPlayActivity activity = (VideoPlayActivity) target;
 
                 // 播放中则暂停；未开始则从头播放，否则继续播放
-                if (!activity.videoInfo.isPlaying()) {
+                if (!activity.player.isPlaying()) {
                     if (!activity.prepared) {
-                        activity.videoInfo.play(activity.videoBean.file.getPath());
+                        activity.player.play(activity.videoBean.file.getPath());
                         // Set only after play, so later clicks resume rather than loading the path
                         // again.
                         activity.prepared = true;
                     } else {
-                        activity.videoInfo.resume();
+                        activity.player.resume();
                     }
                 } else {
-                    activity.videoInfo.pause();
+                    activity.player.pause();
                 }
 
                 break;

@@ -34,7 +34,7 @@ import junklist.JunkPresenter;
 import junklist.JunkView;
 import viewer.PreviewPresenter;
 import scan.FileScanner;
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 import app.special.CleanItem;
 import app.special.CleanPresenter;
 import app.special.CleanView;
@@ -61,7 +61,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ClickDispatcher
         implements AppSizeHelper.SizeLoadedListener,
-                   com.chad.library.adapter.base.listener.OnItemChildClickListener, LoadingDialog,
+                   com.chad.library.adapter.base.listener.OnItemChildClickListener, ScanStepListener,
                    com.chad.library.adapter.base.listener.OnLoadMoreListener {
 
     /**
@@ -116,7 +116,7 @@ public final class ClickDispatcher
 
     /** The home large-file scan has finished: start the picture preload. */
     @Override
-    public final void dismiss() {
+    public final void onStepFinished() {
         preloadPictures();
     }
 

@@ -43,7 +43,7 @@ import app.goods.PrivacyPolicySpan;
 import app.goods.ServiceAgreementSpan;
 import app.goods.UserAgreementSpan;
 import com.chad.library.adapter.base.entity.node.BaseNode;
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 import app.task2.MultiActionRunnable;
 import app.ui.clean.AllDeleteFragment;
 import app.ui.clean.UninstallConfirmListener;
@@ -57,7 +57,7 @@ import java.util.Objects;
 /**
   * 点击事件分发处理类
   */
-public final class ItemClickDispatcher implements OnItemClickListener, LoadingDialog,
+public final class ItemClickDispatcher implements OnItemClickListener, ScanStepListener,
         com.chad.library.adapter.base.listener.OnItemClickListener {
 
     /**
@@ -81,7 +81,7 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
 
     /** The home video scan has finished: start the WeChat deep scan. */
     @Override
-    public final void dismiss() {
+    public final void onStepFinished() {
         onRefresh();
     }
 
@@ -118,13 +118,13 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
             }
             case 3: {
                 DuplicateFileActivity activity = (DuplicateFileActivity) target;
-                Intent intent2 = new Intent(activity, DuplicateDetailsActivity.class);
+                Intent intent = new Intent(activity, DuplicateDetailsActivity.class);
                 Bundle bundle = new Bundle();
                 // Only the row index is passed, so the details screen has to resolve the row on
                 // its own. Every launch here uses request code 1.
                 bundle.putInt("position", position);
-                intent2.putExtras(bundle);
-                activity.startActivityForResult(intent2, 1);
+                intent.putExtras(bundle);
+                activity.startActivityForResult(intent, 1);
                 break;
             }
             case 4: {
@@ -133,9 +133,9 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
                 // opens more than one screen in one click.
                 fragment.currentEntity = (LargeFileEntity) adapter.getData().get(position);
                 if (fragment.currentEntity.isVideo) {
-                    ComponentActivity activity4 = fragment.requireActivity();
+                    ComponentActivity activity = fragment.requireActivity();
                     LargeFileEntity entity = fragment.currentEntity;
-                    Intent intent = new Intent(activity4, LargeVideoPlayActivity.class);
+                    Intent intent = new Intent(activity, LargeVideoPlayActivity.class);
                     Bundle bundle = new Bundle();
                     // The video screen gets the entity as a top-level extra under
                     // "larger_mediums".
@@ -144,15 +144,15 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
                     fragment.startActivityForResult(intent, 1);
                 }
                 if (fragment.currentEntity.isPicture) {
-                    ComponentActivity activity5 = fragment.requireActivity();
+                    ComponentActivity activity = fragment.requireActivity();
                     LargeFileEntity entity = fragment.currentEntity;
-                    Intent intent6 = new Intent(activity5, LargePhotoActivity.class);
+                    Intent intent = new Intent(activity, LargePhotoActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("larger_mediums", entity);
                     // Unlike the video branch, the picture screen gets the bundle nested under the
                     // "bundle" extra. The two screens read the entity differently.
-                    intent6.putExtra("bundle", bundle);
-                    fragment.startActivityForResult(intent6, 1);
+                    intent.putExtra("bundle", bundle);
+                    fragment.startActivityForResult(intent, 1);
                 }
                 if (fragment.currentEntity.isApk) {
                     Context context = fragment.getContext();
@@ -160,23 +160,23 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
                     // Any failure to build the URI or start the installer is only printed. The
                     // click then has no visible effect.
                     try {
-                        Intent intent8 = new Intent();
-                        intent8.setAction("android.intent.action.VIEW");
+                        Intent intent = new Intent();
+                        intent.setAction("android.intent.action.VIEW");
                         Uri uri = null;
                         // 适配7.0及以上版本
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                            intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                             // setFlags replaces every flag and addFlags keeps existing ones.
                             // Putting setFlags after addFlags would drop the read grant.
-                            intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent8.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {
-                            intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             uri = Uri.fromFile(file);
                         }
-                        intent8.setDataAndType(uri, "application/vnd.android.package-archive");
-                        context.startActivity(intent8);
+                        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                        context.startActivity(intent);
                     } catch (Throwable t) {
                         t.printStackTrace();
                     }
@@ -191,17 +191,17 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
                 if (node instanceof SecondPreviewNode) {
                     activity.currentNode = (SecondPreviewNode) node;
                     if (activity.currentNode.isVideo) {
-                        Intent intent8 = new Intent(activity, MediumVideoActivity.class);
+                        Intent intent = new Intent(activity, MediumVideoActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("mediums", activity.currentNode);
-                        intent8.putExtras(bundle);
-                        activity.startActivityForResult(intent8, 1);
+                        intent.putExtras(bundle);
+                        activity.startActivityForResult(intent, 1);
                     } else {
-                        Intent intent9 = new Intent(activity, MediumPhotoActivity.class);
+                        Intent intent = new Intent(activity, MediumPhotoActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("mediums", activity.currentNode);
-                        intent9.putExtras(bundle);
-                        activity.startActivityForResult(intent9, 1);
+                        intent.putExtras(bundle);
+                        activity.startActivityForResult(intent, 1);
                     }
                 }
                 break;
@@ -296,11 +296,11 @@ public final class ItemClickDispatcher implements OnItemClickListener, LoadingDi
                 VideoListFragment fragment = (VideoListFragment) target;
                 ComponentActivity activity = fragment.requireActivity();
                 VideoBean entity = (VideoBean) adapter.getData().get(position);
-                Intent intent5 = new Intent(activity, VideoPlayActivity.class);
+                Intent intent = new Intent(activity, VideoPlayActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", entity);
-                intent5.putExtras(bundle);
-                activity.startActivityForResult(intent5, 1);
+                intent.putExtras(bundle);
+                activity.startActivityForResult(intent, 1);
                 break;
             }
         }

@@ -58,48 +58,48 @@ public final Object arg;
                 return;
             case 2:
                 PreloadPictureFileManager preloadPictureFileManager = (PreloadPictureFileManager) this.target;
-                List<FileScanner.FileInfo> list2 = (List) this.arg;
+                List<FileScanner.FileInfo> files = (List) this.arg;
                 CountDownLatch countDownLatch = (CountDownLatch) this.extra;
                 Objects.requireNonNull(preloadPictureFileManager);
                 // Entries with an empty path are skipped. Any other entry may land in several
                 // lists at once.
-                for (FileScanner.FileInfo fileScanBean : list2) {
-                    String str = fileScanBean.path;
-                    if (!TextUtils.isEmpty(str)) {
-                        File file = new File(str);
+                for (FileScanner.FileInfo fileInfo : files) {
+                    String path = fileInfo.path;
+                    if (!TextUtils.isEmpty(path)) {
+                        File file = new File(path);
                         String name = file.getName();
-                        long j = fileScanBean.size;
+                        long size = fileInfo.size;
                         SecondPreviewNode previewNode = new SecondPreviewNode();
-                        previewNode.size = j;
+                        previewNode.size = size;
                         previewNode.file = file;
                         previewNode.name = name;
-                        previewNode.path = str;
+                        previewNode.path = path;
                         previewNode.mimeType = FileUtils.formatDate(file);
-                        if (FileUtils.isImage(str)) {
+                        if (FileUtils.isImage(path)) {
                             previewNode.selected = true;
                             // Only paths containing 0/DCIM/ count as similar pictures. Names
                             // starting with screen, in any case, also join videos.
-                            if (str.contains("0/DCIM/")) {
+                            if (path.contains("0/DCIM/")) {
                                 preloadPictureFileManager.similarPictures.add(previewNode);
                                 if (!TextUtils.isEmpty(name) && name.toLowerCase().startsWith("screen")) {
                                     preloadPictureFileManager.videos.add(previewNode);
                                 }
                             }
-                        } else if (FileUtils.isVideo(str)) {
-                            int duration = FileUtils.getDuration(str);
+                        } else if (FileUtils.isVideo(path)) {
+                            int duration = FileUtils.getDuration(path);
                             // A non-positive duration leaves duration at its default.
                             if (duration > 0) {
                                 previewNode.duration = duration;
                             }
                             previewNode.isVideo = true;
-                            if (str.contains("0/DCIM/")) {
+                            if (path.contains("0/DCIM/")) {
                                 preloadPictureFileManager.similarPictures.add(previewNode);
                             }
                             preloadPictureFileManager.albums.add(previewNode);
                         }
                         // Integer division means 10,485,760 bytes qualifies and 10,485,759 does
                         // not. This applies to any file type, not just images and videos.
-                        if ((j / 1024) / 1024 >= 10) {
+                        if ((size / 1024) / 1024 >= 10) {
                             preloadPictureFileManager.largeMedia.add(previewNode);
                         }
                     }
@@ -128,31 +128,31 @@ public final Object arg;
                 return;
             default:
                 ScanCompletionCallback completionCallback = (ScanCompletionCallback) this.target;
-                List<FileScanner.FileInfo> list3 = (List) this.arg;
+                List<FileScanner.FileInfo> videoFiles = (List) this.arg;
                 CountDownLatch latch = (CountDownLatch) this.extra;
                 Objects.requireNonNull(completionCallback);
-                for (FileScanner.FileInfo fileScanBean2 : list3) {
-                    File file3 = new File(fileScanBean2.path);
+                for (FileScanner.FileInfo fileInfo : videoFiles) {
+                    File file = new File(fileInfo.path);
                     VideoCompressManager videoCompressManager = completionCallback.manager;
-                    String str3 = fileScanBean2.path;
+                    String path = fileInfo.path;
                     Objects.requireNonNull(videoCompressManager);
                     int eligible = 0;
                     // eligible becomes 1 only when the path contains none of these substrings.
-                    if (!str3.contains("video_compress") && !str3.contains("guard") && !str3.contains("com.tencent.mobileqq") && !str3.contains("com.tencent.mm") && !str3.contains("Download")) {
+                    if (!path.contains("video_compress") && !path.contains("guard") && !path.contains("com.tencent.mobileqq") && !path.contains("com.tencent.mm") && !path.contains("Download")) {
                         eligible = 1;
                     }
-                    if (eligible != 0 && fileScanBean2.size > 0) {
+                    if (eligible != 0 && fileInfo.size > 0) {
                         VideoCompressManager videoCompressManager2 = completionCallback.manager;
                         Objects.requireNonNull(videoCompressManager2);
                         // Needs at least 1024 bytes, a name ending in mp4 (case-sensitive) and a
                         // positive duration.
-                        if (file3.length() >= 1024 && file3.getName().endsWith("mp4")) {
-                            int duration = FileUtils.getDuration(file3.getPath());
+                        if (file.length() >= 1024 && file.getName().endsWith("mp4")) {
+                            int duration = FileUtils.getDuration(file.getPath());
                             if (duration > 0) {
                                 VideoBean videoBean = VideoBean.copyPrototype();
-                                videoBean.file = file3;
-                                videoBean.displayName = file3.getPath();
-                                videoBean.size = file3.length();
+                                videoBean.file = file;
+                                videoBean.displayName = file.getPath();
+                                videoBean.size = file.length();
                                 videoBean.duration = duration;
                                 videoCompressManager2.videos.add(videoBean);
                             }

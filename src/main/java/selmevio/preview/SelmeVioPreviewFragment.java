@@ -230,10 +230,10 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
                     cleanItem.selected = checked;
                 }
                 // 更新数据库中的选中状态
-                Iterator it2 = ((ArrayList) app.util.ListUtils.partition(paths)).iterator();
-                while (it2.hasNext()) {
-                    presenter.database.mediaRecordDao().updateSelected((List) it2.next(), checked);
-                    it2.remove();
+                Iterator chunks = ((ArrayList) app.util.ListUtils.partition(paths)).iterator();
+                while (chunks.hasNext()) {
+                    presenter.database.mediaRecordDao().updateSelected((List) chunks.next(), checked);
+                    chunks.remove();
                 }
                 SelmeVioPreviewFragment fragment = (SelmeVioPreviewFragment) presenter.view;
                 // The list is redrawn first. Then the button is enabled only if at least one item

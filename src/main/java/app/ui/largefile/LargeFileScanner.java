@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 import executor.UiExecutor;
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 
 public final class LargeFileScanner {
 
@@ -20,7 +20,7 @@ public final class LargeFileScanner {
 
     public final String TAG = LargeFileScanner.class.getSimpleName();
 
-    public LoadingDialog loadingDialog;
+    public ScanStepListener nextStep;
 
     //SingleTon 单例
     public static final class SingletonHolder{

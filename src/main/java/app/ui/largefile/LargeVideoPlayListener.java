@@ -1,6 +1,6 @@
 package app.ui.largefile;
 
-import engine.VideoInfo;
+import player.VideoPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,7 +9,6 @@ import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.large.LargeVideoPlayActivity;
 
 import binding.VideoPlayBinding;
-import player.VideoPlayer;
 import util.Logger;
 import util.ViewFinder;
 
@@ -29,11 +28,8 @@ public final class LargeVideoPlayListener implements VideoPlayer.PlayerListener{
 
         View videoView = ((VideoPlayBinding) activity.binding).videoView;
 
-        // The player must also implement VideoInfo, or this cast throws ClassCastException.
-        // The player is also the VideoInfo that knows the video's size.
-        VideoPlayer videoInfo = player;
-        int videoWidth = videoInfo.getVideoWidth();
-        int videoHeight = videoInfo.getVideoHeight();
+        int videoWidth = player.getVideoWidth();
+        int videoHeight = player.getVideoHeight();
 
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
 

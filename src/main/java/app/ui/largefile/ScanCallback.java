@@ -33,8 +33,8 @@ public final class ScanCallback implements ScanListener {
     public void onScanFinish(List pathList) {
 
         // The dialog closes first, even when nothing was found.
-        if (scanner.loadingDialog != null) {
-            scanner.loadingDialog.dismiss();
+        if (scanner.nextStep != null) {
+            scanner.nextStep.onStepFinished();
         }
 
         if (pathList == null || pathList.size() <= 0) {

@@ -6,7 +6,7 @@ import app.task2.StepRunnable;
 
 import duplicatehelper.ScanCallback;
 import scan.FileScanner;
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 import executor.UiExecutor;
 
 import com.fentalix.universal.safe.ui.duplicate.data.DuplicateChild;
@@ -24,7 +24,7 @@ public final class DuplicateManager {
     public final CopyOnWriteArrayList pending = new CopyOnWriteArrayList<>();
     public volatile boolean scanning;
     /** Started when the duplicate scan ends: the home page's next scan. */
-    public LoadingDialog nextStep;
+    public ScanStepListener nextStep;
     public final String[] scanPaths;
     public boolean loaded;
     public DuplicateSorter.DuplicateSorterListener callback;

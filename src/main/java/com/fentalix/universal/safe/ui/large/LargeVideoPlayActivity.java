@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.large;
 
-import engine.VideoInfo;
+import player.VideoPlayer;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -30,7 +30,6 @@ import app.ui.largefile.LargeVideoPlayListener;
 import app.ui.largefile.LargeVideoTab;
 import util.FileUtils;
 import util.ViewFinder;
-import player.VideoPlayer;
 
 /**
  * Plays a large video file (extra "larger_mediums"): a tap on the video plays or pauses it, the bar
@@ -83,7 +82,7 @@ public class LargeVideoPlayActivity extends BaseActivity<VideoPlayBinding, BaseP
 
     @Override
     public void initListeners() {
-        player = new VideoInfo(binding.videoView);
+        player = new VideoPlayer(binding.videoView);
         player.init();
         player.playerListener = new LargeVideoPlayListener(this);
         binding.goBack.setOnClickListener(new ActionClickListener(this, 8));

@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment {
             // A Home created again in this process finds the results loaded, and no scan to end:
             // its chain goes on at once.
             if (duplicateManager.loaded && !duplicateManager.scanning) {
-                duplicateManager.nextStep.dismiss();
+                duplicateManager.nextStep.onStepFinished();
             }
             duplicateManager.scan(null);
 

@@ -19,12 +19,12 @@ import app.ui.largefile.LargeFileScanner;
 import app.ui.largefile.ScanCallback;
 import app.adapter.listener.OnItemClickListener;
 import scan.FileScanner;
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 
 /**
  * Home item展示Click listener
  */
-public final class ItemClickListener implements OnItemClickListener, LoadingDialog {
+public final class ItemClickListener implements OnItemClickListener, ScanStepListener {
     /**
      * Chooses the scan run by startScan; onItemClick ignores it and switches on the clicked item's
      * type instead.
@@ -91,7 +91,7 @@ public final class ItemClickListener implements OnItemClickListener, LoadingDial
 
     /** The scan before this one has finished: start this listener's scan. */
     @Override
-    public void dismiss() {
+    public void onStepFinished() {
         startScan();
     }
 
@@ -101,7 +101,7 @@ public final class ItemClickListener implements OnItemClickListener, LoadingDial
                 // The callback is stored on the shared scanner before scanning starts, so it is in
                 // place for the results.
                 LargeFileScanner scanner = LargeFileScanner.SingletonHolder.instance;
-                scanner.loadingDialog = new ClickDispatcher(fragment, 5);
+                scanner.nextStep = new ClickDispatcher(fragment, 5);
                 JunkCallback callback = new JunkCallback(fragment);
                 try {
                     // Scanning starts at the external storage root; any error here is printed and

@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.picture;
 
-import engine.VideoInfo;
+import player.VideoPlayer;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -19,7 +19,6 @@ import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
 import app.dialog.ActionClickListener;
 import mvp.BasePresenter;
-import player.VideoPlayer;
 
 /**
  * One video of a category ("mediums"): the play button plays, pauses and resumes it; delete
@@ -64,7 +63,7 @@ public class MediumVideoActivity extends BaseActivity {
             }
             Glide.with(this).load(currentFile).fitCenter().into(videoBinding.coverView);
         }
-        player = new VideoInfo(videoBinding.videoView);
+        player = new VideoPlayer(videoBinding.videoView);
         player.init();
         player.playerListener = new MediumVideoPlayListener(this);
     }

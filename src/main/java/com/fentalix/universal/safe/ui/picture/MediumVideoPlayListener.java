@@ -1,13 +1,12 @@
 package com.fentalix.universal.safe.ui.picture;
 
-import engine.VideoInfo;
+import player.VideoPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fentalix.universal.safe.R;
 
 import app.binding.ActivityMediumVideoBinding;
-import player.VideoPlayer;
 import util.Logger;
 import util.ViewFinder;
 
@@ -47,10 +46,8 @@ public final class MediumVideoPlayListener implements VideoPlayer.PlayerListener
 
         final View videoView = ((ActivityMediumVideoBinding) activity.binding).videoView;
 
-        // player must be a VideoInfo, or this cast throws.
-        // player is the screen's player, which also reports the video size.
-        int videoWidth = ((VideoInfo) player).getVideoWidth();
-        int videoHeight = ((VideoInfo) player).getVideoHeight();
+        int videoWidth = player.getVideoWidth();
+        int videoHeight = player.getVideoHeight();
 
         ViewGroup.LayoutParams layoutParams = videoView.getLayoutParams();
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 
 /**
  * 预加载所有文件
@@ -26,7 +26,7 @@ public final class PreloadPictureFileManager {
     public CopyOnWriteArrayList videos = new CopyOnWriteArrayList<>();
     public CopyOnWriteArrayList screenshots = new CopyOnWriteArrayList<>();
     /** Started when the picture scan ends: the home page's next scan. */
-    public LoadingDialog nextStep;
+    public ScanStepListener nextStep;
     /**
      * Five fixed folder names, in display order.
      */

@@ -10,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 
 import executor.TaskExecutor;
 import executor.UiExecutor;
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 import scan.ScanListener;
 import app.task.TaskRunnable;
 
@@ -31,9 +31,9 @@ public final class ScanFinishListener implements ScanListener {
     @Override
     public final void onScanFinish(List list) {
         // The next step starts whether the scan found files or not.
-        LoadingDialog nextStep = manager.nextStep;
+        ScanStepListener nextStep = manager.nextStep;
         if (nextStep != null) {
-            nextStep.dismiss();
+            nextStep.onStepFinished();
         }
         if (list != null && list.size() > 0) {
             StringBuilder finishLog = new StringBuilder("onScanFinish: files: ");

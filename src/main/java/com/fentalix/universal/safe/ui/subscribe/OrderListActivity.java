@@ -31,7 +31,8 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     public final ImmersionBar createImmersionBar() {
-        // Unlike the splash and goods screens, only o() is applied here, without m(true).
+        // Unlike the splash and goods screens, only init() is applied here, without
+        // statusBarDarkFont(true).
         ImmersionBar bar = super.createImmersionBar();
         bar.init();
         return bar;

@@ -61,7 +61,7 @@ public class RefundActivity extends BaseActivity {
     @Override
     public final ImmersionBar createImmersionBar() {
         ImmersionBar bar = super.createImmersionBar();
-        // Only o() is applied here, without m(true).
+        // Only init() is applied here, without statusBarDarkFont(true).
         bar.init();
         return bar;
     }

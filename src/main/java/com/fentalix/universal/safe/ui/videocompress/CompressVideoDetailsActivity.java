@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
-import engine.VideoInfo;
+import player.VideoPlayer;
 import androidx.viewbinding.ViewBinding;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +38,6 @@ import util.Logger;
 import mvp.BasePresenter;
 import executor.TaskExecutor;
 import util.ViewFinder;
-import player.VideoPlayer;
 
 import java.io.File;
 
@@ -53,9 +52,9 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
      * and startCompressing then does nothing.
      */
     public VideoBean videoBean;
-    public VideoInfo videoInfo;
+    public VideoPlayer player;
     /**
-     * Gates seek-bar input. While false, drags on the seek bar never reach videoInfo.
+     * Gates seek-bar input. While false, drags on the seek bar never reach player.
      */
     public boolean prepared;
     public CompressDialog compressDialog;
@@ -200,8 +199,8 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
                 // fromUser skips progress that the code itself sets, so playback updates don't
                 // cause seeks. prepared blocks seeks before the player is ready.
                 if (fromUser && prepared) {
-                    videoInfo.seekTo(progress);
-                    videoInfo.updateProgress();
+                    player.seekTo(progress);
+                    player.updateProgress();
                 }
             }
 
@@ -219,9 +218,9 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
     public final void initListeners() {
         // Created over videoView here. The seek listener in initData dereferences it only once
         // prepared is true.
-        videoInfo = new VideoInfo(((CompressDetailsBinding) binding).videoView);
-        videoInfo.init();
-        videoInfo.playerListener = new VideoPlayerListener(this);
+        player = new VideoPlayer(((CompressDetailsBinding) binding).videoView);
+        player.init();
+        player.playerListener = new VideoPlayerListener(this);
         ((CompressDetailsBinding) binding).goBack.setOnClickListener(new CompressClickListener(this, 0));
         ((CompressDetailsBinding) binding).selectLayout.setOnClickListener(new ActionClickListener(this, 16));
         ((CompressDetailsBinding) binding).select.setOnCheckedChangeListener(new CompressCheckListener(this));
@@ -259,8 +258,8 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
         super.onDestroy();
         // Null when initListeners never ran. The player is released after the base class has torn
         // down.
-        if (videoInfo != null) {
-            videoInfo.release();
+        if (player != null) {
+            player.release();
         }
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import executor.TaskExecutor;
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 import scan.ScanListener;
 import app.task.TaskRunnable;
 import util.Logger;
@@ -30,10 +30,10 @@ public final class ScanCompletionCallback implements ScanListener {
 
     @Override
     public final void onScanFinish(List list) {
-        LoadingDialog nextStep = this.manager.nextStep;
+        ScanStepListener nextStep = this.manager.nextStep;
         // The next step is optional, and it is started before the possibly long wait below.
         if (nextStep != null) {
-            nextStep.dismiss();
+            nextStep.onStepFinished();
         }
 
         if (list != null && list.size() >= 1) {

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import executor.UiExecutor;
 import scan.FileScanner;
-import scan.LoadingDialog;
+import scan.ScanStepListener;
 import app.task.ActionRunnable;
 
 /**
@@ -28,7 +28,7 @@ public final class VideoCompressManager {
      */
     public volatile boolean scanning;
     /** Started when the video scan ends: the home page's next scan. */
-    public LoadingDialog nextStep;
+    public ScanStepListener nextStep;
 
     public VideoCompressManager() {
         String[] dirs = new String[1];

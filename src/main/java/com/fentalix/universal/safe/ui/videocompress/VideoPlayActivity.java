@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
-import engine.VideoInfo;
+import player.VideoPlayer;
 import androidx.viewbinding.ViewBinding;
 import android.net.Uri;
 import android.view.View;
@@ -28,7 +28,6 @@ import app.click.ClickHandler;
 import app.ui.largefile.LargeVideoTab;
 import mvp.BasePresenter;
 import util.ViewFinder;
-import player.VideoPlayer;
 
 /**
  * desc   : 视频播放界面
@@ -42,11 +41,11 @@ public class VideoPlayActivity extends BaseActivity {
     public VideoBean videoBean;
     public final String tag = "VideoPlayActivity";
     /**
-     * Gates seek-bar input. While false, drags on the seek bar never reach videoInfo.
+     * Gates seek-bar input. While false, drags on the seek bar never reach player.
      */
     public boolean prepared;
 
-    public VideoInfo videoInfo;
+    public VideoPlayer player;
 
     @NonNull
     @Override
@@ -154,8 +153,8 @@ public class VideoPlayActivity extends BaseActivity {
                 // fromUser skips progress that the code itself sets. prepared blocks seeks before
                 // the player is ready.
                 if (fromUser && prepared) {
-                    videoInfo.seekTo(progress);
-                    videoInfo.updateProgress();
+                    player.seekTo(progress);
+                    player.updateProgress();
                 }
             }
 
@@ -175,9 +174,9 @@ public class VideoPlayActivity extends BaseActivity {
     public final void initListeners() {
         // Created over videoView here. The seek listener dereferences it only once prepared is
         // true.
-        videoInfo = new VideoInfo(((VideoPlayBinding) binding).videoView);
-        videoInfo.init();
-        videoInfo.playerListener = new VideoPlayListener(this);
+        player = new VideoPlayer(((VideoPlayBinding) binding).videoView);
+        player.init();
+        player.playerListener = new VideoPlayListener(this);
         ((VideoPlayBinding) binding).goBack.setOnClickListener(new ClickHandler(this, 28));
         ((VideoPlayBinding) binding).videoView.setOnClickListener(new DialogActionListener(this, 20));
         ((VideoPlayBinding) binding).delete.setOnClickListener(new ViewActionListener(this, 14));
@@ -188,8 +187,8 @@ public class VideoPlayActivity extends BaseActivity {
         super.onDestroy();
         // Null when initListeners never ran. The player is released after the base class has torn
         // down.
-        if (videoInfo != null) {
-            videoInfo.release();
+        if (player != null) {
+            player.release();
         }
     }
 

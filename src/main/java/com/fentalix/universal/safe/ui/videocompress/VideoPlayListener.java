@@ -1,6 +1,6 @@
 package com.fentalix.universal.safe.ui.videocompress;
 
-import engine.VideoInfo;
+import player.VideoPlayer;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +8,6 @@ import com.fentalix.universal.safe.R;
 
 import binding.VideoPlayBinding;
 import util.ViewFinder;
-import player.VideoPlayer;
 import util.Logger;
 
 /**

@@ -46,7 +46,7 @@ import app.binding.ListRecyclerBinding;
 import app.binding.PagedRecyclerBinding;
 import binding.VideoCompressBinding;
 import binding.VideoPlayBinding;
-import engine.VideoInfo;
+import player.VideoPlayer;
 
 /**
  * Video compression: which videos the scan offers, what the two compress buttons leave behind, and
@@ -105,7 +105,7 @@ public class VideoCompressTest {
     }
 
     /** Taps the video to play it, drags the seek bar from its start to 30 s, and returns the position. */
-    private static int playAndDragTo30s(View video, SeekBar bar, VideoInfo player) {
+    private static int playAndDragTo30s(View video, SeekBar bar, VideoPlayer player) {
         video.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());
@@ -161,7 +161,7 @@ public class VideoCompressTest {
         tapFirstRow(compress, ((ListRecyclerBinding) videos.binding).recycler);
         CompressVideoDetailsActivity detailsScreen = Robolectric.buildActivity(CompressVideoDetailsActivity.class, next()).setup().get();
         CompressDetailsBinding details = (CompressDetailsBinding) detailsScreen.binding;
-        assertEquals(30_000, playAndDragTo30s(details.videoView, details.seekBar, detailsScreen.videoInfo), 1000);
+        assertEquals(30_000, playAndDragTo30s(details.videoView, details.seekBar, detailsScreen.player), 1000);
 
         details.compressReserve.performClick();
         waitFor(detailsScreen::isFinishing);
@@ -174,7 +174,7 @@ public class VideoCompressTest {
         tapFirstRow(compress, ((PagedRecyclerBinding) compressed.binding).recycler);
         VideoPlayActivity play = Robolectric.buildActivity(VideoPlayActivity.class, next()).setup().get();
         VideoPlayBinding playing = (VideoPlayBinding) play.binding;
-        assertEquals(30_000, playAndDragTo30s(playing.videoView, playing.seekBar, play.videoInfo), 1000);
+        assertEquals(30_000, playAndDragTo30s(playing.videoView, playing.seekBar, play.player), 1000);
     }
 
     private static File guardCopy(Application app, long length) {
@@ -221,8 +221,8 @@ public class VideoCompressTest {
         CompressDetailsBinding details = (CompressDetailsBinding) activity.binding;
 
         details.videoView.performClick();
-        ReflectionHelpers.setField(shadowOf(activity.videoInfo.mediaPlayer), "videoWidth", 200);
-        ReflectionHelpers.setField(shadowOf(activity.videoInfo.mediaPlayer), "videoHeight", 200);
+        ReflectionHelpers.setField(shadowOf(activity.player.mediaPlayer), "videoWidth", 200);
+        ReflectionHelpers.setField(shadowOf(activity.player.mediaPlayer), "videoHeight", 200);
         shadowOf(Looper.getMainLooper()).idle();
 
         int screenWidth = activity.getResources().getDisplayMetrics().widthPixels;
