@@ -44,10 +44,6 @@ public final class ShapeDrawableBuilder {
     }
 
     /** Puts the described shape on the view as its background. */
-    public void apply() {
-        intoBackground();
-    }
-
     public void intoBackground() {
         GradientDrawable drawable = new GradientDrawable();
         if (gradientColors != null && gradientColors.length > 1) {

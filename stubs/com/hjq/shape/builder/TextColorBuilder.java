@@ -31,14 +31,6 @@ public final class TextColorBuilder {
         return this;
     }
 
-    public TextColorBuilder setColor(int color) {
-        return setTextColor(color);
-    }
-
-    public void apply() {
-        intoTextColor();
-    }
-
     public void intoTextColor() {
         view.setTextColor(textColor);
     }

@@ -347,11 +347,11 @@ public class UninstallFragment extends BaseFragment {
             builder = ((FragmentUninstallBinding) binding).btUninstall.getShapeDrawableBuilder();
             builder.solidColor = getResources().getColor(R.color.purple_646);
             builder.gradientColors = null;
-            builder.apply();
+            builder.intoBackground();
 
             TextColorBuilder textBuilder = ((FragmentUninstallBinding) binding).btUninstall.getTextColorBuilder();
             textBuilder.setTextColor(getResources().getColor(R.color.white));
-            textBuilder.apply();
+            textBuilder.intoTextColor();
 
             if (selectedSize > 0) {
 
@@ -370,11 +370,11 @@ public class UninstallFragment extends BaseFragment {
             builder = ((FragmentUninstallBinding) binding).btUninstall.getShapeDrawableBuilder();
             builder.solidColor = getResources().getColor(R.color.color_fff8f8f8);
             builder.gradientColors = null;
-            builder.apply();
+            builder.intoBackground();
 
             TextColorBuilder textBuilder = ((FragmentUninstallBinding) binding).btUninstall.getTextColorBuilder();
             textBuilder.setTextColor(getResources().getColor(R.color.black0));
-            textBuilder.apply();
+            textBuilder.intoTextColor();
 
             if (selectedSize > 0) {
 
