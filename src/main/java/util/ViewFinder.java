@@ -1,19 +1,12 @@
 package util;
 
 import android.util.Log;
-import android.view.View;
-
-import androidx.viewbinding.ViewBindings;
 
 import java.util.Locale;
 
-/** View lookups for the bindings, and the time text of the players. */
+/** The time text of the players, and logging with an exception's cause. */
 public final class ViewFinder {
     private ViewFinder() {
-    }
-
-    public static <T extends View> T findChildViewById(View root, int id) {
-        return ViewBindings.findChildViewById(root, id);
     }
 
     /** Milliseconds as "mm:ss", or "h:mm:ss" from one hour on. */

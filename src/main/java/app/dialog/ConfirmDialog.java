@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
@@ -13,7 +14,6 @@ import app.binding.LinearShapeButtonsBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
 import base.BaseDialog;
-import util.ViewFinder;
 
 /**
  * Two-button dialog. The inflated root must be a LinearLayoutCompat, or the cast in createView
@@ -36,10 +36,10 @@ public final class ConfirmDialog extends BaseDialog {
         // id follows each lookup, so the NullPointerException names the first missing button,
         // checking cancel before confirm.
         int id = R.id.tv_cancel;
-        ShapeButton cancelButton = (ShapeButton) ViewFinder.findChildViewById(view, R.id.tv_cancel);
+        ShapeButton cancelButton = (ShapeButton) ViewBindings.findChildViewById(view, R.id.tv_cancel);
         if (cancelButton != null) {
             id = R.id.tv_confirm;
-            ShapeButton confirmButton = (ShapeButton) ViewFinder.findChildViewById(view, R.id.tv_confirm);
+            ShapeButton confirmButton = (ShapeButton) ViewBindings.findChildViewById(view, R.id.tv_confirm);
             if (confirmButton != null) {
                 return new LinearShapeButtonsBinding((LinearLayoutCompat) view, cancelButton, confirmButton);
             }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeButton;
@@ -16,7 +17,6 @@ import com.fentalix.universal.safe.R;
 import app.binding.CustomerDialogBinding;
 import app.click2.ViewActionListener;
 import base.BaseDialog;
-import util.ViewFinder;
 
 /**
  * Dialog whose tel text comes from the builder's message. A null or empty message keeps the
@@ -56,18 +56,18 @@ public final class CustomerDialog extends BaseDialog {
         // id always names the view being looked up, so the exception reports the first missing
         // view in this check order.
         int id = R.id.layout;
-        if ((ShapeRelativeLayout) ViewFinder.findChildViewById(view, R.id.layout) != null) {
+        if ((ShapeRelativeLayout) ViewBindings.findChildViewById(view, R.id.layout) != null) {
             id = R.id.pop_img_delete;
-            if ((AppCompatImageView) ViewFinder.findChildViewById(view, R.id.pop_img_delete) != null) {
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.pop_img_delete) != null) {
                 id = R.id.tv_copy;
-                ShapeButton copyButton = (ShapeButton) ViewFinder.findChildViewById(view, R.id.tv_copy);
+                ShapeButton copyButton = (ShapeButton) ViewBindings.findChildViewById(view, R.id.tv_copy);
                 if (copyButton != null) {
                     id = R.id.tv_tel;
-                    AppCompatTextView telView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_tel);
+                    AppCompatTextView telView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_tel);
                     if (telView != null) {
                         id = R.id.tv_title;
                         // The title only has to exist. The binding doesn't keep it.
-                        if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                             // The root layout fills both of the binding's first two slots.
                             return new CustomerDialogBinding(layout, layout, copyButton, telView);
                         }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
@@ -14,7 +15,6 @@ import app.binding.LinearShapeButtonPairBinding;
 import app.click.ClickHandler;
 import app.click2.ClickDispatcher;
 import base.BaseDialog;
-import util.ViewFinder;
 
 /**
  * Back/continue dialog. The inflated root must be a LinearLayoutCompat for the binding cast to
@@ -34,14 +34,14 @@ public final class RevokePrivacyDialog extends BaseDialog {
         // id tracks the lookup in progress (back, then continue, then tilte), so the exception
         // names the first view missing.
         int id = R.id.btn_back;
-        ShapeButton backButton = (ShapeButton) ViewFinder.findChildViewById(view, R.id.btn_back);
+        ShapeButton backButton = (ShapeButton) ViewBindings.findChildViewById(view, R.id.btn_back);
         if (backButton != null) {
             id = R.id.btn_continue;
-            ShapeButton continueButton = (ShapeButton) ViewFinder.findChildViewById(view, R.id.btn_continue);
+            ShapeButton continueButton = (ShapeButton) ViewBindings.findChildViewById(view, R.id.btn_continue);
             if (continueButton != null) {
                 id = R.id.tilte;
                 // The title must exist, but the binding doesn't keep it.
-                if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tilte) != null) {
+                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tilte) != null) {
                     return new LinearShapeButtonPairBinding((LinearLayoutCompat) view, backButton, continueButton);
                 }
             }

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
@@ -21,7 +22,6 @@ import app.binding.StartDialogBinding;
 import app.click2.DialogActionListener;
 import app.click2.ViewActionListener;
 import base.BaseDialog;
-import util.ViewFinder;
 
 /**
  * Dialog whose desc text carries two tappable spans, one opening the agreement page and one the
@@ -55,16 +55,16 @@ public final class StartDialog extends BaseDialog {
         // id follows each lookup in the order agree, cancel, desc, tilte, so the exception names
         // the first missing view.
         int id = R.id.btn_agree;
-        ShapeButton agreeButton = (ShapeButton) ViewFinder.findChildViewById(view, R.id.btn_agree);
+        ShapeButton agreeButton = (ShapeButton) ViewBindings.findChildViewById(view, R.id.btn_agree);
         if (agreeButton != null) {
             id = R.id.btn_cancel;
-            ShapeButton cancelButton = (ShapeButton) ViewFinder.findChildViewById(view, R.id.btn_cancel);
+            ShapeButton cancelButton = (ShapeButton) ViewBindings.findChildViewById(view, R.id.btn_cancel);
             if (cancelButton != null) {
                 id = R.id.desc;
-                AppCompatTextView descView = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.desc);
+                AppCompatTextView descView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.desc);
                 if (descView != null) {
                     id = R.id.tilte;
-                    if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tilte) != null) {
+                    if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tilte) != null) {
                         // tilte is required but not kept. desc is kept because setupViews puts the
                         // spannable text there.
                         return new StartDialogBinding((FrameLayout) view, agreeButton, cancelButton, descView);

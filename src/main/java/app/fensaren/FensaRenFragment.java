@@ -14,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.viewbinding.ViewBindings;
 
 import com.fentalix.universal.safe.R;
 
@@ -28,7 +29,6 @@ import app.dispatch.AdapterActionDispatcher;
 import executor.TaskExecutor;
 import mvp.BasePresenter;
 import app.task2.MultiTaskRunnable;
-import util.ViewFinder;
 
 /**
  * Shows one download folder, chosen by the "rootPath" argument, and lets the user select and
@@ -46,16 +46,16 @@ public class FensaRenFragment extends BaseFragment implements SelmeVioState {
         // id always names the next view being looked up, so the exception reports the first one
         // that is missing.
         int id = R.id.download_clean_btn;
-        AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(root, R.id.download_clean_btn);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(root, R.id.download_clean_btn);
         if (button != null) {
             id = R.id.download_clean_count_title;
-            AppCompatTextView tv = (AppCompatTextView) ViewFinder.findChildViewById(root, R.id.download_clean_count_title);
+            AppCompatTextView tv = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.download_clean_count_title);
             if (tv != null) {
                 id = R.id.download_clean_recyclerview;
-                RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(root, R.id.download_clean_recyclerview);
+                RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(root, R.id.download_clean_recyclerview);
                 if (rv != null) {
                     id = R.id.download_clean_select_all_checkbox;
-                    AppCompatCheckBox cb = (AppCompatCheckBox) ViewFinder.findChildViewById(root, R.id.download_clean_select_all_checkbox);
+                    AppCompatCheckBox cb = (AppCompatCheckBox) ViewBindings.findChildViewById(root, R.id.download_clean_select_all_checkbox);
                     if (cb != null) {
                         return new FensaRenFragmentBinding((FrameLayout) root, button, tv, rv, cb);
                     }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
@@ -39,7 +40,6 @@ import format.SizeFormatter;
 import app.model.CleanItem;
 import mvp.BasePresenter;
 import util.FileUtils;
-import util.ViewFinder;
 
 /**
  * 深度清理预览/删除 fragment
@@ -72,16 +72,16 @@ public class SelmeVioPreviewFragment extends BaseFragment implements View.OnClic
         // missingId is advanced before each lookup, so when a lookup returns null, the exception
         // names the view that was absent.
         int missingId = R.id.deep_clean_btn;
-        AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.deep_clean_btn);
+        AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.deep_clean_btn);
         if (button != null) {
             missingId = R.id.deep_clean_count_title;
-            AppCompatTextView countTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.deep_clean_count_title);
+            AppCompatTextView countTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.deep_clean_count_title);
             if (countTitle != null) {
                 missingId = R.id.deep_clean_recyclerview;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.deep_clean_recyclerview);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.deep_clean_recyclerview);
                 if (recyclerView != null) {
                     missingId = R.id.deep_clean_select_all_checkbox;
-                    AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewFinder.findChildViewById(view,
+                    AppCompatCheckBox selectAllCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(view,
                             R.id.deep_clean_select_all_checkbox);
                     if (selectAllCheckbox != null) {
                         return new SelmeVioFragmentBinding((FrameLayout) view, button, countTitle, recyclerView, selectAllCheckbox);

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.adapter.AllDeleteAdapter;
 import base.BaseFragment;
@@ -19,7 +20,6 @@ import comparators.SizeComparator;
 import app.dispatch.ClickDispatcher;
 import app.dispatch.ItemClickDispatcher;
 import app.util.AppHolder;
-import util.ViewFinder;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeButton;
@@ -75,13 +75,13 @@ public class AllDeleteFragment extends BaseFragment {
         int id = R.id.bt_open;
         // id always names the view being looked up, so the exception reports the first missing
         // one.
-        ShapeButton button = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_open);
+        ShapeButton button = (ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_open);
         if (button != null) {
             id = R.id.layout_open;
-            ShapeLinearLayout layout = (ShapeLinearLayout) ViewFinder.findChildViewById(view, R.id.layout_open);
+            ShapeLinearLayout layout = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.layout_open);
             if (layout != null) {
                 id = R.id.recycler_all_delete;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_all_delete);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_all_delete);
                 if (recyclerView != null) {
                     return new AllDeleteBinding((LinearLayout) view, button, layout, recyclerView);
                 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.adapter.PackageUninstallAdapter;
 import base.BaseFragment;
@@ -19,7 +20,6 @@ import app.click2.ViewActionListener;
 import executor.TaskExecutor;
 import app.task2.ActivityHolder;
 import util.FileUtils;
-import util.ViewFinder;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
@@ -54,13 +54,13 @@ public class PackageUninstallFragment extends BaseFragment {
         // id always names the view being looked up, so the exception reports the first missing
         // one.
         int id = R.id.bt_uninstall;
-        ShapeButton button = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_uninstall);
+        ShapeButton button = (ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_uninstall);
         if (button != null) {
             id = R.id.empty_view;
-            FrameLayout emptyView = (FrameLayout) ViewFinder.findChildViewById(view, R.id.empty_view);
+            FrameLayout emptyView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.empty_view);
             if (emptyView != null) {
                 id = R.id.recycler_uninstall;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_uninstall);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_uninstall);
                 if (recyclerView != null) {
                     return new PackageUninstallBinding((RelativeLayout) view, button, emptyView, recyclerView);
                 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeButton;
@@ -43,7 +44,6 @@ import analytics.AnalyticsKeys;
 import app.util.AppHolder;
 import util.FileUtils;
 import app.util.PackageEvents;
-import util.ViewFinder;
 
 /**
  * Lists apps from AppSizeHelper's shared list, lets the user select apps to uninstall and prunes
@@ -66,16 +66,16 @@ public class UninstallFragment extends BaseFragment {
         // that is missing.
         View view = inflater.inflate(R.layout.fragment_uninstall, root, false);
         int id = R.id.bt_open;
-        ShapeButton btOpen = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_open);
+        ShapeButton btOpen = (ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_open);
         if (btOpen != null) {
             id = R.id.bt_uninstall;
-            ShapeButton btUninstall = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_uninstall);
+            ShapeButton btUninstall = (ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_uninstall);
             if (btUninstall != null) {
                 id = R.id.layout_open;
-                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) ViewFinder.findChildViewById(view, R.id.layout_open);
+                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.layout_open);
                 if (layoutOpen != null) {
                     id = R.id.recycler_uninstall;
-                    RecyclerView recyclerUninstall = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_uninstall);
+                    RecyclerView recyclerUninstall = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_uninstall);
                     if (recyclerUninstall != null) {
                         return new FragmentUninstallBinding((RelativeLayout) view, btOpen, btUninstall, layoutOpen, recyclerUninstall);
                     }

@@ -19,6 +19,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
@@ -38,7 +39,6 @@ import app.ui.tab.TabAdapter;
 import app.task2.ActivityHolder;
 import util.FileUtils;
 import util.ToastUtil;
-import util.ViewFinder;
 
 /**
  * Lists scanned large files with category tabs, multi-select and a delete button that shows the
@@ -65,25 +65,25 @@ public class LargeFileParentFragment extends BaseFragment {
 	public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_parent_large_file, container, false);
 		int id = R.id.all_chose;
-		AppCompatCheckBox allChose = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.all_chose);
+		AppCompatCheckBox allChose = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.all_chose);
 		if (allChose != null) {
 			id = R.id.bt_delete;
-			ShapeButton btDelete = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_delete);
+			ShapeButton btDelete = (ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_delete);
 			if (btDelete != null) {
 				id = R.id.duplicate_all_chose_layout;
-				if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.duplicate_all_chose_layout) != null) {
+				if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.duplicate_all_chose_layout) != null) {
 					id = R.id.empty_view;
-					FrameLayout emptyView = (FrameLayout) ViewFinder.findChildViewById(view, R.id.empty_view);
+					FrameLayout emptyView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.empty_view);
 					if (emptyView != null) {
 						id = R.id.recycle;
-						RecyclerView recycle = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycle);
+						RecyclerView recycle = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycle);
 						if (recycle != null) {
 							id = R.id.rv_parent_file_tab;
-							RecyclerView rvParentFileTab = (RecyclerView) ViewFinder.findChildViewById(view,
+							RecyclerView rvParentFileTab = (RecyclerView) ViewBindings.findChildViewById(view,
 									R.id.rv_parent_file_tab);
 							if (rvParentFileTab != null) {
 								id = R.id.tv_large_file_size;
-								AppCompatTextView tvLargeFileSize = (AppCompatTextView) ViewFinder.findChildViewById(view,
+								AppCompatTextView tvLargeFileSize = (AppCompatTextView) ViewBindings.findChildViewById(view,
 										R.id.tv_large_file_size);
 								if (tvLargeFileSize != null) {
 									return new FragmentParentBinding((RelativeLayout) view, allChose, btDelete, emptyView,

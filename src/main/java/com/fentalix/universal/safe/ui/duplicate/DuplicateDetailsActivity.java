@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.gyf.immersionbar.ImmersionBar;
@@ -35,7 +36,6 @@ import mvp.BasePresenter;
 import comparators.SortByDate;
 import util.FileUtils;
 import util.ToastUtil;
-import util.ViewFinder;
 
 /**
  * Shows one duplicate group, picked by the "position" extra from DuplicateManager's shared list.
@@ -94,43 +94,43 @@ public class DuplicateDetailsActivity extends BaseActivity {
         // id always holds the view being looked up, so the exception at the end names the first
         // missing view.
         int id = R.id.auto_chose;
-        AppCompatCheckBox autoChose = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.auto_chose);
+        AppCompatCheckBox autoChose = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.auto_chose);
         if (autoChose != null) {
             id = R.id.auto_chose_layout;
             // auto_chose_layout, the toolbar title and the toolbar must exist even though the
             // binding does not keep them.
-            if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.auto_chose_layout) != null) {
+            if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.auto_chose_layout) != null) {
                 id = R.id.btn_delete;
-                AppCompatTextView btnDelete = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.btn_delete);
+                AppCompatTextView btnDelete = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_delete);
                 if (btnDelete != null) {
                     id = R.id.duplicate_value;
                     AppCompatTextView duplicateValue =
-                            (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.duplicate_value);
+                            (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.duplicate_value);
                     if (duplicateValue != null) {
                         id = R.id.file_name;
                         AppCompatTextView fileName =
-                                (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.file_name);
+                                (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.file_name);
                         if (fileName != null) {
                             id = R.id.go_back;
                             AppCompatImageView goBack =
-                                    (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.go_back);
+                                    (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
                             if (goBack != null) {
                                 id = R.id.iv_preview;
                                 AppCompatImageView ivPreview =
-                                        (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_preview);
+                                        (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_preview);
                                 if (ivPreview != null) {
                                     id = R.id.recycler;
                                     RecyclerView recycler =
-                                            (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler);
+                                            (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
                                     if (recycler != null) {
                                         id = R.id.special_clean_toolbar_title;
-                                        if ((AppCompatTextView) ViewFinder.findChildViewById(view,
+                                        if ((AppCompatTextView) ViewBindings.findChildViewById(view,
                                                 R.id.special_clean_toolbar_title) != null) {
                                             id = R.id.toolbar;
-                                            if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                                            if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                 id = R.id.tv_all_size;
                                                 AppCompatTextView tvAllSize = (AppCompatTextView)
-                                                        ViewFinder.findChildViewById(view, R.id.tv_all_size);
+                                                        ViewBindings.findChildViewById(view, R.id.tv_all_size);
                                                 if (tvAllSize != null) {
                                                     // The root view is cast to RelativeLayout, so the
                                                     // layout's top-level element must be one.

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
@@ -37,7 +38,6 @@ import permission.PermissionCallback;
 import permission.PermissionRequester;
 import app.task2.ActivityHolder;
 import util.FileUtils;
-import util.ViewFinder;
 
 /**
  * Lists the duplicate groups from DuplicateManager in a grid or list, with sorting, selection and
@@ -115,68 +115,68 @@ public class DuplicateFileActivity extends BaseActivity
         // id always holds the view being looked up, so the exception at the end names the first
         // missing view.
         int id = R.id.all_chose;
-        AppCompatCheckBox allChose = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.all_chose);
+        AppCompatCheckBox allChose = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.all_chose);
         if (allChose != null) {
             id = R.id.btn_delete;
-            AppCompatTextView btnDelete = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.btn_delete);
+            AppCompatTextView btnDelete = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.btn_delete);
             if (btnDelete != null) {
                 id = R.id.duplicate_all_chose_layout;
                 RelativeLayout duplicateAllChoseLayout =
-                        (RelativeLayout) ViewFinder.findChildViewById(view, R.id.duplicate_all_chose_layout);
+                        (RelativeLayout) ViewBindings.findChildViewById(view, R.id.duplicate_all_chose_layout);
                 if (duplicateAllChoseLayout != null) {
                     id = R.id.duplicate_tip_know;
                     AppCompatTextView duplicateTipKnow =
-                            (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.duplicate_tip_know);
+                            (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.duplicate_tip_know);
                     if (duplicateTipKnow != null) {
                         id = R.id.duplicate_tip_layout;
                         RelativeLayout duplicateTipLayout =
-                                (RelativeLayout) ViewFinder.findChildViewById(view, R.id.duplicate_tip_layout);
+                                (RelativeLayout) ViewBindings.findChildViewById(view, R.id.duplicate_tip_layout);
                         if (duplicateTipLayout != null) {
                             id = R.id.duplicate_value;
                             AppCompatTextView duplicateValue =
-                                    (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.duplicate_value);
+                                    (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.duplicate_value);
                             if (duplicateValue != null) {
                                 id = R.id.empty_view;
                                 FrameLayout emptyView =
-                                        (FrameLayout) ViewFinder.findChildViewById(view, R.id.empty_view);
+                                        (FrameLayout) ViewBindings.findChildViewById(view, R.id.empty_view);
                                 if (emptyView != null) {
                                     id = R.id.go_back;
                                     AppCompatImageView goBack =
-                                            (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.go_back);
+                                            (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
                                     if (goBack != null) {
                                         id = R.id.ic_grid;
                                         AppCompatImageView icGrid =
-                                                (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.ic_grid);
+                                                (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ic_grid);
                                         if (icGrid != null) {
                                             id = R.id.iv_search;
                                             // iv_search, iv_sort, layout_search, the toolbar title
                                             // and the toolbar must exist even though the binding
                                             // does not keep them.
-                                            if ((AppCompatImageView) ViewFinder.findChildViewById(view,
+                                            if ((AppCompatImageView) ViewBindings.findChildViewById(view,
                                                     R.id.iv_search) != null) {
                                                 id = R.id.iv_sort;
-                                                if ((AppCompatImageView) ViewFinder.findChildViewById(view,
+                                                if ((AppCompatImageView) ViewBindings.findChildViewById(view,
                                                         R.id.iv_sort) != null) {
                                                     id = R.id.layout_list;
                                                     FrameLayout layoutList = (FrameLayout)
-                                                            ViewFinder.findChildViewById(view, R.id.layout_list);
+                                                            ViewBindings.findChildViewById(view, R.id.layout_list);
                                                     if (layoutList != null) {
                                                         id = R.id.layout_search;
-                                                        if ((FrameLayout) ViewFinder.findChildViewById(view,
+                                                        if ((FrameLayout) ViewBindings.findChildViewById(view,
                                                                 R.id.layout_search) != null) {
                                                             id = R.id.layout_sort;
                                                             FrameLayout layoutSort = (FrameLayout)
-                                                                    ViewFinder.findChildViewById(view, R.id.layout_sort);
+                                                                    ViewBindings.findChildViewById(view, R.id.layout_sort);
                                                             if (layoutSort != null) {
                                                                 id = R.id.recycler;
                                                                 RecyclerView recycler = (RecyclerView)
-                                                                        ViewFinder.findChildViewById(view, R.id.recycler);
+                                                                        ViewBindings.findChildViewById(view, R.id.recycler);
                                                                 if (recycler != null) {
                                                                     id = R.id.special_clean_toolbar_title;
-                                                                    if ((AppCompatTextView) ViewFinder.findChildViewById(
+                                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(
                                                                             view, R.id.special_clean_toolbar_title) != null) {
                                                                         id = R.id.toolbar;
-                                                                        if ((Toolbar) ViewFinder.findChildViewById(view,
+                                                                        if ((Toolbar) ViewBindings.findChildViewById(view,
                                                                                 R.id.toolbar) != null) {
                                                                             // The root view is cast to RelativeLayout, so the
                                                                             // layout's top-level element must be one.

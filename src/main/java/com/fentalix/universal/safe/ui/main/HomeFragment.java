@@ -14,6 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.cloud.cleanjunksdk.tools.Region;
 import com.gyf.immersionbar.ImmersionBar;
@@ -39,7 +40,6 @@ import result.ContextHolder;
 import result.ScanResultHandler;
 import scan.FileScanTask;
 import scan.ScanRunnable;
-import util.ViewFinder;
 
 /**
  * desc   : 首页
@@ -84,45 +84,45 @@ public class HomeFragment extends BaseFragment {
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_homepage, container, false);
         int id = R.id.bigfileLayout;
-        LinearLayout bigfileLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.bigfileLayout);
+        LinearLayout bigfileLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.bigfileLayout);
         if (bigfileLayout != null) {
             id = R.id.btn_clear;
-            FrameLayout btnClear = (FrameLayout) ViewFinder.findChildViewById(view, R.id.btn_clear);
+            FrameLayout btnClear = (FrameLayout) ViewBindings.findChildViewById(view, R.id.btn_clear);
             if (btnClear != null) {
                 id = R.id.btn_clear_1;
-                FrameLayout btnClear1 = (FrameLayout) ViewFinder.findChildViewById(view, R.id.btn_clear_1);
+                FrameLayout btnClear1 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.btn_clear_1);
                 if (btnClear1 != null) {
                     id = R.id.cleanLayout;
-                    ShapeLinearLayout cleanLayout = (ShapeLinearLayout) ViewFinder.findChildViewById(view, R.id.cleanLayout);
+                    ShapeLinearLayout cleanLayout = (ShapeLinearLayout) ViewBindings.findChildViewById(view, R.id.cleanLayout);
                     if (cleanLayout != null) {
                         id = R.id.compressLayout;
-                        LinearLayout compressLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.compressLayout);
+                        LinearLayout compressLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.compressLayout);
                         if (compressLayout != null) {
                             id = R.id.duplicateLayout;
-                            LinearLayout duplicateLayout = (LinearLayout) ViewFinder.findChildViewById(view,
+                            LinearLayout duplicateLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                     R.id.duplicateLayout);
                             if (duplicateLayout != null) {
                                 id = R.id.fun_recycler;
-                                ShapeRecyclerView funRecycler = (ShapeRecyclerView) ViewFinder.findChildViewById(view,
+                                ShapeRecyclerView funRecycler = (ShapeRecyclerView) ViewBindings.findChildViewById(view,
                                         R.id.fun_recycler);
                                 if (funRecycler != null) {
                                     id = R.id.garbage_unit;
-                                    NoPaddingTextView garbageUnit = (NoPaddingTextView) ViewFinder.findChildViewById(view,
+                                    NoPaddingTextView garbageUnit = (NoPaddingTextView) ViewBindings.findChildViewById(view,
                                             R.id.garbage_unit);
                                     if (garbageUnit != null) {
                                         id = R.id.garbage_value;
-                                        NoPaddingTextView garbageValue = (NoPaddingTextView) ViewFinder.findChildViewById(view,
+                                        NoPaddingTextView garbageValue = (NoPaddingTextView) ViewBindings.findChildViewById(view,
                                                 R.id.garbage_value);
                                         if (garbageValue != null) {
                                             id = R.id.iv_setting;
-                                            AppCompatImageView ivSetting = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                                            AppCompatImageView ivSetting = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                     R.id.iv_setting);
                                             if (ivSetting != null) {
                                                 id = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                 if (toolbar != null) {
                                                     id = R.id.virusLayout;
-                                                    LinearLayout virusLayout = (LinearLayout) ViewFinder.findChildViewById(view,
+                                                    LinearLayout virusLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                                             R.id.virusLayout);
                                                     if (virusLayout != null) {
                                                         // The layout root must be a NestedScrollView, or

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
@@ -22,7 +23,6 @@ import base.BaseFragment;
 import app.binding.MineBinding;
 import util.PrefsUtils;
 import mvp.BasePresenter;
-import util.ViewFinder;
 
 /**
  * The "me" page. Each entry is bound to a shared listener class whose mode picks the action, so
@@ -43,56 +43,56 @@ public class MineFragment extends BaseFragment {
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         int id = R.id.about_us;
-        RelativeLayout aboutUs = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.about_us);
+        RelativeLayout aboutUs = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.about_us);
         if (aboutUs != null) {
             id = R.id.contact_customer_service;
-            RelativeLayout contactCustomerService = (RelativeLayout) ViewFinder.findChildViewById(view,
+            RelativeLayout contactCustomerService = (RelativeLayout) ViewBindings.findChildViewById(view,
                     R.id.contact_customer_service);
             if (contactCustomerService != null) {
                 id = R.id.duplicate_file;
-                LinearLayout duplicateFile = (LinearLayout) ViewFinder.findChildViewById(view, R.id.duplicate_file);
+                LinearLayout duplicateFile = (LinearLayout) ViewBindings.findChildViewById(view, R.id.duplicate_file);
                 if (duplicateFile != null) {
                     id = R.id.duplicate_picture;
-                    LinearLayout duplicatePicture = (LinearLayout) ViewFinder.findChildViewById(view, R.id.duplicate_picture);
+                    LinearLayout duplicatePicture = (LinearLayout) ViewBindings.findChildViewById(view, R.id.duplicate_picture);
                     if (duplicatePicture != null) {
                         id = R.id.garbage_layout;
-                        LinearLayout garbageLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.garbage_layout);
+                        LinearLayout garbageLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.garbage_layout);
                         if (garbageLayout != null) {
                             id = R.id.order_manager;
-                            RelativeLayout orderManager = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.order_manager);
+                            RelativeLayout orderManager = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.order_manager);
                             if (orderManager != null) {
                                 id = R.id.privacy_policy;
-                                RelativeLayout privacyPolicy = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                RelativeLayout privacyPolicy = (RelativeLayout) ViewBindings.findChildViewById(view,
                                         R.id.privacy_policy);
                                 if (privacyPolicy != null) {
                                     id = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                     if (toolbar != null) {
                                         id = R.id.tv_ID;
-                                        AppCompatTextView tvID = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_ID);
+                                        AppCompatTextView tvID = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_ID);
                                         if (tvID != null) {
                                             id = R.id.user_layout;
                                             // user_layout is required in the layout but is not
                                             // kept in the binding.
-                                            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.user_layout) != null) {
+                                            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.user_layout) != null) {
                                                 id = R.id.user_protocol;
-                                                RelativeLayout userProtocol = (RelativeLayout) ViewFinder.findChildViewById(view,
+                                                RelativeLayout userProtocol = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                         R.id.user_protocol);
                                                 if (userProtocol != null) {
                                                     id = R.id.vip;
-                                                    FrameLayout vip = (FrameLayout) ViewFinder.findChildViewById(view, R.id.vip);
+                                                    FrameLayout vip = (FrameLayout) ViewBindings.findChildViewById(view, R.id.vip);
                                                     if (vip != null) {
                                                         id = R.id.vip_agreement;
-                                                        RelativeLayout vipAgreement = (RelativeLayout) ViewFinder.findChildViewById(
+                                                        RelativeLayout vipAgreement = (RelativeLayout) ViewBindings.findChildViewById(
                                                                 view, R.id.vip_agreement);
                                                         if (vipAgreement != null) {
                                                             id = R.id.vip_card;
                                                             // vip_card must exist as well, though the binding
                                                             // does not hold it either.
-                                                            if ((AppCompatImageView) ViewFinder.findChildViewById(view,
+                                                            if ((AppCompatImageView) ViewBindings.findChildViewById(view,
                                                                     R.id.vip_card) != null) {
                                                                 id = R.id.virus_killing;
-                                                                LinearLayout virusKilling = (LinearLayout) ViewFinder
+                                                                LinearLayout virusKilling = (LinearLayout) ViewBindings
                                                                         .findChildViewById(view, R.id.virus_killing);
                                                                 if (virusKilling != null) {
                                                                     // The layout root must be a NestedScrollView, or

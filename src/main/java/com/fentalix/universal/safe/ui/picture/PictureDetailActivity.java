@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.view.ShapeButton;
 import com.fentalix.universal.safe.R;
@@ -37,7 +38,6 @@ import app.fensaren.FensaRenAdapter;
 import mvp.BasePresenter;
 import util.FileUtils;
 import util.Logger;
-import util.ViewFinder;
 
 /**
  * 图片预览
@@ -115,25 +115,25 @@ public class PictureDetailActivity extends BaseActivity {
         // id always holds the view currently being looked up, so the exception below names the
         // first one missing.
         int id = R.id.back;
-        AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.back);
+        AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
             id = R.id.bt_delete;
-            ShapeButton btDelete = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_delete);
+            ShapeButton btDelete = (ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_delete);
             if (btDelete != null) {
                 id = R.id.checkbox;
-                AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.checkbox);
+                AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
                 if (checkbox != null) {
                     id = R.id.layout_show_bt;
-                    LinearLayout layoutShowBt = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_show_bt);
+                    LinearLayout layoutShowBt = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_show_bt);
                     if (layoutShowBt != null) {
                         id = R.id.recycler_medium;
-                        RecyclerView recyclerMedium = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_medium);
+                        RecyclerView recyclerMedium = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_medium);
                         if (recyclerMedium != null) {
                             id = R.id.toolbar;
                             // The toolbar must exist, but it is not kept in the binding.
-                            if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                            if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                 id = R.id.tv_title;
-                                AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_title);
+                                AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_title);
                                 if (tvTitle != null) {
                                     return new ActivityPictureDetailBinding((RelativeLayout) view, back, btDelete,
                                             checkbox, layoutShowBt, recyclerMedium, tvTitle);

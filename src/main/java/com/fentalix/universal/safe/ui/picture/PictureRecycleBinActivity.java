@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeButton;
@@ -37,7 +38,6 @@ import app.recyclebin.RecycleBinAdapter;
 import app.task2.MultiDispatchRunnable;
 import app.task2.StaticCallbacks;
 import util.FileUtils;
-import util.ViewFinder;
 
 /**
  * 回收站
@@ -94,39 +94,39 @@ public class PictureRecycleBinActivity extends BaseActivity {
         // id always holds the view currently being looked up, so the exception below names the
         // first one missing.
         int id = R.id.all_chose;
-        AppCompatCheckBox allChose = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.all_chose);
+        AppCompatCheckBox allChose = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.all_chose);
         if (allChose != null) {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.back);
+            AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.back);
             if (back != null) {
                 id = R.id.bt_delete;
-                ShapeButton btDelete = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_delete);
+                ShapeButton btDelete = (ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_delete);
                 if (btDelete != null) {
                     id = R.id.bt_open;
                     // bt_open, layout_chose, toolbar and tv_title must exist, but none of them is
                     // kept in the binding.
-                    if ((ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_open) != null) {
+                    if ((ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_open) != null) {
                         id = R.id.bt_reply;
-                        ShapeButton btReply = (ShapeButton) ViewFinder.findChildViewById(view, R.id.bt_reply);
+                        ShapeButton btReply = (ShapeButton) ViewBindings.findChildViewById(view, R.id.bt_reply);
                         if (btReply != null) {
                             id = R.id.layout_chose;
-                            if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_chose) != null) {
+                            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_chose) != null) {
                                 id = R.id.layout_open;
-                                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) ViewFinder.findChildViewById(view,
+                                ShapeLinearLayout layoutOpen = (ShapeLinearLayout) ViewBindings.findChildViewById(view,
                                         R.id.layout_open);
                                 if (layoutOpen != null) {
                                     id = R.id.recycler_medium;
-                                    RecyclerView recyclerMedium = (RecyclerView) ViewFinder.findChildViewById(view,
+                                    RecyclerView recyclerMedium = (RecyclerView) ViewBindings.findChildViewById(view,
                                             R.id.recycler_medium);
                                     if (recyclerMedium != null) {
                                         id = R.id.toolbar;
-                                        if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                                        if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                             id = R.id.tv_large_file_size;
-                                            AppCompatTextView tvLargeFileSize = (AppCompatTextView) ViewFinder
+                                            AppCompatTextView tvLargeFileSize = (AppCompatTextView) ViewBindings
                                                     .findChildViewById(view, R.id.tv_large_file_size);
                                             if (tvLargeFileSize != null) {
                                                 id = R.id.tv_title;
-                                                if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.tv_title) != null) {
+                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_title) != null) {
                                                     return new ActivityRecyclePictureBinding((RelativeLayout) view,
                                                             allChose, back, btDelete, btReply, layoutOpen,
                                                             recyclerMedium, tvLargeFileSize);

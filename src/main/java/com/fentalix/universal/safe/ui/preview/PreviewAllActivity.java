@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.click2.DialogActionListener;
@@ -32,7 +33,6 @@ import viewer.PreviewLoader;
 import viewer.PreviewPagerAdapter;
 import viewer.PreviewPresenter;
 import viewer.PreviewView;
-import util.ViewFinder;
 
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -110,28 +110,28 @@ public class PreviewAllActivity extends BaseActivity
         // the first required view that is missing. The toolbar must exist but is not kept in the
         // binding.
         int id = R.id.go_back;
-        AppCompatImageView goBack = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.go_back);
+        AppCompatImageView goBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
         if (goBack != null) {
             id = R.id.preview_count_index;
-            AppCompatTextView countIndex = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.preview_count_index);
+            AppCompatTextView countIndex = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.preview_count_index);
             if (countIndex != null) {
                 id = R.id.preview_current_index;
-                AppCompatTextView currentIndex = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.preview_current_index);
+                AppCompatTextView currentIndex = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.preview_current_index);
                 if (currentIndex != null) {
                     id = R.id.preview_delete;
-                    AppCompatTextView delete = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.preview_delete);
+                    AppCompatTextView delete = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.preview_delete);
                     if (delete != null) {
                         id = R.id.preview_file_name;
-                        AppCompatTextView fileName = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.preview_file_name);
+                        AppCompatTextView fileName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.preview_file_name);
                         if (fileName != null) {
                             id = R.id.preview_select_checkbox;
-                            AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewFinder.findChildViewById(view, R.id.preview_select_checkbox);
+                            AppCompatCheckBox checkbox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.preview_select_checkbox);
                             if (checkbox != null) {
                                 id = R.id.preview_vp;
-                                ViewPager2 pager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.preview_vp);
+                                ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.preview_vp);
                                 if (pager != null) {
                                     id = R.id.toolbar;
-                                    if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                                    if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                         return new PreviewAllBinding((LinearLayout) view, goBack, countIndex, currentIndex, delete,
                                                 fileName, checkbox, pager);
                                     }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -76,40 +77,40 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
         // missingId always holds the id of the view being checked. If a lookup returns null, the
         // exception names the first absent view in this order.
         int missingId = R.id.anticipate_layout;
-        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.anticipate_layout) != null) {
+        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.anticipate_layout) != null) {
             missingId = R.id.btn;
-            if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.btn) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.btn) != null) {
                 missingId = R.id.compress_delete;
-                ShapeTextView compressDelete = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.compress_delete);
+                ShapeTextView compressDelete = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.compress_delete);
                 if (compressDelete != null) {
                     missingId = R.id.compress_proportion;
-                    NoPaddingTextView compressProportion = (NoPaddingTextView) ViewFinder.findChildViewById(view,
+                    NoPaddingTextView compressProportion = (NoPaddingTextView) ViewBindings.findChildViewById(view,
                             R.id.compress_proportion);
                     if (compressProportion != null) {
                         missingId = R.id.compress_reserve;
-                        ShapeTextView compressReserve = (ShapeTextView) ViewFinder.findChildViewById(view,
+                        ShapeTextView compressReserve = (ShapeTextView) ViewBindings.findChildViewById(view,
                                 R.id.compress_reserve);
                         if (compressReserve != null) {
                             missingId = R.id.go_back;
-                            AppCompatImageView goBack = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.go_back);
+                            AppCompatImageView goBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
                             if (goBack != null) {
                                 missingId = R.id.iv_play;
-                                AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_play);
+                                AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
                                 if (ivPlay != null) {
                                     missingId = R.id.iv_play_small;
-                                    AppCompatImageView ivPlaySmall = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                                    AppCompatImageView ivPlaySmall = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                             R.id.iv_play_small);
                                     if (ivPlaySmall != null) {
                                         missingId = R.id.progress;
-                                        AppCompatTextView progress = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                        AppCompatTextView progress = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                 R.id.progress);
                                         if (progress != null) {
                                             missingId = R.id.select;
-                                            AppCompatCheckBox select = (AppCompatCheckBox) ViewFinder.findChildViewById(view,
+                                            AppCompatCheckBox select = (AppCompatCheckBox) ViewBindings.findChildViewById(view,
                                                     R.id.select);
                                             if (select != null) {
                                                 missingId = R.id.select_layout;
-                                                LinearLayout selectLayout = (LinearLayout) ViewFinder.findChildViewById(view,
+                                                LinearLayout selectLayout = (LinearLayout) ViewBindings.findChildViewById(view,
                                                         R.id.select_layout);
                                                 if (selectLayout != null) {
                                                     missingId = R.id.special_clean_toolbar_title;
@@ -117,31 +118,31 @@ public class CompressVideoDetailsActivity extends BaseActivity implements VideoC
                                                     // the two outer layouts are only checked for
                                                     // presence. They are not kept in the binding, but
                                                     // inflation still fails without them.
-                                                    if ((AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                    if ((AppCompatTextView) ViewBindings.findChildViewById(view,
                                                             R.id.special_clean_toolbar_title) != null) {
                                                         missingId = R.id.thumb;
-                                                        AppCompatImageView thumb = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                                                        AppCompatImageView thumb = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                                                 R.id.thumb);
                                                         if (thumb != null) {
                                                             missingId = R.id.toolbar;
-                                                            if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                                                            if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                                                 missingId = R.id.total_duration;
-                                                                AppCompatTextView totalDuration = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                                AppCompatTextView totalDuration = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                         R.id.total_duration);
                                                                 if (totalDuration != null) {
                                                                     missingId = R.id.video_seekBar;
-                                                                    AppCompatSeekBar videoSeekBar = (AppCompatSeekBar) ViewFinder.findChildViewById(view,
+                                                                    AppCompatSeekBar videoSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view,
                                                                             R.id.video_seekBar);
                                                                     if (videoSeekBar != null) {
                                                                         missingId = R.id.video_state;
-                                                                        if ((RelativeLayout) ViewFinder.findChildViewById(view,
+                                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view,
                                                                                 R.id.video_state) != null) {
                                                                             missingId = R.id.video_view;
-                                                                            SafeTextureView videoView = (SafeTextureView) ViewFinder.findChildViewById(view,
+                                                                            SafeTextureView videoView = (SafeTextureView) ViewBindings.findChildViewById(view,
                                                                                     R.id.video_view);
                                                                             if (videoView != null) {
                                                                                 missingId = R.id.xie;
-                                                                                if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.xie)
+                                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.xie)
                                                                                         != null) {
                                                                                     return new CompressDetailsBinding((RelativeLayout) view,
                                                                                             compressDelete, compressProportion, compressReserve,

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.main.MainListAdapter;
@@ -19,7 +20,6 @@ import java.util.Objects;
 import base.BaseFragment;
 import app.binding.ListRecyclerBinding;
 import analytics.AnalyticsKeys;
-import util.ViewFinder;
 import app.task2.ActivityHolder;
 import permission.PermissionCallback;
 import permission.PermissionRequester;
@@ -37,13 +37,13 @@ public class CompressVideoFragment extends BaseFragment {
     public final ViewBinding createBinding(LayoutInflater layoutInflater, ViewGroup container) {
         View view = layoutInflater.inflate(R.layout.compress_fragment_layout, container, false);
         int id = R.id.empty_view;
-        FrameLayout emptyView = (FrameLayout) ViewFinder.findChildViewById(view, id);
+        FrameLayout emptyView = (FrameLayout) ViewBindings.findChildViewById(view, id);
 
         if (emptyView != null) {
             // id is reused for the second lookup, so the exception below names whichever id
             // was not found.
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, id);
 
             if (recycler != null) {
                 return new ListRecyclerBinding((FrameLayout) view, emptyView, recycler);

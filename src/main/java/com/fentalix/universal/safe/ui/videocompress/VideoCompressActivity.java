@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,7 +29,6 @@ import base.BaseActivity;
 import binding.VideoCompressBinding;
 import app.ui.largefile.LargeVideoTab;
 import mvp.BasePresenter;
-import util.ViewFinder;
 
 /**
  * Hosts two pages, can_compress at position 0 and already_compress at position 1. They are
@@ -62,23 +62,23 @@ public class VideoCompressActivity extends BaseActivity implements RadioGroup.On
         View view = getLayoutInflater().inflate(R.layout.activity_video_compress, null, false);
         // missingId tracks the view being checked, so the exception names the first absent view.
         int missingId = R.id.already_compress;
-        AppCompatRadioButton alreadyCompress = (AppCompatRadioButton) ViewFinder.findChildViewById(view, R.id.already_compress);
+        AppCompatRadioButton alreadyCompress = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.already_compress);
         if (alreadyCompress != null) {
             missingId = R.id.can_compress;
-            AppCompatRadioButton canCompress = (AppCompatRadioButton) ViewFinder.findChildViewById(view, R.id.can_compress);
+            AppCompatRadioButton canCompress = (AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.can_compress);
             if (canCompress != null) {
                 missingId = R.id.go_back;
-                AppCompatImageView goBack = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.go_back);
+                AppCompatImageView goBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
                 if (goBack != null) {
                     missingId = R.id.radio_group;
-                    RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(view, R.id.radio_group);
+                    RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group);
                     if (radioGroup != null) {
                         missingId = R.id.special_clean_toolbar_title;
-                        if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                             missingId = R.id.toolbar;
-                            if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                            if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                 missingId = R.id.viewPager;
-                                ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(view, R.id.viewPager);
+                                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, R.id.viewPager);
                                 if (viewPager != null) {
                                     return new VideoCompressBinding((LinearLayout) view, alreadyCompress, canCompress,
                                             goBack, radioGroup, viewPager);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.fentalix.universal.safe.R;
 import com.fentalix.universal.safe.ui.main.MainListAdapter;
@@ -23,7 +24,6 @@ import app.dispatch.ItemClickDispatcher;
 import mvp.BasePresenter;
 import app.task.TaskRunnable;
 import executor.TaskExecutor;
-import util.ViewFinder;
 
 /**
  * Second page of VideoCompressActivity. It rescans for videos each time it resumes.
@@ -39,10 +39,10 @@ public class VideoListFragment extends BaseFragment {
         // binding cast.
         View view = inflater.inflate(R.layout.already_fragment_layout, container, false);
         int missingId = R.id.empty_view;
-        FrameLayout emptyView = (FrameLayout) ViewFinder.findChildViewById(view, R.id.empty_view);
+        FrameLayout emptyView = (FrameLayout) ViewBindings.findChildViewById(view, R.id.empty_view);
         if (emptyView != null) {
             missingId = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler);
             if (recycler != null) {
                 return new PagedRecyclerBinding((FrameLayout) view, emptyView, recycler);
             }

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -54,54 +55,54 @@ public class VideoPlayActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.activity_video_play, null, false);
         // missingId tracks the view being checked, so the exception names the first absent view.
         int missingId = R.id.delete;
-        AppCompatTextView delete = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.delete);
+        AppCompatTextView delete = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.delete);
         if (delete != null) {
             missingId = R.id.go_back;
-            AppCompatImageView goBack = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.go_back);
+            AppCompatImageView goBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.go_back);
             if (goBack != null) {
                 missingId = R.id.info;
                 // info, toolbar, video_state and xie are only checked for presence and are not
                 // kept in the binding.
-                if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.info) != null) {
+                if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.info) != null) {
                     missingId = R.id.iv_play;
-                    AppCompatImageView ivPlay = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.iv_play);
+                    AppCompatImageView ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_play);
                     if (ivPlay != null) {
                         missingId = R.id.iv_play_small;
-                        AppCompatImageView ivPlaySmall = (AppCompatImageView) ViewFinder.findChildViewById(view,
+                        AppCompatImageView ivPlaySmall = (AppCompatImageView) ViewBindings.findChildViewById(view,
                                 R.id.iv_play_small);
                         if (ivPlaySmall != null) {
                             missingId = R.id.progress;
-                            AppCompatTextView progress = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.progress);
+                            AppCompatTextView progress = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.progress);
                             if (progress != null) {
                                 missingId = R.id.thumb;
-                                AppCompatImageView thumb = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.thumb);
+                                AppCompatImageView thumb = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.thumb);
                                 if (thumb != null) {
                                     missingId = R.id.toolbar;
-                                    if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                                    if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                         missingId = R.id.total_duration;
-                                        AppCompatTextView totalDuration = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                        AppCompatTextView totalDuration = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                 R.id.total_duration);
                                         if (totalDuration != null) {
                                             missingId = R.id.tv_date;
-                                            AppCompatTextView tvDate = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                            AppCompatTextView tvDate = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                     R.id.tv_date);
                                             if (tvDate != null) {
                                                 missingId = R.id.tv_path;
-                                                AppCompatTextView tvPath = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                AppCompatTextView tvPath = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                         R.id.tv_path);
                                                 if (tvPath != null) {
                                                     missingId = R.id.video_seekBar;
-                                                    AppCompatSeekBar videoSeekBar = (AppCompatSeekBar) ViewFinder.findChildViewById(view,
+                                                    AppCompatSeekBar videoSeekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(view,
                                                             R.id.video_seekBar);
                                                     if (videoSeekBar != null) {
                                                         missingId = R.id.video_state;
-                                                        if ((RelativeLayout) ViewFinder.findChildViewById(view, R.id.video_state) != null) {
+                                                        if ((RelativeLayout) ViewBindings.findChildViewById(view, R.id.video_state) != null) {
                                                             missingId = R.id.video_view;
-                                                            SafeTextureView videoView = (SafeTextureView) ViewFinder.findChildViewById(view,
+                                                            SafeTextureView videoView = (SafeTextureView) ViewBindings.findChildViewById(view,
                                                                     R.id.video_view);
                                                             if (videoView != null) {
                                                                 missingId = R.id.xie;
-                                                                if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.xie) != null) {
+                                                                if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.xie) != null) {
                                                                     return new VideoPlayBinding((RelativeLayout) view, delete, goBack,
                                                                             ivPlay, ivPlaySmall, progress, thumb, totalDuration, tvDate,
                                                                             tvPath, videoSeekBar, videoView);

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import app.task2.StepRunnable;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.gyf.immersionbar.ImmersionBar;
@@ -137,60 +138,60 @@ public class VirusActivity extends BaseActivity {
         // missing one. For example, if progressBar is absent, the message ends with its resource
         // name.
         int id = R.id.animationView;
-        LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(view, R.id.animationView);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animationView);
         if (animationView != null) {
             id = R.id.back;
-            AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.back);
+            AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.back);
             if (back != null) {
                 id = R.id.bt_commit;
-                ShapeTextView btCommit = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.bt_commit);
+                ShapeTextView btCommit = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.bt_commit);
                 if (btCommit != null) {
                     id = R.id.image_virus_icon;
-                    AppCompatImageView imageVirusIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.image_virus_icon);
+                    AppCompatImageView imageVirusIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.image_virus_icon);
                     if (imageVirusIcon != null) {
                         id = R.id.img_top_bg;
-                        AppCompatImageView imgTopBg = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.img_top_bg);
+                        AppCompatImageView imgTopBg = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.img_top_bg);
                         if (imgTopBg != null) {
                             id = R.id.layout_anim;
-                            RelativeLayout layoutAnim = (RelativeLayout) ViewFinder.findChildViewById(view, R.id.layout_anim);
+                            RelativeLayout layoutAnim = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layout_anim);
                             if (layoutAnim != null) {
                                 id = R.id.layout_lottie_bg;
                                 // This frame and layout_top_bg must exist but are not passed to
                                 // the binding.
-                                if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_lottie_bg) != null) {
+                                if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_lottie_bg) != null) {
                                     id = R.id.layout_pro;
-                                    LinearLayout layoutPro = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_pro);
+                                    LinearLayout layoutPro = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_pro);
                                     if (layoutPro != null) {
                                         id = R.id.layout_progress;
-                                        LinearLayout layoutProgress = (LinearLayout) ViewFinder.findChildViewById(view, R.id.layout_progress);
+                                        LinearLayout layoutProgress = (LinearLayout) ViewBindings.findChildViewById(view, R.id.layout_progress);
                                         if (layoutProgress != null) {
                                             id = R.id.layout_top_bg;
-                                            if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_top_bg) != null) {
+                                            if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_top_bg) != null) {
                                                 id = R.id.progressBar;
-                                                HorizontalProgressBar progressBar = (HorizontalProgressBar) ViewFinder.findChildViewById(view,
+                                                HorizontalProgressBar progressBar = (HorizontalProgressBar) ViewBindings.findChildViewById(view,
                                                         R.id.progressBar);
                                                 if (progressBar != null) {
                                                     id = R.id.recycler_virus;
-                                                    RecyclerView recyclerVirus = (RecyclerView) ViewFinder.findChildViewById(view,
+                                                    RecyclerView recyclerVirus = (RecyclerView) ViewBindings.findChildViewById(view,
                                                             R.id.recycler_virus);
                                                     if (recyclerVirus != null) {
                                                         id = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                         if (toolbar != null) {
                                                             id = R.id.tv_pkg_name;
-                                                            AppCompatTextView tvPkgName = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                            AppCompatTextView tvPkgName = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tv_pkg_name);
                                                             if (tvPkgName != null) {
                                                                 id = R.id.tv_progress;
-                                                                AppCompatTextView tvProgress = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                                AppCompatTextView tvProgress = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tv_progress);
                                                                 if (tvProgress != null) {
                                                                     id = R.id.tv_top_des;
-                                                                    AppCompatTextView tvTopDes = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                                    AppCompatTextView tvTopDes = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                             R.id.tv_top_des);
                                                                     if (tvTopDes != null) {
                                                                         id = R.id.tv_virus_path;
-                                                                        AppCompatTextView tvVirusPath = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                                                        AppCompatTextView tvVirusPath = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.tv_virus_path);
                                                                         if (tvVirusPath != null) {
                                                                             // The root view must be a RelativeLayout, and any

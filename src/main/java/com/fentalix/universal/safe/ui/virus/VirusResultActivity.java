@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.view.ShapeTextView;
@@ -22,7 +23,6 @@ import app.ui.largefile.LargeAudioTab;
 
 import mvp.BasePresenter;
 
-import util.ViewFinder;
 
 
 public class VirusResultActivity extends BaseActivity {
@@ -33,15 +33,15 @@ public class VirusResultActivity extends BaseActivity {
         // Each required view is checked in order, and id holds the ID of the first one missing for
         // the exception message. layout_top_bg must exist but is not kept in the binding.
         int id = R.id.back;
-        AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.back);
+        AppCompatImageView back = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.back);
         if (back != null) {
             id = R.id.bt_commit;
-            ShapeTextView btCommit = (ShapeTextView) ViewFinder.findChildViewById(view, R.id.bt_commit);
+            ShapeTextView btCommit = (ShapeTextView) ViewBindings.findChildViewById(view, R.id.bt_commit);
             if (btCommit != null) {
                 id = R.id.layout_top_bg;
-                if ((FrameLayout) ViewFinder.findChildViewById(view, R.id.layout_top_bg) != null) {
+                if ((FrameLayout) ViewBindings.findChildViewById(view, R.id.layout_top_bg) != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar);
+                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                     if (toolbar != null) {
                         // The root view must be a RelativeLayout, or the cast fails.
                         return new VirusResultBinding((RelativeLayout) view, back, btCommit, toolbar);

@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -38,7 +39,6 @@ import app.deep.SpecialDeepPresenter;
 
 import util.ToastUtil;
 
-import util.ViewFinder;
 
 /**
  * @ClassName: SpecialDeepActivity
@@ -57,27 +57,27 @@ public class SpecialDeepActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(R.layout.special_deep, null, false);
         // 逐个查找必需的子视图，缺失时报告对应的 ID
         int id = R.id.appBarLayout;
-        if ((AppBarLayout) ViewFinder.findChildViewById(view, R.id.appBarLayout) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBarLayout) != null) {
             id = R.id.set_back;
-            AppCompatImageView setBack = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.set_back);
+            AppCompatImageView setBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.set_back);
             if (setBack != null) {
                 id = R.id.sp_clean_deep_all_size;
-                AppCompatTextView allSize = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                AppCompatTextView allSize = (AppCompatTextView) ViewBindings.findChildViewById(view,
                         R.id.sp_clean_deep_all_size);
                 if (allSize != null) {
                     id = R.id.sp_clean_deep_progress;
-                    ProgressBar progress = (ProgressBar) ViewFinder.findChildViewById(view,
+                    ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(view,
                             R.id.sp_clean_deep_progress);
                     if (progress != null) {
                         id = R.id.sp_clean_deep_recycler;
-                        RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(view,
+                        RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(view,
                                 R.id.sp_clean_deep_recycler);
                         if (recycler != null) {
                             id = R.id.special_clean_toolbar_title;
-                            if ((AppCompatTextView) ViewFinder.findChildViewById(view,
+                            if ((AppCompatTextView) ViewBindings.findChildViewById(view,
                                     R.id.special_clean_toolbar_title) != null) {
                                 id = R.id.toolbar;
-                                if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                                if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                     return new SpecialDeepBinding((CoordinatorLayout) view, setBack, allSize,
                                             progress, recycler);
                                 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.fentalix.universal.safe.R;
@@ -30,7 +31,6 @@ import executor.TaskExecutor;
 
 import mvp.BasePresenter;
 
-import util.ViewFinder;
 
 import app.voice.VoiceBottomBarListener;
 import app.voice.VoiceExportTask;
@@ -63,38 +63,38 @@ public class WechatVoiceActivity extends BaseActivity
         View view = getLayoutInflater().inflate(R.layout.wechat_voice_layout, null, false);
         // 逐个查找必需的子视图，缺失时报告对应的 ID
         int id = R.id.set_back;
-        AppCompatImageView setBack = (AppCompatImageView) ViewFinder.findChildViewById(view, R.id.set_back);
+        AppCompatImageView setBack = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.set_back);
         if (setBack != null) {
             id = R.id.special_clean_toolbar_title;
-            if ((AppCompatTextView) ViewFinder.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.special_clean_toolbar_title) != null) {
                 id = R.id.tab_big;
-                if ((AppCompatRadioButton) ViewFinder.findChildViewById(view, R.id.tab_big) != null) {
+                if ((AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.tab_big) != null) {
                     id = R.id.tab_new;
-                    if ((AppCompatRadioButton) ViewFinder.findChildViewById(view, R.id.tab_new) != null) {
+                    if ((AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.tab_new) != null) {
                         id = R.id.tab_old;
-                        if ((AppCompatRadioButton) ViewFinder.findChildViewById(view, R.id.tab_old) != null) {
+                        if ((AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.tab_old) != null) {
                             id = R.id.tab_out;
-                            if ((AppCompatRadioButton) ViewFinder.findChildViewById(view, R.id.tab_out) != null) {
+                            if ((AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.tab_out) != null) {
                                 id = R.id.tab_select;
-                                AppCompatTextView tabSelect = (AppCompatTextView) ViewFinder.findChildViewById(view,
+                                AppCompatTextView tabSelect = (AppCompatTextView) ViewBindings.findChildViewById(view,
                                         R.id.tab_select);
                                 if (tabSelect != null) {
                                     id = R.id.toolbar;
-                                    if ((Toolbar) ViewFinder.findChildViewById(view, R.id.toolbar) != null) {
+                                    if ((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar) != null) {
                                         id = R.id.wechat_voice_delete_btn;
-                                        AppCompatButton deleteButton = (AppCompatButton) ViewFinder
+                                        AppCompatButton deleteButton = (AppCompatButton) ViewBindings
                                                 .findChildViewById(view, R.id.wechat_voice_delete_btn);
                                         if (deleteButton != null) {
                                             id = R.id.wechat_voice_tab;
-                                            RadioGroup tabGroup = (RadioGroup) ViewFinder.findChildViewById(view,
+                                            RadioGroup tabGroup = (RadioGroup) ViewBindings.findChildViewById(view,
                                                     R.id.wechat_voice_tab);
                                             if (tabGroup != null) {
                                                 id = R.id.wechat_voice_to_mp3_btn;
-                                                AppCompatButton toMp3Button = (AppCompatButton) ViewFinder
+                                                AppCompatButton toMp3Button = (AppCompatButton) ViewBindings
                                                         .findChildViewById(view, R.id.wechat_voice_to_mp3_btn);
                                                 if (toMp3Button != null) {
                                                     id = R.id.wechat_voice_vp;
-                                                    RecyclerView voiceList = (RecyclerView) ViewFinder
+                                                    RecyclerView voiceList = (RecyclerView) ViewBindings
                                                             .findChildViewById(view, R.id.wechat_voice_vp);
                                                     if (voiceList != null) {
                                                         return new VoiceActivityBinding((RelativeLayout) view,
