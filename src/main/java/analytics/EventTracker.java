@@ -2,7 +2,7 @@ package analytics;
 
 import java.util.HashMap;
 
-/** Builds event maps (queued for Analytics.report) and the small string joins the code shares. */
+/** Builds event maps, queued for Analytics.report. */
 public final class EventTracker {
     private EventTracker() {
     }
@@ -13,13 +13,5 @@ public final class EventTracker {
         map.put(key, value);
         Analytics.queue(map);
         return map;
-    }
-
-    public static String appendAndBuild(StringBuilder sb, String first, String second) {
-        return sb.append(first).append(second).toString();
-    }
-
-    public static String concat(String text, Object value) {
-        return text + value;
     }
 }

@@ -43,18 +43,18 @@ public final class DownloadScanner extends BasePresenter {
         ROOT_DIR = root;
 
         String[] dirs = new String[5];
-        dirs[0] = EventTracker.concat(root, "/Download");
-        dirs[1] = EventTracker.concat(root, "/UCDownloads");
-        dirs[2] = EventTracker.concat(root, "/Quark/Download");
-        dirs[3] = EventTracker.concat(root, "/QQBrowser");
-        dirs[4] = EventTracker.concat(root, "/baidu/searchbox/downloads");
+        dirs[0] = root + "/Download";
+        dirs[1] = root + "/UCDownloads";
+        dirs[2] = root + "/Quark/Download";
+        dirs[3] = root + "/QQBrowser";
+        dirs[4] = root + "/baidu/searchbox/downloads";
         SCAN_DIRS = dirs;
     }
 
     public final void scan(String pathOrAll) {
         scan.FileScanner.Holder.INSTANCE.scan(
                 pathOrAll.equals("all") ? SCAN_DIRS
-                        : new String[]{EventTracker.appendAndBuild(new StringBuilder(), ROOT_DIR, pathOrAll)},
+                        : new String[]{ROOT_DIR + pathOrAll},
                 null,
                 false,
                 new ScanListener() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import analytics.EventTracker;
 import executor.UiExecutor;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import app.task2.MultiActionRunnable;
@@ -116,13 +115,13 @@ public final Object arg;
                 long currentTimeMillis = System.currentTimeMillis();
                 // The scanned folder is guard under the app storage path from API 29 on, and under
                 // external storage before that.
-                File guardDir = new File(EventTracker.appendAndBuild(new StringBuilder(), Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? FileUtils.getAppStoragePath(context) : FileUtils.getExternalStoragePath(context), "/guard"));
+                File guardDir = new File((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? FileUtils.getAppStoragePath(context) : FileUtils.getExternalStoragePath(context)) + "/guard");
                 videoFileScanner.scanDirectory(guardDir);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 String tag = videoFileScanner.tag;
                 StringBuilder message = new StringBuilder("list size is ");
                 message.append(videoFileScanner.videoBeans.size());
-                Logger.log(tag, message.toString(), EventTracker.concat("time =", elapsed));
+                Logger.log(tag, message.toString(), "time =" + elapsed);
                 // The scan result reaches the callback on the UI thread.
                 UiExecutor.runOnUi(new MultiActionRunnable(videoFileScanner, callback, 8));
                 return;

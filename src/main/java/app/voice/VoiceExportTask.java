@@ -5,7 +5,6 @@ import com.fentalix.universal.safe.ui.special.voice.WechatVoiceActivity;
 
 import entity.MediaRecord;
 import executor.UiExecutor;
-import analytics.EventTracker;
 import app.paths.CleanPaths;
 import util.FileUtils;
 
@@ -43,7 +42,7 @@ public final class VoiceExportTask implements Runnable {
                     // The export folder is CleanPaths.rootPath plus "/ExportWechatVoice" and is
                     // checked again for each file. If it cannot be made, opening the output stream
                     // throws an IOException and that file is skipped.
-                    File exportDir = new File(EventTracker.appendAndBuild(new StringBuilder(), CleanPaths.storageRoot, "/ExportWechatVoice"));
+                    File exportDir = new File(CleanPaths.storageRoot + "/ExportWechatVoice");
                     if (!exportDir.exists()) {
                         exportDir.mkdirs();
                     }

@@ -10,7 +10,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import mvp.BasePresenter;
-import analytics.EventTracker;
 import util.FileUtils;
 
 public final class VideoCompressor extends BasePresenter {
@@ -31,18 +30,15 @@ public final class VideoCompressor extends BasePresenter {
         // output path.
         String fileName = stringBuilder.append(new SimpleDateFormat("yyyyMMdd_HHmmss", locale).format(new Date()))
                 .append(".mp4").toString();
-        StringBuilder dirBuilder;
         String storagePath;
         // API 29 and up take the base path from getAppStoragePath, and older releases take it
         // from getExternalStoragePath.
         if (sdkInt >= 29) {
-            dirBuilder = new StringBuilder();
             storagePath = FileUtils.getAppStoragePath(context);
         } else {
-            dirBuilder = new StringBuilder();
             storagePath = FileUtils.getExternalStoragePath(context);
         }
-        String dirPath = EventTracker.appendAndBuild(dirBuilder, storagePath, "/guard");
+        String dirPath = storagePath + "/guard";
         File outputDir = new File(dirPath);
         // An existing directory is used as is. If mkdirs fails, outputDir becomes null, no job
         // starts and the listener receives no callback.
@@ -51,8 +47,7 @@ public final class VideoCompressor extends BasePresenter {
         }
 
         if (outputDir != null) {
-            String outputPath = EventTracker.appendAndBuild(new StringBuilder().append(outputDir.getPath()),
-                    File.separator, fileName);
+            String outputPath = outputDir.getPath() + File.separator + fileName;
             // Both branches pass the same input and output paths. Only the listener class and the
             // number given to the job differ.
             if (highCompression) {
