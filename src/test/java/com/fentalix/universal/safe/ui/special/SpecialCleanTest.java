@@ -121,7 +121,7 @@ public class SpecialCleanTest {
                 button.getText().toString());
 
         button.performClick();
-        await(() -> !cache.exists() && !crash.exists());
+        await(() -> !cache.exists() && !crash.exists() && !download.exists());
         assertTrue(log.exists());
         assertFalse(download.exists());
         assertTrue(qqThumb.exists());
